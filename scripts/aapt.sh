@@ -1,0 +1,23 @@
+#!/bin/bash
+# Links the app's and the AARs' resources with Debian's aapt: R classes, the resource apk for Robolectric, AAR classes into target/classes.
+set -e
+cd "$(dirname "$0")/.."
+T=target; rm -rf $T/aar-x; mkdir -p $T/aar-x
+for a in $T/aar/*.aar; do n=$(basename $a .aar); mkdir -p $T/aar-x/$n; unzip -qo $a -d $T/aar-x/$n; done
+rm -rf $T/aar-res $T/generated-sources/r; mkdir -p $T/aar-res $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
+S=(); P=()
+for d in $T/aar-x/*/; do
+  n=$(basename $d)
+  for j in $d/classes.jar $d/libs/*.jar; do [ -f $j ] && unzip -qo $j -d $T/classes -x 'META-INF/*'; done
+  [ -d $d/res ] || continue
+  cp -r $d/res $T/aar-res/$n; python3 scripts/fixres.py $T/aar-res/$n
+  S+=(-S $T/aar-res/$n); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
+done
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
+  --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.renvovan.rbchat
+P

@@ -1,0 +1,18 @@
+package com.selsatec.android.x;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+/**
+ * 与界面相关的工具方法。
+ */
+public class XToolKits {
+    /** 状态栏字体设为深色（用于浅色背景的状态栏） */
+    public static void setStatusBarTextColorDark(Activity activity) {
+        if (Build.VERSION.SDK_INT >= 23) {
+            View decor = activity.getWindow().getDecorView();
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        }
+    }
+}

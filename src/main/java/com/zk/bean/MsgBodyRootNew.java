@@ -1,0 +1,49 @@
+package com.zk.bean;
+
+import com.google.gson.Gson;
+
+/**
+ * 聊天消息体：f为发送者uid，t为接收者uid（或群id），m为消息内容，ty为消息类型。
+ */
+public class MsgBodyRootNew {
+    private String f;
+    private String t;
+    private String m;
+    private int ty;
+
+    public static MsgBodyRootNew parseFromSender(String json) {
+        return new Gson().fromJson(json, MsgBodyRootNew.class);
+    }
+
+    public String getF() {
+        return f;
+    }
+
+    public void setF(String f) {
+        this.f = f;
+    }
+
+    public String getT() {
+        return t;
+    }
+
+    public void setT(String t) {
+        this.t = t;
+    }
+
+    public String getM() {
+        return m;
+    }
+
+    public void setM(String m) {
+        this.m = m;
+    }
+
+    public int getTy() {
+        return ty;
+    }
+
+    public void setTy(int ty) {
+        this.ty = ty;
+    }
+}

@@ -1,0 +1,7 @@
+package com.zk.rbchat.cache;
+
+/**
+ * 好友请求缓存。
+ */
+public class FriendsReqProvider {
+}

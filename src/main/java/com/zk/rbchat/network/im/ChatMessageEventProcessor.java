@@ -1,0 +1,117 @@
+package com.zk.rbchat.network.im;
+
+import android.content.Context;
+import android.util.Log;
+
+import java.util.Observer;
+
+/**
+ * 收到的各类IM指令（typeu）的处理。
+ */
+public class ChatMessageEventProcessor {
+    private static final String TAG = ChatMessageEventProcessor.class.getSimpleName();
+
+    public static void processMT01(Context context, String dataContent) {
+        Log.d(TAG, "typeu 1: " + dataContent);
+    }
+
+    public static void processMT02(String dataContent) {
+        Log.d(TAG, "typeu 2: " + dataContent);
+    }
+
+    public static void processMT03(Context context, String uid, String fingerPrint, String dataContent, Observer giftObserverForGiftToolsUI, Observer giftObserverForCommonUI) {
+        Log.d(TAG, "typeu 3: " + dataContent);
+    }
+
+    public static void processMT07(Context context, String dataContent) {
+        Log.d(TAG, "typeu 7: " + dataContent);
+    }
+
+    public static void processMT08(Context context, String dataContent) {
+        Log.d(TAG, "typeu 8: " + dataContent);
+    }
+
+    public static void processMT10(Context context, String dataContent) {
+        Log.d(TAG, "typeu 10: " + dataContent);
+    }
+
+    public static void processMT12(Context context, String dataContent) {
+        Log.d(TAG, "typeu 12: " + dataContent);
+    }
+
+    public static void processMT14(Context context, String dataContent) {
+        Log.d(TAG, "typeu 14: " + dataContent);
+    }
+
+    public static void processMT15(Context context, String dataContent) {
+        Log.d(TAG, "typeu 15: " + dataContent);
+    }
+
+    public static void processMT16(Context context, String dataContent) {
+        Log.d(TAG, "typeu 16: " + dataContent);
+    }
+
+    public static void processMT17(Context context, String dataContent) {
+        Log.d(TAG, "typeu 17: " + dataContent);
+    }
+
+    public static void processMT18(Context context, String dataContent, Observer videoCallComeObserver) {
+        Log.d(TAG, "typeu 18: " + dataContent);
+    }
+
+    public static void processMT31(Context context, String dataContent, Observer requestObserver, Observer requestForNotInChatUIObserver) {
+        Log.d(TAG, "typeu 31: " + dataContent);
+    }
+
+    public static void processMT32(Context context, String dataContent, Observer callComeObserver) {
+        Log.d(TAG, "typeu 32: " + dataContent);
+    }
+
+    public static void processMT34(Context context, String dataContent, Observer callOutObserver) {
+        Log.d(TAG, "typeu 34: " + dataContent);
+    }
+
+    public static void processMT35(Context context, String dataContent) {
+        Log.d(TAG, "typeu 35: " + dataContent);
+    }
+
+    public static void processMT43(Context context, String fingerPrint, String dataContent) {
+        Log.d(TAG, "typeu 43: " + dataContent);
+    }
+
+    public static void processMT45(Context context, String fingerPrint, String dataContent) {
+        Log.d(TAG, "typeu 45: " + dataContent);
+    }
+
+    public static void processMT46(Context context, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 46: " + dataContent);
+    }
+
+    public static void processMT47(Context context, String uid, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 47: " + dataContent);
+    }
+
+    public static void processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(Context context, String uid, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 48: " + dataContent);
+    }
+
+    public static void processMT49(Context context, String uid, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 49: " + dataContent);
+    }
+
+    public static void processMT50(Context context, String uid, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 50: " + dataContent);
+    }
+
+    public static void processMT51(Context context, String dataContent, String fingerPrint) {
+        Log.d(TAG, "typeu 51: " + dataContent);
+    }
+
+    public static void processMT55(Context context, String dataContent) {
+        Log.d(TAG, "typeu 55: " + dataContent);
+    }
+
+    public static void processMT56(Context context, String uid) {
+        Log.d(TAG, "typeu 56: " + uid);
+    }
+}

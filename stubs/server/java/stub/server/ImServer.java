@@ -1,0 +1,189 @@
+// Stand-in for the app's IM server (the MobileIMSDK server side): plain TCP on 127.0.0.1, one JSON object
+// per line (see Wire). Checks login tokens with the Store, relays common data to users and groups, keeps
+// messages for offline users, acks QoS messages, answers heartbeats, and lets callers push system messages.
+package stub.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public final class ImServer {
+    private static final int PRE_LOGIN_TIMEOUT_MS = 60_000;
+
+    private final Store store;
+    private final int requestedPort;
+    private final Delivery delivery = new Delivery();
+    private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
+    private volatile ServerSocket listener;
+
+    /** port 0 = any free port. */
+    public ImServer(Store store, int port) {
+        this.store = store;
+        this.requestedPort = port;
+    }
+
+    public synchronized void start() throws IOException {
+        if (listener != null) return;
+        ServerSocket ss = new ServerSocket();
+        ss.setReuseAddress(true);
+        ss.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort));
+        listener = ss;
+        thread(() -> acceptLoop(ss), "im-server-accept").start();
+    }
+
+    public synchronized void stop() {
+        ServerSocket ss = listener;
+        listener = null;
+        if (ss != null) {
+            try {
+                ss.close();
+            } catch (IOException ignored) {
+            }
+        }
+        for (Conn c : conns) c.close();
+    }
+
+    public int port() {
+        ServerSocket ss = listener;
+        return ss == null ? -1 : ss.getLocalPort();
+    }
+
+    /** A server-originated QoS message (sender "0"); kept until the next login when the user is offline. */
+    public void push(String toUid, int typeu, String dataContent) {
+        if (store.findByUid(toUid) == null) throw new IllegalArgumentException("unknown uid " + toUid);
+        delivery.deliver(toUid, Wire.data(Wire.newFp(), Wire.SYSTEM_UID, typeu, dataContent, true));
+    }
+
+    public boolean isOnline(String uid) {
+        return delivery.isOnline(uid);
+    }
+
+    /** Messages waiting for the user's next login. */
+    public int pendingFor(String uid) {
+        return delivery.waitingFor(uid);
+    }
+
+    private void acceptLoop(ServerSocket ss) {
+        while (!ss.isClosed()) {
+            try {
+                Socket s = ss.accept();
+                s.setTcpNoDelay(true);
+                s.setSoTimeout(PRE_LOGIN_TIMEOUT_MS);
+                Conn c = new Conn(s);
+                conns.add(c);
+                thread(() -> serve(c), "im-server-conn").start();
+            } catch (IOException e) {
+                if (!ss.isClosed()) continue;
+            }
+        }
+    }
+
+    private void serve(Conn c) {
+        try {
+            String line;
+            while ((line = c.in.readLine()) != null) {
+                if (line.isEmpty()) continue;
+                JsonObject f;
+                try {
+                    f = JsonParser.parseString(line).getAsJsonObject();
+                } catch (RuntimeException bad) {
+                    c.send(Wire.error(Wire.BAD_FRAME, "unreadable frame", null));
+                    continue;
+                }
+                if (!handle(c, f)) break;
+            }
+        } catch (IOException e) {
+            // closed, reset or heartbeat timeout
+        } finally {
+            delivery.left(c);
+            c.close();
+            conns.remove(c);
+        }
+    }
+
+    /** False when the connection is to end. */
+    private boolean handle(Conn c, JsonObject f) throws SocketException {
+        switch (String.valueOf(Wire.str(f, "t"))) {
+            case "hb":
+                c.send(Wire.frame("hb"));
+                return true;
+            case "login":
+                return login(c, f);
+            case "data":
+                relay(c, f);
+                return true;
+            case "ack":
+                delivery.acked(c, Wire.str(f, "fp"));
+                return true;
+            case "logout":
+                return false;
+            default:
+                c.send(Wire.error(Wire.BAD_FRAME, "unknown frame kind", null));
+                return true;
+        }
+    }
+
+    private boolean login(Conn c, JsonObject f) throws SocketException {
+        if (c.uid != null) {
+            c.send(Wire.error(Wire.BAD_FRAME, "already logged in on this connection", null));
+            return true;
+        }
+        String uid = Wire.str(f, "uid");
+        if (store.findByUid(uid) == null || !store.checkToken(uid, Wire.str(f, "token"))) {
+            c.send(Wire.loginAnswer(Wire.LOGIN_REFUSED));
+            return false;
+        }
+        int hb = Wire.num(f, "hb", 0);
+        c.socket.setSoTimeout(hb > 0 ? hb * 3000 + 2000 : 0);
+        delivery.arrived(c, uid);
+        return true;
+    }
+
+    private void relay(Conn c, JsonObject f) {
+        String fp = Wire.str(f, "fp");
+        boolean qos = Wire.flag(f, "qos");
+        if (c.uid == null) {
+            c.send(Wire.error(Wire.NOT_LOGGED_IN, "not logged in", fp));
+            return;
+        }
+        if (fp == null) fp = Wire.newFp();
+        if (qos && c.wasAccepted(fp)) { // a resend whose ack got lost
+            c.send(Wire.ack(fp));
+            return;
+        }
+        String to = Wire.str(f, "to");
+        JsonObject out = Wire.data(fp, c.uid, Wire.num(f, "typeu", 0), Wire.str(f, "data"), qos);
+        if (store.findGroup(to) != null) {
+            if (!store.isGroupMember(to, c.uid)) {
+                c.send(Wire.error(Wire.NOT_GROUP_MEMBER, "not a member of group " + to, fp));
+                return;
+            }
+            for (User m : store.groupMembers(to)) {
+                if (!m.uid.equals(c.uid)) delivery.deliver(m.uid, out.deepCopy());
+            }
+        } else if (store.findByUid(to) != null) {
+            delivery.deliver(to, out);
+        } else {
+            c.send(Wire.error(Wire.UNKNOWN_TARGET, "unknown target " + to, fp));
+            return;
+        }
+        if (qos) {
+            c.markAccepted(fp);
+            c.send(Wire.ack(fp));
+        }
+    }
+
+    private static Thread thread(Runnable r, String name) {
+        Thread t = new Thread(r, name);
+        t.setDaemon(true);
+        return t;
+    }
+}
