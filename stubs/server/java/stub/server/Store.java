@@ -23,6 +23,16 @@ public final class Store {
         List<User> users = new ArrayList<>();
         List<List<String>> friendships = new ArrayList<>();
         List<Group> groups = new ArrayList<>();
+        App app = new App();
+        Map<String, String> wechatCodes = new HashMap<>();
+    }
+
+    /** The newest client release the update check offers. */
+    public static final class App {
+        public int latestVersionCode;
+        public String apkUrl = "";
+        public String fileSize = "";
+        public String content = "";
     }
 
     private final Map<String, User> users = new LinkedHashMap<>();
@@ -30,6 +40,8 @@ public final class Store {
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final App app;
+    private final Map<String, String> wechatCodes;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -38,6 +50,8 @@ public final class Store {
 
     public Store(Reader seedJson) {
         Seed seed = new Gson().fromJson(seedJson, Seed.class);
+        app = seed.app;
+        wechatCodes = seed.wechatCodes;
         for (User u : seed.users) {
             if (u.uid == null || users.putIfAbsent(u.uid, u) != null) throw new IllegalStateException("bad or repeated uid " + u.uid);
         }
@@ -136,5 +150,22 @@ public final class Store {
 
     public synchronized void revokeToken(String uid) {
         tokens.remove(uid);
+    }
+
+    public synchronized App app() {
+        return app;
+    }
+
+    /** The user whose token this is, or null. */
+    public synchronized User findByToken(String token) {
+        for (Map.Entry<String, String> e : tokens.entrySet())
+            if (e.getValue().equals(token)) return users.get(e.getKey());
+        return null;
+    }
+
+    /** The user a WeChat sign-in code was issued for; a code is good once. */
+    public synchronized User redeemWechatCode(String code) {
+        String uid = code == null ? null : wechatCodes.remove(code);
+        return uid == null ? null : users.get(uid);
     }
 }

@@ -8,16 +8,16 @@ public interface Const
 {
     boolean OSS=true;//true时使用oss
 
-   String IM_SERVER_IP = "im.chat.example";
-    int IM_SERVER_PORT = 9903;
+   String IM_SERVER_IP = System.getProperty("rbchat.im.host", "im.chat.example");
+    int IM_SERVER_PORT = Integer.getInteger("rbchat.im.port", 9903);
     boolean realNameAuthenticationFlag=false;
 
 
 
 
 
-    String LIVE_URL="ws://live.chat.example:7880";//直播
-    String HTTP_SERVER_ROOT_URL = "http://api.chat.example/";//主要接口地址
+    String LIVE_URL=System.getProperty("rbchat.live.url", "ws://live.chat.example:7880");//直播
+    String HTTP_SERVER_ROOT_URL = System.getProperty("rbchat.http.root", "http://api.chat.example/");//主要接口地址
 
     String HTTP_COMMON_CONTROLLER_URL = HTTP_SERVER_ROOT_URL;
 
@@ -136,13 +136,13 @@ public interface Const
 	String OSS_URL="http:/chatbucket1.oss-cn-hongkong.aliyuncs.com/";
 
     //shop
-	String SHOP_ADMIN_URL = "http://m.shop.example/";
-	String SHOP_SERVER_IP = "http://demo.shop.example/";
-    String SHOP_URL = "http://h5.shop.example";
-    String SHOP_JF = "http://h5.shop.example/#/pages/merchant/user_integral/index";
-    String SHOP_WALLET = "http://h5.shop.example/#/pages/users/user_money/index";
-    String SHOP_QD = "http://h5.shop.example/#/pages/merchant/user_sgin/index";
-	String SHOP_ORDER = "http://h5.shop.example/#/pages/goods/order_list/index";
+	String SHOP_ADMIN_URL = System.getProperty("rbchat.shop.admin", "http://m.shop.example/");
+	String SHOP_SERVER_IP = System.getProperty("rbchat.shop.server", "http://demo.shop.example/");
+    String SHOP_URL = System.getProperty("rbchat.shop.url", "http://h5.shop.example");
+    String SHOP_JF = SHOP_URL + "/#/pages/merchant/user_integral/index";
+    String SHOP_WALLET = SHOP_URL + "/#/pages/users/user_money/index";
+    String SHOP_QD = SHOP_URL + "/#/pages/merchant/user_sgin/index";
+	String SHOP_ORDER = SHOP_URL + "/#/pages/goods/order_list/index";
 
 	String VX_APP_ID="YOUR_WECHAT_APP_ID";
 
@@ -154,7 +154,7 @@ public interface Const
 	//直播服务
 	boolean NO_REAL_TIME_VOICE$VEDIO_SERVICE=false;
 
-	String JITSI_URL="https://live.meet.example/";
+	String JITSI_URL=System.getProperty("rbchat.jitsi.url", "https://live.meet.example/");
 
 
 
@@ -176,7 +176,7 @@ public interface Const
 
 	
 	// ★★★★★★名片详情接口
-	String ARTICLE_SERVER_IP = "http://192.168.3.60:8081";
+	String ARTICLE_SERVER_IP = System.getProperty("rbchat.article.server", "http://192.168.3.60:8081");
 	
 	
 	/**

@@ -59,6 +59,27 @@ public class Screens {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /** Lets background work (HTTP, IM socket) and the main looper run until cond holds, or fails after 10 s. */
+    public static void waitFor(java.util.function.BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("timed out");
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** The activity that from (or the application) asked to start last, or null. */
+    public static android.content.Intent started(Activity from) {
+        android.content.Intent i = Shadows.shadowOf(from).peekNextStartedActivity();
+        return i != null ? i : Shadows.shadowOf(from.getApplication()).peekNextStartedActivity();
+    }
+
     /** Starts the activity that from asked for last (as the system would) and brings it to the front. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> expected) {

@@ -6,10 +6,13 @@ import android.os.Bundle;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.cytetia.imtools.WXEntryActivity;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.AppManager;
 import com.selsatec.android.widget.BaseActivity;
 import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.logic.main.loginimpl.Login;
+import com.zk.rbchat.logic.main.loginimpl.LoginHelper;
 import com.zk.rbchat.utils.PreferencesToolkits;
 
 import java.util.Observer;
@@ -29,6 +32,28 @@ public class LoginActivity extends BaseActivity {
         accountEdit = findViewById(R.id.login_form_accountEdit);
         passwordEdit = findViewById(R.id.login_form_passwordEdit);
         loginBtn = findViewById(R.id.login_form_loginBtn);
+        String lastName = PreferencesToolkits.getLoginName(this);
+        if (lastName != null)
+            accountEdit.setText(lastName);
+        loginBtn.setOnClickListener(v -> doLogin());
+        findViewById(R.id.login_form_wechatBtn).setOnClickListener(v -> WXEntryActivity.wxLogin(this));
+    }
+
+    private void doLogin() {
+        String account = accountEdit.getText().toString().trim();
+        String psw = passwordEdit.getText().toString();
+        if (account.isEmpty()) {
+            accountEdit.setError($$(R.string.login_form_account_empty));
+            return;
+        }
+        if (psw.isEmpty()) {
+            passwordEdit.setError($$(R.string.login_form_password_empty));
+            return;
+        }
+        loginBtn.setEnabled(false);
+        new Login.CheckUpdateAsyc(this, LoginHelper.constructLoginInfo(this, account, psw, null)
+                , (o, reason) -> loginBtn.setEnabled(true)
+                , (o, arg) -> LoginHelper.afterLoginIMServerSucess(this)).execute();
     }
 
     /**

@@ -8,9 +8,12 @@ import android.os.Looper;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.widget.BaseActivity;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.main.loginimpl.Login;
+import com.zk.rbchat.logic.main.loginimpl.LoginHelper;
+import com.zk.rbchat.utils.PreferencesToolkits;
 
 /**
- * 程序入口（启动画面）：标记APP已正常启动，稍候进入登录界面。
+ * 程序入口（启动画面）：标记APP已正常启动，稍候用保存的账号自动登录，没有时进入登录界面。
  */
 public class SplashActivity extends BaseActivity {
     private static final long DELAY = 1500;
@@ -21,12 +24,22 @@ public class SplashActivity extends BaseActivity {
         MyApplication.appHearthCheckFlag = 0;
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
-        new Handler(Looper.getMainLooper()).postDelayed(this::gotoLogin, DELAY);
+        new Handler(Looper.getMainLooper()).postDelayed(this::next, DELAY);
+    }
+
+    private void next() {
+        if (isFinishing())
+            return;
+        String name = PreferencesToolkits.getLoginName(this), psw = PreferencesToolkits.getLoginPsw(this);
+        if (PreferencesToolkits.isAutoLogin(this) && name != null && psw != null)
+            new Login.CheckUpdateAsyc(this, LoginHelper.constructLoginInfo(this, name, psw, null)
+                    , (o, reason) -> gotoLogin()
+                    , (o, arg) -> LoginHelper.afterLoginIMServerSucess(this)).execute();
+        else
+            gotoLogin();
     }
 
     private void gotoLogin() {
-        if (isFinishing())
-            return;
         startActivity(new Intent(this, LoginActivity.class));
         finish();
     }

@@ -1,0 +1,104 @@
+package com.zk.rbchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
+import android.widget.EditText;
+
+import com.renvovan.rbchat.R;
+import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.utils.IntentFactory;
+import com.zk.rbchat.utils.PreferencesToolkits;
+
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import stub.server.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = Servers.restart();
+        MyApplication.appHearthCheckFlag = 0;
+    }
+
+    @After
+    public void tearDown() {
+        ClientCoreSDK.getInstance().release();
+    }
+
+    static LoginActivity signIn(String account, String psw) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.login_form_accountEdit)).setText(account);
+        ((EditText) login.findViewById(R.id.login_form_passwordEdit)).setText(psw);
+        login.findViewById(R.id.login_form_loginBtn).performClick();
+        return login;
+    }
+
+    static LoginActivity signedIn(String account, String psw) {
+        LoginActivity login = signIn(account, psw);
+        Screens.waitFor(login::isFinishing);
+        return login;
+    }
+
+    @Test
+    public void signInReachesThePortalAndConnectsToTheImServer() {
+        LoginActivity login = signedIn("alice", "alice123");
+        assertEquals(IntentFactory.createPortalIntent(login).getComponent(), Screens.started(login).getComponent());
+        assertEquals("400001", MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
+        assertTrue(servers.im.isOnline("400001"));
+        assertTrue(PreferencesToolkits.isAutoLogin(login));
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheServersRefusal() {
+        LoginActivity login = signIn("alice", "nope");
+        Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("账号或密码错误", org.robolectric.Shadows.shadowOf(d).getMessage().toString());
+        assertFalse(login.isFinishing());
+        assertNull(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo());
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedBeforeAnyRequest() {
+        LoginActivity login = signIn("alice", "");
+        assertNotNull(((EditText) login.findViewById(R.id.login_form_passwordEdit)).getError());
+        assertTrue(login.findViewById(R.id.login_form_loginBtn).isEnabled());
+    }
+
+    @Test
+    public void aForcedSignOutReturnsToTheSignInForm() {
+        LoginActivity login = signedIn("alice", "alice123");
+        servers.im.push("400001", 20, "signed in elsewhere");
+        Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() == null);
+        android.content.Intent next = org.robolectric.Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(PreferencesToolkits.isAutoLogin(login));
+    }
+
+    @Test
+    public void signingOutClosesTheImSessionAndReturnsToTheSignInForm() {
+        LoginActivity login = signedIn("alice", "alice123");
+        Screens.started(login);
+        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        LoginActivity.doLogout(login, true, null);
+        Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() == null && !servers.im.isOnline("400001"));
+        assertEquals(LoginActivity.class.getName(), Screens.started(login).getComponent().getClassName());
+        assertFalse(PreferencesToolkits.isAutoLogin(login));
+    }
+}

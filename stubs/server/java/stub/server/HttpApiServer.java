@@ -1,0 +1,176 @@
+// Stand-in for the app's HTTP API server (Const.HTTP_SERVER_ROOT_URL): JSON over HTTP on 127.0.0.1,
+// backed by the shared Store. Every answer is HTTP 200 with {"code":200,"msg":"ok","data":…}, or
+// {"code":4xx,"msg":reason} when a check fails. Requests carry the signed-in user's token in the
+// "token" header; POST bodies are JSON, either the object itself or {"data":"<the object as JSON text>"}.
+package stub.server;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class HttpApiServer {
+    /** A refused request: its code and reason go back to the app. */
+    public static final class ApiError extends RuntimeException {
+        final int code;
+
+        public ApiError(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    /** One request: query parameters, the JSON body (empty when none) and the caller (null when no valid token). */
+    public static final class Req {
+        public final Map<String, String> query;
+        public final JsonObject body;
+        public final User caller;
+
+        Req(Map<String, String> query, JsonObject body, User caller) {
+            this.query = query;
+            this.body = body;
+            this.caller = caller;
+        }
+
+        public String param(String name) {
+            if (query.containsKey(name)) return query.get(name);
+            return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+        }
+
+        public User user() {
+            if (caller == null) throw new ApiError(401, "请先登录");
+            return caller;
+        }
+    }
+
+    public interface Route {
+        Object handle(Req req);
+    }
+
+    private volatile Store store;
+    private volatile ImServer im;
+    private final HttpServer server;
+    private final Map<String, Route> routes = new HashMap<>();
+    private static final Gson GSON = new Gson();
+
+    public HttpApiServer(Store store, ImServer im, int port) throws IOException {
+        this.store = store;
+        this.im = im;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::serve);
+        routes.put("user/login", this::login);
+        routes.put("app/checkUpdate", this::checkUpdate);
+        routes.put("user/wechatcode", this::wechatCode);
+    }
+
+    /** Serves from a fresh Store and IM server from now on. */
+    public void use(Store store, ImServer im) {
+        this.store = store;
+        this.im = im;
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** The user as the app's RosterElementEntityNew reads it. */
+    static Map<String, Object> userJson(User u) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("user_uid", u.uid);
+        m.put("user_mail", u.mail);
+        m.put("nickname", u.nickname);
+        return m;
+    }
+
+    private Object login(Req r) {
+        User u = store.authenticate(r.param("loginName"), r.param("loginPsw"));
+        if (u == null) throw new ApiError(401, "账号或密码错误");
+        Map<String, Object> user = userJson(u);
+        user.put("token", store.issueToken(u.uid));
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user", user);
+        data.put("appConfig", new LinkedHashMap<>());
+        return data;
+    }
+
+    private Object checkUpdate(Req r) {
+        Store.App app = store.app();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("needUpdate", app.latestVersionCode > Integer.parseInt(r.param("versionCode")));
+        m.put("latestClientApkVersionCode", String.valueOf(app.latestVersionCode));
+        m.put("latestClientApkFileSize", app.fileSize);
+        m.put("latestClientApkUrl", app.apkUrl);
+        m.put("content", app.content);
+        return m;
+    }
+
+    private Object wechatCode(Req r) {
+        User u = store.redeemWechatCode(r.param("code"));
+        if (u == null) throw new ApiError(400, "微信授权码无效");
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("userMail", u.mail);
+        m.put("userPsw", u.password);
+        return m;
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        try {
+            Route route = routes.get(ex.getRequestURI().getPath().substring(1));
+            if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
+            Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), body(ex), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            answer.put("code", 200);
+            answer.put("msg", "ok");
+            answer.put("data", data);
+        } catch (ApiError e) {
+            answer.put("code", e.code);
+            answer.put("msg", e.getMessage());
+        } catch (RuntimeException e) {
+            answer.put("code", 400);
+            answer.put("msg", "bad request: " + e);
+        }
+        byte[] out = GSON.toJson(answer).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json;charset=utf-8");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> m = new HashMap<>();
+        if (raw != null)
+            for (String kv : raw.split("&")) {
+                int i = kv.indexOf('=');
+                if (i > 0) m.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+            }
+        return m;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+        if (!text.startsWith("{")) return new JsonObject();
+        JsonObject o = JsonParser.parseString(text).getAsJsonObject();
+        if (o.size() == 1 && o.has("data") && o.get("data").isJsonPrimitive())
+            return JsonParser.parseString(o.get("data").getAsString()).getAsJsonObject();
+        return o;
+    }
+}
