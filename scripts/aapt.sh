@@ -2,7 +2,7 @@
 # Links the app's and the AARs' resources with Debian's aapt: R classes, the resource apk for Robolectric, AAR classes into target/classes.
 set -e
 cd "$(dirname "$0")/.."
-T=target; rm -rf $T/aar-x; mkdir -p $T/aar-x
+T=${AAPT_OUT:-target}; rm -rf $T/aar-x; mkdir -p $T/aar-x
 for a in $T/aar/*.aar; do n=$(basename $a .aar); mkdir -p $T/aar-x/$n; unzip -qo $a -d $T/aar-x/$n; done
 rm -rf $T/aar-res $T/generated-sources/r; mkdir -p $T/aar-res $T/generated-sources/r $T/classes $T/test-classes/com/android/tools
 S=(); P=()

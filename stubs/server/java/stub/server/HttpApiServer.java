@@ -71,6 +71,22 @@ public final class HttpApiServer {
         routes.put("user/login", this::login);
         routes.put("app/checkUpdate", this::checkUpdate);
         routes.put("user/wechatcode", this::wechatCode);
+        MainApi.register(this);
+        FindApi.register(this);
+        LiveApi.register(this);
+    }
+
+    /** Adds the API at path (no leading slash). */
+    public void route(String path, Route route) {
+        routes.put(path, route);
+    }
+
+    public Store store() {
+        return store;
+    }
+
+    public ImServer im() {
+        return im;
     }
 
     /** Serves from a fresh Store and IM server from now on. */

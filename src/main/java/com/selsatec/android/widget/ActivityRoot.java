@@ -1,0 +1,55 @@
+package com.selsatec.android.widget;
+
+import android.os.Bundle;
+
+import com.zk.rbchat.MyApplication;
+
+/**
+ * 带标题栏的Activity基类：子类在initViews中先设置customeTitleBarResId（布局中标题栏的id），
+ * 再setContentView；之后setTitle的文字显示在该标题栏上。创建时依次调用initViews、initListeners。
+ */
+public abstract class ActivityRoot extends BaseActivity {
+    /** 布局中标题栏的id，0表示没有 */
+    protected int customeTitleBarResId = 0;
+    private CustomeTitleBar customeTitleBar;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // 【APP全局异常现场检查-第2步】BaseActivity已转去主界面，本界面不再初始化
+        if (MyApplication.appHearthCheckFlag == -1) {
+            finish();
+            return;
+        }
+        initViews(savedInstanceState);
+        initListeners();
+    }
+
+    @Override
+    public void setContentView(int layoutResID) {
+        super.setContentView(layoutResID);
+        if (customeTitleBarResId != 0)
+            customeTitleBar = findViewById(customeTitleBarResId);
+    }
+
+    public CustomeTitleBar getCustomeTitleBar() {
+        return customeTitleBar;
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (customeTitleBar != null)
+            customeTitleBar.setText(title);
+    }
+
+    @Override
+    public void setTitle(int titleId) {
+        setTitle(getText(titleId));
+    }
+
+    protected abstract void initViews(Bundle savedInstanceState);
+
+    protected void initListeners() {
+    }
+}
