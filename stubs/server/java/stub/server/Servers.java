@@ -14,7 +14,16 @@ public final class Servers {
     private Servers() throws Exception {
         store = new Store();
         im = new ImServer(store, Integer.getInteger("rbchat.im.port"));
-        im.start();
+        // The stopped server's port is released once its accept thread has left (a moment after close).
+        for (int tries = 0; ; tries++) {
+            try {
+                im.start();
+                break;
+            } catch (java.net.BindException e) {
+                if (tries == 50) throw e;
+                Thread.sleep(50);
+            }
+        }
         if (httpServer == null) {
             httpServer = new HttpApiServer(store, im, URI.create(System.getProperty("rbchat.http.root")).getPort());
             httpServer.start();
