@@ -25,6 +25,7 @@ public final class Store {
         List<Group> groups = new ArrayList<>();
         App app = new App();
         Map<String, String> wechatCodes = new HashMap<>();
+        List<List<String>> friendRequests = new ArrayList<>();
     }
 
     /** The newest client release the update check offers. */
@@ -42,6 +43,7 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     private final App app;
     private final Map<String, String> wechatCodes;
+    private final List<List<String>> friendRequests;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -52,6 +54,7 @@ public final class Store {
         Seed seed = new Gson().fromJson(seedJson, Seed.class);
         app = seed.app;
         wechatCodes = seed.wechatCodes;
+        friendRequests = seed.friendRequests;
         for (User u : seed.users) {
             if (u.uid == null || users.putIfAbsent(u.uid, u) != null) throw new IllegalStateException("bad or repeated uid " + u.uid);
         }
@@ -167,5 +170,13 @@ public final class Store {
     public synchronized User redeemWechatCode(String code) {
         String uid = code == null ? null : wechatCodes.remove(code);
         return uid == null ? null : users.get(uid);
+    }
+
+    /** Friend requests [from, to] that the receiver has not answered yet. */
+    public synchronized int pendingRequestsTo(String uid) {
+        int n = 0;
+        for (List<String> r : friendRequests)
+            if (r.get(1).equals(uid)) n++;
+        return n;
     }
 }

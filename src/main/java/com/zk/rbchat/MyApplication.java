@@ -12,7 +12,7 @@ import com.kongzue.dialogx.DialogX;
 public class MyApplication extends Application {
     /**
      * APP全局异常现场检查标识：进程启动后为-1，只有经入口类SplashActivity正常启动后才置为0。
-     * 为-1时说明APP是被系统回收后直接恢复到了内部界面（全局数据已丢失）。
+     * 为-1时说明APP是被系统回收后直接恢复到了内部界面（全局数据已丢失）；为1时主界面正经由入口类重启APP。
      */
     public static int appHearthCheckFlag = -1;
 

@@ -16,9 +16,8 @@ public abstract class ActivityRoot extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 【APP全局异常现场检查-第2步】BaseActivity已转去主界面，本界面不再初始化
-        if (MyApplication.appHearthCheckFlag == -1) {
-            finish();
+        if (MyApplication.appHearthCheckFlag != 0) {
+            onAppHearthCheckFailed();
             return;
         }
         initViews(savedInstanceState);
@@ -46,6 +45,11 @@ public abstract class ActivityRoot extends BaseActivity {
     @Override
     public void setTitle(int titleId) {
         setTitle(getText(titleId));
+    }
+
+    /** APP异常现场（全局数据已丢失）：BaseActivity已转去主界面，本界面不再初始化 */
+    protected void onAppHearthCheckFailed() {
+        finish();
     }
 
     protected abstract void initViews(Bundle savedInstanceState);
