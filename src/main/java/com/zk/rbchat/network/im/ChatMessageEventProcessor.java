@@ -3,6 +3,12 @@ package com.zk.rbchat.network.im;
 import android.content.Context;
 import android.util.Log;
 
+import com.zk.bean.MsgBodyRootNew;
+import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.alarm.model.AlarmDto;
+
 import java.util.Observer;
 
 /**
@@ -19,8 +25,13 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 2: " + dataContent);
     }
 
+    /** 好友发来的聊天消息：更新首页消息列表中与该好友的会话（不在与其聊天的界面时未读数加1） */
     public static void processMT03(Context context, String uid, String fingerPrint, String dataContent, Observer giftObserverForGiftToolsUI, Observer giftObserverForCommonUI) {
-        Log.d(TAG, "typeu 3: " + dataContent);
+        MsgBodyRootNew body = MsgBodyRootNew.parseFromSender(dataContent);
+        IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
+        RosterElementEntityNew friend = imc.getFriendsListProvider().getFriendInfoByUid2(uid);
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, friend != null ? friend.getNickname() : uid
+                , body.getM(), System.currentTimeMillis(), !uid.equals(imc.getCurrentFrontChattingUserUID()));
     }
 
     public static void processMT07(Context context, String dataContent) {

@@ -1,0 +1,35 @@
+package com.zk.rbchat.logic.more;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import com.renvovan.rbchat.R;
+import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.more.avatar.AvatarHelper;
+import com.zk.rbchat.utils.GlideUtil;
+
+/**
+ * 首页“我的”：本人的头像、昵称和ID，以及退出登录。
+ */
+public class MyFragment extends Fragment {
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.main_my_fragment, container, false);
+        RosterElementEntityNew u = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+        ((TextView) v.findViewById(R.id.main_my_nicknameView)).setText(u.getNickname());
+        ((TextView) v.findViewById(R.id.main_my_uidView)).setText(getString(R.string.main_my_uid, u.getUser_uid()));
+        GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(u.getUser_uid()), (ImageView) v.findViewById(R.id.main_my_avatarView));
+        v.findViewById(R.id.main_my_logoutBtn).setOnClickListener(b -> LoginActivity.doLogout(requireActivity(), true, null));
+        return v;
+    }
+}
