@@ -20,7 +20,7 @@ import java.util.List;
 
 /** Test helpers: drive activities the way the system would, and read what a screen shows. */
 public class Screens {
-    /** The texts (and hints of empty fields) of the visible views, in layout order. */
+    /** The texts (and hints of empty fields) of the views on screen, in layout order. */
     public static List<String> texts(Activity a) {
         List<String> out = new ArrayList<>();
         collect(a.getWindow().getDecorView(), out);
@@ -30,7 +30,7 @@ public class Screens {
     private static void collect(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE)
             return;
-        if (v instanceof TextView) {
+        if (v instanceof TextView && v.getGlobalVisibleRect(new android.graphics.Rect())) {
             TextView t = (TextView) v;
             CharSequence s = t.getText().length() > 0 ? t.getText() : t.getHint();
             if (s != null && s.length() > 0)

@@ -165,6 +165,8 @@ public class MainActivity extends AbstractMainActivity {
 		initLiveDataObserver();
 		//监听截屏
 		ListeningScreenshots();
+		if (isSupportStepCountSensor(this))
+			initStep();
 		AliOssUtils.getInstance().init(MyApplication.getInstance2());
 		EasyFloat.init(MyApplication.getInstance2(), false);
 		initPlayer();
@@ -523,6 +525,7 @@ public class MainActivity extends AbstractMainActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		EventBusUtil.unRegister(this);
 		if (isBind) {
 			this.unbindService(conn);
 		}
