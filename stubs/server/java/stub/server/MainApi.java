@@ -3,5 +3,11 @@ package stub.server;
 
 final class MainApi {
     static void register(HttpApiServer s) {
+        // The signed-in user's collected emoticons; nobody may read another user's collection.
+        s.route("emoticon/collectionQuery", r -> {
+            User u = r.user();
+            if (!u.uid.equals(r.param("userId"))) throw new HttpApiServer.ApiError(403, "无权查看他人的表情");
+            return s.store().emoticonsOf(u.uid);
+        });
     }
 }

@@ -25,6 +25,7 @@ public final class Store {
         List<Group> groups = new ArrayList<>();
         App app = new App();
         Map<String, String> wechatCodes = new HashMap<>();
+        Map<String, List<Emoticon>> emoticons = new HashMap<>();
     }
 
     /** The newest client release the update check offers. */
@@ -42,6 +43,7 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     private final App app;
     private final Map<String, String> wechatCodes;
+    private final Map<String, List<Emoticon>> emoticons;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -52,6 +54,7 @@ public final class Store {
         Seed seed = new Gson().fromJson(seedJson, Seed.class);
         app = seed.app;
         wechatCodes = seed.wechatCodes;
+        emoticons = seed.emoticons;
         for (User u : seed.users) {
             if (u.uid == null || users.putIfAbsent(u.uid, u) != null) throw new IllegalStateException("bad or repeated uid " + u.uid);
         }
@@ -167,5 +170,16 @@ public final class Store {
     public synchronized User redeemWechatCode(String code) {
         String uid = code == null ? null : wechatCodes.remove(code);
         return uid == null ? null : users.get(uid);
+    }
+
+    /** One custom emoticon a user has collected: its id and image address. */
+    public static final class Emoticon {
+        public String id;
+        public String url;
+    }
+
+    /** The user's collected emoticons, oldest first; empty when none. */
+    public synchronized List<Emoticon> emoticonsOf(String uid) {
+        return new ArrayList<>(emoticons.getOrDefault(uid, List.of()));
     }
 }

@@ -1,10 +1,17 @@
 package com.zk.rbchat;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.blankj.utilcode.util.Utils;
 import com.kongzue.dialogx.DialogX;
+import com.zk.bean.Collectiion;
+import com.zk.rbchat.fresh.bean.MessageEventBG;
+import com.zk.rbchat.utils.EventBusUtil;
+
+import java.util.List;
 
 /**
  * 应用程序对象：初始化各类库，持有唯一的IMClientManager，以及全局共享的状态。
@@ -21,6 +28,9 @@ public class MyApplication extends Application {
     /** 是否正在直播中 */
     public boolean isLive = false;
 
+    /** 用户收藏的自定义表情（主界面加载，首项为type为7的添加入口） */
+    public static List<Collectiion> mCollection;
+
     private IMClientManager imClientManager;
 
     @Override
@@ -30,6 +40,31 @@ public class MyApplication extends Application {
         Utils.init(this);
         DialogX.init(this);
         imClientManager = new IMClientManager(this);
+        // 前后台切换时通知主界面（回到前台时弹出设备锁）；界面因配置变化重建时不算切换
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            private int started;
+            private boolean changing;
+
+            @Override
+            public void onActivityStarted(Activity activity) {
+                if (started++ == 0 && !changing)
+                    EventBusUtil.post(new MessageEventBG(true));
+                changing = false;
+            }
+
+            @Override
+            public void onActivityStopped(Activity activity) {
+                changing = activity.isChangingConfigurations();
+                if (--started == 0 && !changing)
+                    EventBusUtil.post(new MessageEventBG(false));
+            }
+
+            @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+            @Override public void onActivityResumed(Activity activity) { }
+            @Override public void onActivityPaused(Activity activity) { }
+            @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+            @Override public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     public static MyApplication getInstance(Context context) {
