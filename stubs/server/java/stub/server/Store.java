@@ -26,6 +26,7 @@ public final class Store {
         App app = new App();
         Map<String, String> wechatCodes = new HashMap<>();
         List<List<String>> friendRequests = new ArrayList<>();
+        Map<String, List<Emoticon>> emoticons = new HashMap<>();
     }
 
     /** The newest client release the update check offers. */
@@ -44,6 +45,7 @@ public final class Store {
     private final App app;
     private final Map<String, String> wechatCodes;
     private final List<List<String>> friendRequests;
+    private final Map<String, List<Emoticon>> emoticons;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -55,6 +57,7 @@ public final class Store {
         app = seed.app;
         wechatCodes = seed.wechatCodes;
         friendRequests = seed.friendRequests;
+        emoticons = seed.emoticons;
         for (User u : seed.users) {
             if (u.uid == null || users.putIfAbsent(u.uid, u) != null) throw new IllegalStateException("bad or repeated uid " + u.uid);
         }
@@ -178,5 +181,16 @@ public final class Store {
         for (List<String> r : friendRequests)
             if (r.get(1).equals(uid)) n++;
         return n;
+    }
+
+    /** One custom emoticon a user has collected: its id and image address. */
+    public static final class Emoticon {
+        public String id;
+        public String url;
+    }
+
+    /** The user's collected emoticons, oldest first; empty when none. */
+    public synchronized List<Emoticon> emoticonsOf(String uid) {
+        return new ArrayList<>(emoticons.getOrDefault(uid, List.of()));
     }
 }
