@@ -13,6 +13,8 @@ for d in $T/aar-x/*/; do
   cp -r $d/res $T/aar-res/$n; python3 scripts/fixres.py $T/aar-res/$n
   S+=(-S $T/aar-res/$n); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
+# SmartRefreshLayout's kernel is built against android.support: move its references to AndroidX.
+python3 scripts/jetify.py $T/classes/com/scwang
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_

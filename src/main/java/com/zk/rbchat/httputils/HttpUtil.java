@@ -1,9 +1,99 @@
 package com.zk.rbchat.httputils;
 
+import com.alibaba.fastjson.JSONObject;
 import com.example.http.HttpClient;
+import com.google.gson.Gson;
+import com.lzy.okgo.request.GetRequest;
+import com.zk.bean.NewDataBean;
+
+import java.io.File;
+import java.util.List;
 
 /**
  * 各业务接口的调用：接口路径取自方法名（控制器/动作）。
  */
 public class HttpUtil {
+
+    /** 发现页中服务端配置的网页链接 */
+    public static void getFindWeb(HttpCallback callback) {
+        HttpClient.getInstance().get("find/getFindWeb", "getFindWeb").execute(callback);
+    }
+
+    /** 某类会员（1 VIP，2 SVIP）的套餐列表 */
+    public static void usersviptypeSelectUsersVipType(int vipType, String tag, HttpCallback callback) {
+        ((GetRequest) HttpClient.getInstance().get("usersviptype/selectUsersVipType", tag)
+                .params("vipType", String.valueOf(vipType))).execute(callback);
+    }
+
+    /** 用支付密码购买会员套餐vipTypeId，返回新的会员到期时间 */
+    public static void usersvipSaveUsersVip(String userId, String vipTypeId, String payPassword, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("userId", userId);
+        o.put("vipTypeId", vipTypeId);
+        o.put("payPassword", payPassword);
+        postData("usersvip/saveUsersVip", tag, o, callback);
+    }
+
+    /** 朋友圈动态分页（pageNo从1起）：userId为空时为uid及其好友的动态，否则只看userId的 */
+    public static void loadCircle(int type, String uid, String userId, int pageNo, int pageSize, String keyword, String tag, HttpCallback callback) {
+        ((GetRequest) HttpClient.getInstance().get("circle/loadCircle", tag)
+                .params("type", String.valueOf(type)).params("uid", uid).params("userId", userId)
+                .params("pageNo", String.valueOf(pageNo)).params("pageSize", String.valueOf(pageSize))
+                .params("keyword", keyword)).execute(callback);
+    }
+
+    /** 删除自己的动态 */
+    public static void deleteCircle(int trendsId, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("trendsId", trendsId);
+        postData("circle/deleteCircle", tag, o, callback);
+    }
+
+    /** 批量上传文件（type为用途，如"Mybg"），返回各文件的地址 */
+    public static void commonFileUploadBatch(List<File> files, String type, String tag, HttpCallback callback) {
+        HttpClient.getInstance().post("common/fileUploadBatch", tag)
+                .addFileParams("files", files).params("type", type).execute(callback);
+    }
+
+    /** 设置朋友圈背景图，url为空时恢复默认 */
+    public static void upDataMyBg(String userId, String url, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("userId", userId);
+        o.put("myBackgroundUrl", url);
+        postData("user/upDataMyBg", tag, o, callback);
+    }
+
+    /** 赞或取消赞（服务端切换）动态trendsId，toUserId为动态发布人 */
+    public static void setLike(Integer trendsId, String userId, String toUserId, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("trendsId", trendsId);
+        o.put("userId", userId);
+        o.put("toUserId", toUserId);
+        postData("trends/setLike", tag, o, callback);
+    }
+
+    /** 评论动态alternateId；isComment为true时为回复评论commentId（被回复人toUserId） */
+    public static void setComment(boolean isComment, Integer commentId, Integer alternateId, String userId, String content,
+                                  String toNickname, String toUserId, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("isComment", isComment);
+        o.put("commentId", commentId);
+        o.put("alternateId", alternateId);
+        o.put("userId", userId);
+        o.put("content", content);
+        o.put("toNickname", toNickname);
+        o.put("toUserId", toUserId);
+        postData("trends/setComment", tag, o, callback);
+    }
+
+    /** 动态alternateId的全部评论 */
+    public static void getComment(Integer alternateId, String userId, String tag, HttpCallback callback) {
+        ((GetRequest) HttpClient.getInstance().get("trends/getComment", tag)
+                .params("alternateId", String.valueOf(alternateId)).params("userId", userId)).execute(callback);
+    }
+
+    /** 以NewDataBean为请求体POST参数o */
+    private static void postData(String path, String tag, JSONObject o, HttpCallback callback) {
+        HttpClient.getInstance().post(path, tag).upJson(new Gson().toJson(new NewDataBean(o.toJSONString()))).execute(callback);
+    }
 }

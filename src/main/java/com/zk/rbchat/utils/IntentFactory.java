@@ -3,6 +3,7 @@ package com.zk.rbchat.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zk.rbchat.fresh.activity.WebViewPayActivity;
 import com.zk.rbchat.logic.main.SplashActivity;
 
 /**
@@ -12,5 +13,11 @@ public class IntentFactory {
     /** 程序主界面 */
     public static Intent createPortalIntent(Context context) {
         return new Intent(context, SplashActivity.class);
+    }
+
+    /** 网页界面：打开url，标题为title，showTitle为false时不显示标题栏 */
+    public static Intent createCommonWebActivity2Intent(Context context, String url, String title, boolean showTitle) {
+        return new Intent(context, WebViewPayActivity.class)
+                .putExtra("url", url).putExtra("token", "").putExtra("title", title).putExtra("showTitle", showTitle);
     }
 }

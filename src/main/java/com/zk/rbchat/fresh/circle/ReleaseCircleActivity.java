@@ -1,0 +1,18 @@
+package com.zk.rbchat.fresh.circle;
+
+import android.os.Bundle;
+
+import com.renvovan.rbchat.R;
+import com.selsatec.android.widget.ActivityRoot;
+
+/**
+ * 发布动态（界面内容待实现，现只有标题栏）。
+ */
+public class ReleaseCircleActivity extends ActivityRoot {
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        customeTitleBarResId = R.id.find_title_bar;
+        setContentView(R.layout.activity_find_title);
+        setTitle(R.string.find_title_release_circle);
+    }
+}
