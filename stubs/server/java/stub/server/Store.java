@@ -25,6 +25,10 @@ public final class Store {
         List<Group> groups = new ArrayList<>();
         App app = new App();
         Map<String, String> wechatCodes = new HashMap<>();
+        List<FindApi.WebLink> findWeb = new ArrayList<>();
+        List<FindApi.VipPlan> vipPlans = new ArrayList<>();
+        List<FindApi.Config> appConfig = new ArrayList<>();
+        List<FindApi.Trend> trends = new ArrayList<>();
     }
 
     /** The newest client release the update check offers. */
@@ -42,6 +46,12 @@ public final class Store {
     private final SecureRandom random = new SecureRandom();
     private final App app;
     private final Map<String, String> wechatCodes;
+    private final List<FindApi.WebLink> findWeb;
+    private final List<FindApi.VipPlan> vipPlans;
+    private final List<FindApi.Config> appConfig;
+    private final Map<Integer, FindApi.Trend> trends = new LinkedHashMap<>();
+    private final List<FindApi.Notice> notices = new ArrayList<>();
+    private int nextTrendId = 1, nextCommentId = 1, nextNoticeId = 1;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -52,6 +62,14 @@ public final class Store {
         Seed seed = new Gson().fromJson(seedJson, Seed.class);
         app = seed.app;
         wechatCodes = seed.wechatCodes;
+        findWeb = seed.findWeb;
+        vipPlans = seed.vipPlans;
+        appConfig = seed.appConfig;
+        for (FindApi.Trend t : seed.trends) {
+            trends.put(t.trendsId, t);
+            nextTrendId = Math.max(nextTrendId, t.trendsId + 1);
+            for (FindApi.Comment c : t.comments) nextCommentId = Math.max(nextCommentId, c.commentId + 1);
+        }
         for (User u : seed.users) {
             if (u.uid == null || users.putIfAbsent(u.uid, u) != null) throw new IllegalStateException("bad or repeated uid " + u.uid);
         }
@@ -167,5 +185,124 @@ public final class Store {
     public synchronized User redeemWechatCode(String code) {
         String uid = code == null ? null : wechatCodes.remove(code);
         return uid == null ? null : users.get(uid);
+    }
+
+    // ---- Discover tab (FindApi): web links, VIP plans and purchase, app config, moments ----
+
+    public synchronized List<FindApi.WebLink> findWeb() {
+        return new ArrayList<>(findWeb);
+    }
+
+    public synchronized List<FindApi.VipPlan> vipPlans(int vipType) {
+        List<FindApi.VipPlan> out = new ArrayList<>();
+        for (FindApi.VipPlan p : vipPlans) if (p.vipType == vipType) out.add(p);
+        return out;
+    }
+
+    public synchronized List<FindApi.Config> appConfig() {
+        return new ArrayList<>(appConfig);
+    }
+
+    /** Buys plan planId for the user with the pay password: checks the password, the level rule and the balance, then extends the membership. Returns the new expiry. */
+    public synchronized String buyVip(User u, int planId, String payPassword, java.time.LocalDateTime now) {
+        FindApi.VipPlan plan = null;
+        for (FindApi.VipPlan p : vipPlans) if (p.id == planId) plan = p;
+        if (plan == null) throw new HttpApiServer.ApiError(400, "会员套餐不存在");
+        if (u.payPassword == null || u.payPassword.isEmpty()) throw new HttpApiServer.ApiError(400, "请先设置支付密码");
+        if (!u.payPassword.equals(payPassword)) throw new HttpApiServer.ApiError(400, "支付密码错误");
+        if (u.vip == 2 && plan.vipType == 1 && FindApi.stillValid(u.vipEndTime, now)) throw new HttpApiServer.ApiError(400, "您当前为SVIP，不能购买VIP服务");
+        java.math.BigDecimal balance = new java.math.BigDecimal(u.balance), price = new java.math.BigDecimal(plan.vipPrice);
+        if (balance.compareTo(price) < 0) throw new HttpApiServer.ApiError(400, "余额不足");
+        // Renewing the same level adds to the time left; a new or changed level starts now.
+        java.time.LocalDateTime from = u.vip == plan.vipType && FindApi.stillValid(u.vipEndTime, now) ? FindApi.parseTime(u.vipEndTime) : now;
+        u.balance = balance.subtract(price).setScale(2).toPlainString();
+        u.vip = plan.vipType;
+        u.vipEndTime = FindApi.formatTime(from.plusDays(plan.days));
+        return u.vipEndTime;
+    }
+
+    /** Posts visible to the viewer (their own and their friends'), newest first, or only author's when given; page is 1-based. */
+    public synchronized List<FindApi.Trend> feed(String viewer, String author, int page, int pageSize) {
+        List<FindApi.Trend> all = new ArrayList<>();
+        for (FindApi.Trend t : trends.values()) {
+            boolean visible = t.userId.equals(viewer) || areFriends(viewer, t.userId);
+            if (visible && (author == null || author.isEmpty() || author.equals(t.userId))) all.add(t);
+        }
+        all.sort((a, b) -> Integer.compare(b.trendsId, a.trendsId));
+        int from = Math.max(0, (page - 1) * pageSize);
+        return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + pageSize)));
+    }
+
+    /** The post, when the user may see it (author or friend); otherwise refused. */
+    public synchronized FindApi.Trend visibleTrend(String uid, int trendsId) {
+        FindApi.Trend t = trends.get(trendsId);
+        if (t == null) throw new HttpApiServer.ApiError(404, "动态不存在");
+        if (!t.userId.equals(uid) && !areFriends(uid, t.userId)) throw new HttpApiServer.ApiError(403, "无权查看该动态");
+        return t;
+    }
+
+    public synchronized void deleteTrend(String uid, int trendsId) {
+        FindApi.Trend t = trends.get(trendsId);
+        if (t == null) throw new HttpApiServer.ApiError(404, "动态不存在");
+        if (!t.userId.equals(uid)) throw new HttpApiServer.ApiError(403, "只能删除自己的动态");
+        trends.remove(trendsId);
+    }
+
+    /** Likes the post, or takes the like back when already given; true when it is liked now. A new like notifies the author. */
+    public synchronized boolean toggleLike(String uid, int trendsId) {
+        FindApi.Trend t = visibleTrend(uid, trendsId);
+        if (t.likes.remove(uid)) return false;
+        t.likes.add(uid);
+        notice(t.userId, uid, trendsId);
+        return true;
+    }
+
+    /** Adds a comment, or a reply to comment replyTo (its author is the one replied to). Notifies the post's author and the one replied to. */
+    public synchronized FindApi.Comment addComment(String uid, int trendsId, Integer replyTo, String content) {
+        FindApi.Trend t = visibleTrend(uid, trendsId);
+        if (content == null || content.trim().isEmpty()) throw new HttpApiServer.ApiError(400, "评论内容不能为空");
+        FindApi.Comment c = new FindApi.Comment();
+        c.commentId = nextCommentId++;
+        c.userId = uid;
+        c.content = content;
+        if (replyTo != null) {
+            FindApi.Comment target = null;
+            for (FindApi.Comment x : t.comments) if (x.commentId == replyTo) target = x;
+            if (target == null) throw new HttpApiServer.ApiError(404, "评论不存在");
+            c.toUserId = target.userId;
+            notice(target.userId, uid, trendsId);
+        }
+        t.comments.add(c);
+        if (c.toUserId == null || !c.toUserId.equals(t.userId)) notice(t.userId, uid, trendsId);
+        return c;
+    }
+
+    private void notice(String to, String from, int trendsId) {
+        if (to.equals(from)) return;
+        FindApi.Notice n = new FindApi.Notice();
+        n.id = nextNoticeId++;
+        n.toUid = to;
+        n.fromUid = from;
+        n.trendsId = trendsId;
+        notices.add(n);
+    }
+
+    /** The author of the post, or null when it is gone. */
+    public synchronized String trendAuthor(int trendsId) {
+        FindApi.Trend t = trends.get(trendsId);
+        return t == null ? null : t.userId;
+    }
+
+    /** Notices about the user's posts and comments not yet read. */
+    public synchronized int unreadNotices(String uid) {
+        int n = 0;
+        for (FindApi.Notice x : notices) if (x.toUid.equals(uid) && !x.read) n++;
+        return n;
+    }
+
+    /** Marks the user's notices read, up to lastNoticeId (all when null). */
+    public synchronized void readNotices(String uid, Integer lastNoticeId) {
+        for (FindApi.Notice x : notices)
+            if (x.toUid.equals(uid) && (lastNoticeId == null || x.id <= lastNoticeId)) x.read = true;
     }
 }

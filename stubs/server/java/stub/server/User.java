@@ -13,6 +13,16 @@ public final class User {
     /** Avatar file name, "" when none. */
     public String avatar;
     public String whatsUp;
+    /** Pay password (6 digits), null when none is set. */
+    public String payPassword;
+    /** Wallet balance in yuan, as text ("0.00" when none). */
+    public String balance = "0.00";
+    /** Membership: 0 none, 1 VIP, 2 SVIP. */
+    public int vip;
+    /** Membership expiry "yyyy-MM-dd HH:mm:ss", null when never a member. */
+    public String vipEndTime;
+    /** Moments header background URL, "" for the default. */
+    public String myBackgroundUrl = "";
 
     @Override
     public String toString() {

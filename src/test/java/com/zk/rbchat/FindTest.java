@@ -1,0 +1,132 @@
+package com.zk.rbchat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renvovan.rbchat.R;
+import com.zk.rbchat.fresh.activity.Vip2Activity;
+import com.zk.rbchat.fresh.activity.WebViewPayActivity;
+import com.zk.rbchat.fresh.circle.CircleActivity;
+import com.zk.rbchat.fresh.fragment.FindFragment;
+
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import stub.server.Servers;
+import stub.server.User;
+
+/** The Discover tab: server web links and the moments badge, the moments feed, buying VIP. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class FindTest {
+    private Servers servers;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = Servers.restart();
+        MyApplication.appHearthCheckFlag = 0;
+        SignInTest.signedIn("alice", "alice123");
+    }
+
+    @After
+    public void tearDown() {
+        ClientCoreSDK.getInstance().release();
+    }
+
+    @Test
+    public void theTabListsTheServersLinksAndCountsNewMomentsNotices() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        RecyclerView rv = host.findViewById(R.id.rv);
+        TextView badge = host.findViewById(R.id.tvUnreadCount);
+        Screens.waitFor(() -> rv.getChildCount() == 2 && Screens.texts(host).contains("意见反馈"));
+        assertEquals(View.GONE, badge.getVisibility());
+
+        rv.getChildAt(0).performClick();
+        Intent web = Screens.started(host);
+        assertEquals(WebViewPayActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/h5/help", web.getStringExtra("url"));
+        assertEquals("帮助中心", web.getStringExtra("title"));
+
+        // Bob likes Alice's post: the server counts a notice and tells Alice's app (typeu 62).
+        servers.store.toggleLike("400002", 2);
+        servers.im.push("400001", 62, "");
+        Screens.waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
+    }
+
+    @Test
+    public void theFeedShowsFriendsPostsAndTakesALikeAndAComment() {
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(circle).contains("Summit reached!"));
+        assertTrue(Screens.texts(circle).contains("Coffee and code."));
+        assertFalse(Screens.texts(circle).contains("Nobody sees this but my friends."));
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        // Newest first after the header: Alice's post 2, then Bob's post 1.
+        View bobsPost = list.findViewHolderForAdapterPosition(2).itemView;
+
+        bobsPost.findViewById(R.id.dongtai_tv_plugs).performClick();
+        PopupWindow popup = Shadows.shadowOf(circle.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tvPopupLike).performClick();
+        Screens.waitFor(() -> Screens.texts(circle).contains("♥ Carol，Alice"));
+        assertEquals(1, servers.store.unreadNotices("400002"));
+
+        list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.dongtai_tv_plugs).performClick();
+        Shadows.shadowOf(circle.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tvPopupComment).performClick();
+        ((EditText) circle.findViewById(R.id.etComment)).setText("Well done");
+        circle.findViewById(R.id.tvSendComment).performClick();
+        Screens.waitFor(() -> Screens.texts(circle).contains("Alice：Well done"));
+        assertEquals(View.GONE, circle.findViewById(R.id.llComment).getVisibility());
+        assertEquals(2, servers.store.unreadNotices("400002"));
+    }
+
+    @Test
+    public void buyingVipNeedsTheRightPayPasswordAndSetsTheExpiry() {
+        Vip2Activity vip = Robolectric.buildActivity(Vip2Activity.class).setup().get();
+        TextView price = vip.findViewById(R.id.tvPrice);
+        Screens.waitFor(() -> "￥15.00".equals(price.getText().toString()) && Screens.texts(vip).contains("2000人上限"));
+        ((android.widget.CheckBox) vip.findViewById(R.id.ck)).setChecked(true);
+        User alice = servers.store.findByUid("400001");
+
+        vip.findViewById(R.id.tvSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText("000000");
+        Screens.waitFor(() -> "支付密码错误".equals(toastText()));
+        assertEquals("100.00", alice.balance);
+        assertEquals(0, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
+
+        vip.findViewById(R.id.tvSubmit).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText("123456");
+        TextView expiry = vip.findViewById(R.id.tvContent);
+        Screens.waitFor(() -> expiry.getText().toString().startsWith("会员到期时间：20"));
+        assertEquals("会员到期时间：" + alice.vipEndTime, expiry.getText().toString());
+        assertEquals("85.00", alice.balance);
+        assertEquals(1, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
+        assertEquals(alice.vipEndTime, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVipEndTime());
+    }
+
+    /** Text of the last toast (ToastUtils shows it in its own view). */
+    private static String toastText() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        View v = t == null ? null : t.getView();
+        TextView tv = v == null ? null : v.findViewById(android.R.id.message);
+        return tv == null ? null : tv.getText().toString();
+    }
+}
