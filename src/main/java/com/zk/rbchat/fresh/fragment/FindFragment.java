@@ -154,6 +154,12 @@ public class FindFragment extends BaseViewBindingFragment<FragmentFindBinding> {
                 });
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBusUtil.unRegister(this);
+    }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refreshExpression(EventBusBean message) {
         if ("刷新动态未读数".equals(message.getType())) {
