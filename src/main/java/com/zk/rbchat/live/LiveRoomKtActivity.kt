@@ -41,6 +41,7 @@ import com.zk.rbchat.widget.SwitchButton
 import io.livekit.android.LiveKit
 import io.livekit.android.RoomOptions
 import io.livekit.android.events.RoomEvent
+import io.livekit.android.events.collect
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.VideoTrackPublishDefaults
 import io.livekit.android.room.track.CameraPosition
@@ -189,7 +190,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
             room.initVideoRenderer(viewBinding.rlRemoteVideoLivekit)
             try {
                 room.connect(
-                    url = "ws://rtc.example:7880",
+                    url = com.zk.rbchat.Const.LIVE_URL,
                     token = token!!, // token
                 )
             } catch (e: Exception) {

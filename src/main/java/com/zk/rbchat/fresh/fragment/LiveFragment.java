@@ -62,17 +62,18 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
         mAdapter = new LiveHomeAdapter(new OnRecyclerMultipleClickListener() {
             @Override
             public void onclick(int pos, int type) {
+                List<LiveHomeBean> mData = mAdapter.getmData();
                 JSONObject object = new JSONObject();
                 object.put("liveRoomCode", mData.get(pos).getLiveRoomCode());
                 object.put("liveRoomNo", mData.get(pos).getLiveRoomNo());
                 object.put("userId", currentUser.getUser_uid());
                 String s = object.toJSONString();
-                PostRequest<NewDataBean> post = HttpClient.getInstance().post("live/join/room", "Tag");
-                PostRequest<NewDataBean> newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
+                PostRequest post = HttpClient.getInstance().post("live/join/room", "Tag");
+                PostRequest newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
                 newDataBeanPostRequest.execute(new HttpCallback() {
                     @Override
                     public void onSuccess(int httpCode, String code, String data) {
-                        GetRequest<NewDataBean> mineCreate1 = HttpClient.getInstance().get("live/token", "Tag")
+                        var mineCreate1 = HttpClient.getInstance().get("live/token", "Tag")
                                 .params("roomName", mData.get(pos).getLiveRoomCode(), new boolean[0])
                                 .params("userId", currentUser.getUser_uid(), new boolean[0])
                                 .params("userName", currentUser.getNickname(), new boolean[0]);
@@ -108,6 +109,7 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
         viewBinding.swipeLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
+                pageNo++;
                 loadData();
             }
         });
@@ -133,8 +135,8 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
         object.put("pageNo", pageNo);
         object.put("pageSize", pageSize);
         String s = object.toJSONString();
-        PostRequest<NewDataBean> post = HttpClient.getInstance().post("live/queryLivingList", "Tag");
-        PostRequest<NewDataBean> newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
+        PostRequest post = HttpClient.getInstance().post("live/queryLivingList", "Tag");
+        PostRequest newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
         newDataBeanPostRequest.execute(new HttpCallback() {
             @Override
             public void onFinish() {
