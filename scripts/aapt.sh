@@ -15,7 +15,7 @@ for d in $T/aar-x/*/; do
   cp -r $d/res $T/aar-res/$n; python3 scripts/fixres.py $T/aar-res/$n
   S+=(-S $T/aar-res/$n); P+=($(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1))
 done
-# SmartRefreshLayout's kernel is built on the support library: move its classes onto AndroidX (Jetifier's job).
+# SmartRefreshLayout (kernel, classic header/footer) is built on the support library: move its classes onto AndroidX (Jetifier's job).
 python3 scripts/jetify.py $T/classes/com/scwang
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \

@@ -1,8 +1,8 @@
 #!/usr/bin/env python3
 """Moves class files built against the old support library onto AndroidX, as Android's Jetifier does.
 
-SmartRefreshLayout's kernel (io.github.scwang90:refresh-layout-kernel, every served version) is
-published against android.support.* and expects Jetifier. This rewrites the support class names in
+SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel, every served version, and its classic
+header/footer) is published against android.support.* and expects Jetifier. This rewrites the support class names in
 the constant pool of each class file under the given folders; a support name missing from the
 table stops the build.
 """
@@ -14,6 +14,9 @@ import sys
 CLASSES = {
     'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
     'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
     'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
     'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
     'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',

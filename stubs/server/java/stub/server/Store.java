@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -21,6 +22,8 @@ import java.util.Set;
 public final class Store {
     private static final class Seed {
         List<User> users = new ArrayList<>();
+        List<LiveRoom> liveRooms = new ArrayList<>();
+        List<String> liveAnchors = new ArrayList<>();
         List<List<String>> friendships = new ArrayList<>();
         List<Group> groups = new ArrayList<>();
         App app = new App();
@@ -38,6 +41,9 @@ public final class Store {
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
+    private final Map<String, LiveRoom> liveRooms = new LinkedHashMap<>();
+    private final Set<String> liveAnchors = new HashSet<>();
+    private int lastLiveId;
     private final Map<String, String> tokens = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final App app;
@@ -50,6 +56,8 @@ public final class Store {
 
     public Store(Reader seedJson) {
         Seed seed = new Gson().fromJson(seedJson, Seed.class);
+        for (LiveRoom room : seed.liveRooms) addLiveRoom(room);
+        liveAnchors.addAll(seed.liveAnchors);
         app = seed.app;
         wechatCodes = seed.wechatCodes;
         for (User u : seed.users) {
@@ -131,6 +139,31 @@ public final class Store {
     public synchronized boolean isGroupMember(String gid, String uid) {
         Group g = groups.get(gid);
         return g != null && g.members.contains(uid);
+    }
+
+    /** All live rooms, on air or not, oldest first. */
+    public synchronized List<LiveRoom> liveRooms() {
+        return new ArrayList<>(liveRooms.values());
+    }
+
+    public synchronized LiveRoom findLiveRoom(String code) {
+        return code == null ? null : liveRooms.get(code);
+    }
+
+    /** Adds a room under its own code, which must be new. */
+    public synchronized void addLiveRoom(LiveRoom room) {
+        if (room.liveRoomCode == null || liveRooms.putIfAbsent(room.liveRoomCode, room) != null) throw new IllegalStateException("bad live room code " + room.liveRoomCode);
+        lastLiveId = Math.max(lastLiveId, room.liveId);
+    }
+
+    /** Whether the user may broadcast. */
+    public synchronized boolean isLiveAnchor(String uid) {
+        return liveAnchors.contains(uid);
+    }
+
+    /** A new broadcast id, above every one used so far. */
+    public synchronized int nextLiveId() {
+        return ++lastLiveId;
     }
 
     /** A new random token for the user; it replaces the user's previous one. */

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import com.blankj.utilcode.util.Utils;
 import com.kongzue.dialogx.DialogX;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 应用程序对象：初始化各类库，持有唯一的IMClientManager，以及全局共享的状态。
@@ -22,6 +25,12 @@ public class MyApplication extends Application {
     public boolean isLive = false;
 
     private IMClientManager imClientManager;
+
+    static {
+        // 下拉刷新、上拉加载更多的默认头部和尾部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {
