@@ -7,7 +7,7 @@ import io.livekit.android.room.participant.VideoTrackPublishDefaults
 
 object LiveKit {
     fun create(appContext: Context, options: RoomOptions = RoomOptions(), overrides: LiveKitOverrides = LiveKitOverrides()): Room =
-        Room(appContext, options)
+        Room(options)
 }
 
 /** Room defaults; only the video publish defaults are used here, the other slots keep the SDK's order. */

@@ -2,7 +2,6 @@
 // no remote participants, no room events and no media.
 package io.livekit.android.room
 
-import android.content.Context
 import android.util.Base64
 import io.livekit.android.ConnectOptions
 import io.livekit.android.RoomOptions
@@ -16,14 +15,14 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import org.json.JSONObject
 
-class Room internal constructor(private val context: Context, val options: RoomOptions) {
+class Room internal constructor(val options: RoomOptions) {
     val localParticipant = LocalParticipant()
     val remoteParticipants: Map<Participant.Identity, RemoteParticipant> = emptyMap()
     val events: EventListenable<RoomEvent> = object : EventListenable<RoomEvent> {
         override val events: SharedFlow<RoomEvent> = MutableSharedFlow()
     }
-    private var url: String? = null
 
+    /** Without WebRTC there is no video to render. */
     fun initVideoRenderer(viewRenderer: SurfaceViewRenderer) {
     }
 
@@ -35,11 +34,9 @@ class Room internal constructor(private val context: Context, val options: RoomO
         val claims = JSONObject(String(Base64.decode(parts[1], Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP)))
         localParticipant.identity = Participant.Identity(claims.getString("sub"))
         localParticipant.name = claims.optString("name")
-        this.url = url
     }
 
     fun disconnect() {
         localParticipant.unpublishAll()
-        url = null
     }
 }
