@@ -1,54 +1,72 @@
 #!/usr/bin/env python3
-"""Rewrites references to the old Android support library into AndroidX names in the .class files under the
-given folders (what AGP's Jetifier does for libraries still built against android.support, such as
-SmartRefreshLayout's kernel). Only the Utf8 entries of each constant pool change."""
+"""Moves class files built against the old support library onto AndroidX, as Android's Jetifier does.
+
+SmartRefreshLayout (io.github.scwang90:refresh-layout-kernel, every served version, and its classic
+header/footer) is published against android.support.* and expects Jetifier. This rewrites the support class names in
+the constant pool of each class file under the given folders; a support name missing from the
+table stops the build.
+"""
 import os
+import re
 import struct
 import sys
 
-MAP = [
-    (b"android/support/annotation/", b"androidx/annotation/"),
-    (b"android/support/design/widget/AppBarLayout", b"com/google/android/material/appbar/AppBarLayout"),
-    (b"android/support/design/widget/CoordinatorLayout", b"androidx/coordinatorlayout/widget/CoordinatorLayout"),
-    (b"android/support/v4/content/ContextCompat", b"androidx/core/content/ContextCompat"),
-    (b"android/support/v4/view/ViewPager", b"androidx/viewpager/widget/ViewPager"),
-    (b"android/support/v4/view/", b"androidx/core/view/"),
-    (b"android/support/v4/widget/NestedScrollView", b"androidx/core/widget/NestedScrollView"),
-    (b"android/support/v7/widget/RecyclerView", b"androidx/recyclerview/widget/RecyclerView"),
-]
-# Constant pool tag -> size of the entry after the tag byte (Utf8 = 1 is variable).
-SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}
+CLASSES = {
+    'android/support/design/widget/AppBarLayout': 'com/google/android/material/appbar/AppBarLayout',
+    'android/support/design/widget/CoordinatorLayout': 'androidx/coordinatorlayout/widget/CoordinatorLayout',
+    'android/support/v4/app/Fragment': 'androidx/fragment/app/Fragment',
+    'android/support/v4/app/FragmentActivity': 'androidx/fragment/app/FragmentActivity',
+    'android/support/v4/app/FragmentManager': 'androidx/fragment/app/FragmentManager',
+    'android/support/v4/content/ContextCompat': 'androidx/core/content/ContextCompat',
+    'android/support/v4/view/NestedScrollingChild': 'androidx/core/view/NestedScrollingChild',
+    'android/support/v4/view/NestedScrollingChildHelper': 'androidx/core/view/NestedScrollingChildHelper',
+    'android/support/v4/view/NestedScrollingParent': 'androidx/core/view/NestedScrollingParent',
+    'android/support/v4/view/NestedScrollingParentHelper': 'androidx/core/view/NestedScrollingParentHelper',
+    'android/support/v4/view/ScrollingView': 'androidx/core/view/ScrollingView',
+    'android/support/v4/view/ViewCompat': 'androidx/core/view/ViewCompat',
+    'android/support/v4/view/ViewPager': 'androidx/viewpager/widget/ViewPager',
+    'android/support/v4/widget/NestedScrollView': 'androidx/core/widget/NestedScrollView',
+    'android/support/v7/widget/RecyclerView': 'androidx/recyclerview/widget/RecyclerView',
+}
+NAME = re.compile(rb'android/support/[\w/]+')
+
+
+def new_name(m):
+    old = m.group(0).decode()
+    if old.startswith('android/support/annotation/'):
+        return ('androidx/annotation/' + old[len('android/support/annotation/'):]).encode()
+    if old not in CLASSES:
+        raise SystemExit('jetify: no AndroidX name for ' + old)
+    return CLASSES[old].encode()
 
 
 def jetify(data):
-    count = struct.unpack(">H", data[8:10])[0]
-    out, i, k, changed = [data[:10]], 10, 1, False
-    while k < count:
-        tag = data[i]
+    count = struct.unpack_from('>H', data, 8)[0]
+    out, pos, i = [data[:10]], 10, 1
+    while i < count:
+        tag = data[pos]
         if tag == 1:
-            n = struct.unpack(">H", data[i + 1:i + 3])[0]
-            s = data[i + 3:i + 3 + n]
-            t = s
-            for old, new in MAP:
-                t = t.replace(old, new)
-            changed |= t != s
-            out.append(bytes([1]) + struct.pack(">H", len(t)) + t)
-            i += 3 + n
+            n = struct.unpack_from('>H', data, pos + 1)[0]
+            text = NAME.sub(new_name, data[pos + 3:pos + 3 + n])
+            out.append(bytes([1]) + struct.pack('>H', len(text)) + text)
+            pos += 3 + n
         else:
-            out.append(data[i:i + 1 + SIZES[tag]])
-            i += 1 + SIZES[tag]
-        k += 2 if tag in (5, 6) else 1
-    out.append(data[i:])
-    return b"".join(out) if changed else None
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}[tag]
+            out.append(data[pos:pos + 1 + size])
+            pos += 1 + size
+            i += 1 if tag in (5, 6) else 0
+        i += 1
+    out.append(data[pos:])
+    return b''.join(out)
 
 
 for root in sys.argv[1:]:
-    for d, _, files in os.walk(root):
+    for folder, _, files in os.walk(root):
         for f in files:
-            if f.endswith(".class"):
-                p = os.path.join(d, f)
-                with open(p, "rb") as fh:
-                    new = jetify(fh.read())
-                if new is not None:
-                    with open(p, "wb") as fh:
-                        fh.write(new)
+            path = os.path.join(folder, f)
+            if f.endswith('.class'):
+                with open(path, 'rb') as fh:
+                    data = fh.read()
+                if b'android/support/' in data:
+                    with open(path, 'wb') as fh:
+                        fh.write(jetify(data))

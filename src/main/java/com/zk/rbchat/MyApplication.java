@@ -12,6 +12,9 @@ import com.zk.rbchat.fresh.bean.MessageEventBG;
 import com.zk.rbchat.utils.EventBusUtil;
 
 import java.util.List;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * 应用程序对象：初始化各类库，持有唯一的IMClientManager，以及全局共享的状态。
@@ -32,6 +35,12 @@ public class MyApplication extends Application {
     public static List<Collectiion> mCollection;
 
     private IMClientManager imClientManager;
+
+    static {
+        // 下拉刷新、上拉加载更多的默认头部和尾部
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {
