@@ -1,8 +1,12 @@
 package com.zk.rbchat;
 
 import android.app.Activity;
+import android.widget.EditText;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.renvovan.rbchat.R;
 import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.logic.main.SplashActivity;
 
 import org.junit.Test;
@@ -11,23 +15,42 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import stub.server.Servers;
+
 /**
- * The start (README: mvn -Pstart test): runs the real Application and launcher under Robolectric,
- * prints the text of each screen it shows and writes a PNG of it to target/screens/. Not a test.
+ * The start (README: mvn -Pstart test): starts the server stand-ins, runs the real Application and
+ * launcher under Robolectric, signs in as a seeded user (alice / alice123) through the sign-in form
+ * and walks the main screen's tabs, printing the text of each screen and writing a PNG of it to
+ * target/screens/. Not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
     @Test
     public void start() throws Exception {
+        Servers.restart();
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(splash, "1-splash");
         Screens.idle(2000);
-        show(Screens.next(splash, LoginActivity.class), "2-login");
+        LoginActivity login = Screens.next(splash, LoginActivity.class);
+        show(login, "2-login");
+        ((EditText) login.findViewById(R.id.login_form_accountEdit)).setText("alice");
+        ((EditText) login.findViewById(R.id.login_form_passwordEdit)).setText("alice123");
+        login.findViewById(R.id.login_form_loginBtn).performClick();
+        Screens.waitFor(login::isFinishing);
+        MainActivity main = Screens.next(login, MainActivity.class);
+        BottomNavigationView nav = main.findViewById(R.id.bottomNavigationView);
+        String[] names = {"3-messages", "4-contacts", "5-discover", "6-live", "7-my"};
+        for (int i = 0; i < names.length; i++) {
+            nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
+            Screens.idle(1000);
+            Screens.waitFor(() -> true);
+            show(main, names[i]);
+        }
     }
 
     private static void show(Activity a, String name) throws Exception {
-        System.out.println("== " + a.getClass().getSimpleName() + " ==");
+        System.out.println("== " + a.getClass().getSimpleName() + " (" + name + ") ==");
         for (String t : Screens.texts(a))
             System.out.println("  " + t);
         System.out.println("  (screen: " + Screens.png(a, name) + ")");

@@ -8,7 +8,7 @@ import com.zk.rbchat.MyApplication;
  * 带标题栏的Activity基类：子类在initViews中先设置customeTitleBarResId（布局中标题栏的id），
  * 再setContentView；之后setTitle的文字显示在该标题栏上。创建时依次调用initViews、initListeners。
  */
-public abstract class ActivityRoot extends BaseActivity {
+public class ActivityRoot extends BaseActivity {
     /** 布局中标题栏的id，0表示没有 */
     protected int customeTitleBarResId = 0;
     private CustomeTitleBar customeTitleBar;
@@ -52,7 +52,9 @@ public abstract class ActivityRoot extends BaseActivity {
         finish();
     }
 
-    protected abstract void initViews(Bundle savedInstanceState);
+    /** 创建界面：子类在此设置customeTitleBarResId并setContentView */
+    protected void initViews(Bundle savedInstanceState) {
+    }
 
     protected void initListeners() {
     }

@@ -1,5 +1,6 @@
 package com.zk.rbchat.logic.more;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import com.zk.rbchat.logic.more.avatar.AvatarHelper;
 import com.zk.rbchat.utils.GlideUtil;
 
 /**
- * 首页“我的”：本人的头像、昵称和ID，以及退出登录。
+ * 首页“我的”：本人的头像、昵称和ID，关于，以及退出登录。
  */
 public class MyFragment extends Fragment {
     @Override
@@ -29,6 +30,7 @@ public class MyFragment extends Fragment {
         ((TextView) v.findViewById(R.id.main_my_nicknameView)).setText(u.getNickname());
         ((TextView) v.findViewById(R.id.main_my_uidView)).setText(getString(R.string.main_my_uid, u.getUser_uid()));
         GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(u.getUser_uid()), (ImageView) v.findViewById(R.id.main_my_avatarView));
+        v.findViewById(R.id.main_my_aboutView).setOnClickListener(b -> startActivity(new Intent(getActivity(), AboutActivity.class)));
         v.findViewById(R.id.main_my_logoutBtn).setOnClickListener(b -> LoginActivity.doLogout(requireActivity(), true, null));
         return v;
     }
