@@ -13,6 +13,10 @@ public class ArrayListObservable<T> extends Observable {
         return dataList;
     }
 
+    public T get(int index) {
+        return dataList.get(index);
+    }
+
     /** 通知观察者列表已变动（arg为变动说明，可为null） */
     public void notifyObservers(Object arg) {
         setChanged();

@@ -1,9 +1,11 @@
 package com.zk.bean;
 
+import com.renvovan.rainbowchat.http.logic.dto.RosterElementEntity;
+
 /**
  * 用户信息（本地用户或好友）。
  */
-public class RosterElementEntityNew {
+public class RosterElementEntityNew extends RosterElementEntity {
     private String user_uid;
     private String user_mail;
     private String nickname;

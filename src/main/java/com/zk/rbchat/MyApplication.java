@@ -43,4 +43,9 @@ public class MyApplication extends Application {
     public IMClientManager getIMClientManager() {
         return imClientManager;
     }
+
+    /** 是否正在一对一视频通话中 */
+    public boolean isInP2PVideo() {
+        return imClientManager != null && imClientManager.getCurrentVideoChattingActivity() != null;
+    }
 }

@@ -27,19 +27,28 @@ public class AsyncBitmapLoader {
         this.saveDirWithSlash = saveDirWithSlash;
     }
 
+    /** 同下，图片按原尺寸解码 */
+    public Bitmap loadBitmap(ImageView imageView, String url, String fileName, ImageCallBack callBack) {
+        return loadBitmap(imageView, url, fileName, callBack, Integer.MAX_VALUE, Integer.MAX_VALUE);
+    }
+
     /**
      * 已缓存时直接返回图片（并显示到imageView上）；否则返回null，下载完成后在主线程回调callBack。
      */
     public Bitmap loadBitmap(final ImageView imageView, final String url, final String fileName
             , final ImageCallBack callBack, final int reqWidth, final int reqHeight) {
-        final File f = new File(saveDirWithSlash, fileName);
-        Bitmap cached = f.exists() ? decode(f, reqWidth, reqHeight) : null;
+        final File f = fileName == null ? null : new File(saveDirWithSlash, fileName);
+        Bitmap cached = f != null && f.exists() ? decode(f, reqWidth, reqHeight) : null;
         if (cached != null) {
             if (imageView != null)
                 imageView.setImageBitmap(cached);
             return cached;
         }
         final Handler handler = new Handler(Looper.getMainLooper());
+        if (f == null || url == null) {
+            handler.post(() -> callBack.imageLoadFaild(imageView));
+            return null;
+        }
         pool.execute(() -> {
             Bitmap b = null;
             try {

@@ -1,8 +1,13 @@
 package com.selsatec.android.widget;
 
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import com.zk.rbchat.logic.chat_root.model.Message;
 
 import java.util.List;
 
@@ -20,5 +25,15 @@ public class WidgetUtils {
             if (item != null)
                 item.setOnLongClickListener(v -> true);
         }
+    }
+
+    public static int dip2px(Context context, int dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** 聊天列表中的消息行闪一下背景以示提醒，之后清除该消息的“需高亮”标记 */
+    public static void highlightOnceMessageItem(Message message, View itemView) {
+        message.setHighlightOnce(false);
+        ObjectAnimator.ofArgb(itemView, "backgroundColor", Color.parseColor("#FFF3C4"), Color.TRANSPARENT).setDuration(1500).start();
     }
 }

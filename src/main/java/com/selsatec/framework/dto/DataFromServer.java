@@ -11,8 +11,9 @@ public class DataFromServer {
         return success;
     }
 
-    public void setSuccess(boolean success) {
+    public DataFromServer setSuccess(boolean success) {
         this.success = success;
+        return this;
     }
 
     public Object getReturnValue() {

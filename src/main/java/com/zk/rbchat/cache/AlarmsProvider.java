@@ -61,6 +61,12 @@ public class AlarmsProvider {
         }
     }
 
+    /** 会话的附加数据1（如陌生人会话中对方的头像文件名），没有该会话时为null */
+    public String getExtra1String(int alarmType, String dataId) {
+        AlarmDto a = get(alarmType, dataId);
+        return a == null ? null : a.getExtra1();
+    }
+
     /** 所有会话的未读数之和 */
     public int getTotalFlagNum() {
         int n = 0;

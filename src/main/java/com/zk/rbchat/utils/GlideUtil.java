@@ -26,4 +26,9 @@ public class GlideUtil {
         RequestOptions o = centerCrop ? RequestOptions.bitmapTransform(new com.bumptech.glide.load.MultiTransformation<>(new CenterCrop(), round)) : RequestOptions.bitmapTransform(round);
         Glide.with(context).load(url).apply(o).into(imageView);
     }
+
+    /** 聊天中的GIF图片（动图播放） */
+    public static void displayChatGif(Context context, String url, ImageView imageView) {
+        Glide.with(context).asGif().load(url).into(imageView);
+    }
 }

@@ -3,6 +3,11 @@ package com.zk.rbchat.utils;
 import android.content.Context;
 import android.content.Intent;
 
+import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
+import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
+import com.zk.rbchat.logic.chat_root.BigFileViewerActivity;
+import com.zk.rbchat.logic.chat_root.LocationViewerActivity;
+import com.zk.rbchat.logic.chat_root.model.LocationMeta;
 import com.zk.rbchat.logic.main.SplashActivity;
 
 /**
@@ -12,5 +17,27 @@ public class IntentFactory {
     /** 程序主界面 */
     public static Intent createPortalIntent(Context context) {
         return new Intent(context, SplashActivity.class);
+    }
+
+    /** 与好友uid的单聊界面；highlightFingerPrint不为null时该条消息闪一下以示提醒 */
+    public static Intent createChatIntent(Context context, String uid, String nickname, String highlightFingerPrint) {
+        return new Intent(context, FriendChattingActivity.class)
+                .putExtra("uid", uid).putExtra("nickname", nickname).putExtra("highlightFingerPrint", highlightFingerPrint);
+    }
+
+    /** 群gid的群聊界面 */
+    public static Intent createGroupChatIntent(Context context, String gid, String gname) {
+        return new Intent(context, GroupChattingActivity.class).putExtra("gid", gid).putExtra("gname", gname);
+    }
+
+    /** 查看（或下载）文件消息中的文件：文件在dir下，isRemote为true时为收到的文件 */
+    public static Intent createBigFileViewerIntent(Context context, String fileName, String dir, String md5, long length, boolean isRemote) {
+        return new Intent(context, BigFileViewerActivity.class).putExtra("fileName", fileName).putExtra("dir", dir)
+                .putExtra("md5", md5).putExtra("length", length).putExtra("isRemote", isRemote);
+    }
+
+    /** 在地图上查看位置消息中的位置 */
+    public static Intent createViewLocationActivityIntent(Context context, LocationMeta location) {
+        return new Intent(context, LocationViewerActivity.class).putExtra("location", location);
     }
 }

@@ -25,7 +25,7 @@ import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
 
-import coil.base.R;
+import com.renvovan.rbchat.R;
 
 import com.blankj.utilcode.util.StringUtils;
 import com.selsatec.android.widget.DataLoadableActivity;

@@ -1,5 +1,6 @@
 package com.zk.rbchat.logic.alarm;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -19,6 +20,7 @@ import com.renvovan.rbchat.R;
 import com.zk.rbchat.logic.alarm.impl.AlarmsViewModel;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
+import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.GlideUtil;
 
 import java.util.ArrayList;
@@ -37,12 +39,24 @@ public class AlarmsFragment extends Fragment {
         ListView list = v.findViewById(R.id.main_alarms_list_listView);
         list.setEmptyView(v.findViewById(R.id.main_alarms_list_emptyView));
         list.setAdapter(adapter = new AlarmsAdapter());
+        list.setOnItemClickListener((parent, view, position, id) -> {
+            AlarmDto a = alarms.get(position);
+            if (a.getAlarmType() == AlarmDto.ALARM_TYPE_GROUP_CHAT)
+                startActivity(IntentFactory.createGroupChatIntent(getActivity(), a.getDataId(), a.getTitle()));
+            else
+                gotoSingleChattingActivity(getActivity(), a.getDataId(), a.getTitle(), null);
+        });
         new ViewModelProvider(requireActivity()).get(AlarmsViewModel.class).getAlarmsLiveData().observe(getViewLifecycleOwner(), data -> {
             alarms.clear();
             alarms.addAll(data);
             adapter.notifyDataSetChanged();
         });
         return v;
+    }
+
+    /** 打开与uid的单聊界面；highlightFingerPrint不为null时该条消息闪一下以示提醒 */
+    public static void gotoSingleChattingActivity(Activity activity, String uid, String nickname, String highlightFingerPrint) {
+        activity.startActivity(IntentFactory.createChatIntent(activity, uid, nickname, highlightFingerPrint));
     }
 
     /** 由所在Activity转来的触摸事件（列表自身处理滑动，这里不再处理） */

@@ -20,6 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.ArrayListObservable;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.contact.viewmodel.FriendsReqViewModel;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
@@ -46,6 +47,8 @@ public class FriendListFragment extends Fragment {
         View v = inflater.inflate(R.layout.main_friends_fragment, container, false);
         listView = v.findViewById(R.id.main_friends_list_listView);
         listView.setAdapter(adapter = new FriendsAdapter());
+        listView.setOnItemClickListener((parent, view, position, id) -> AlarmsFragment.gotoSingleChattingActivity(getActivity()
+                , friends.get(position).getUser_uid(), friends.get(position).getNickname(), null));
         letterIndexBar = v.findViewById(R.id.main_friends_letterIndexBar);
         for (char c : LETTERS.toCharArray()) {
             TextView t = new TextView(getContext());

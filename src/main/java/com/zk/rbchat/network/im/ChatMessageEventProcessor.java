@@ -3,11 +3,15 @@ package com.zk.rbchat.network.im;
 import android.content.Context;
 import android.util.Log;
 
+import com.zk.bean.MsgBody4GroupNew;
 import com.zk.bean.MsgBodyRootNew;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
+import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
+import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
+import com.zk.rbchat.logic.chat_root.model.MessageExt;
 
 import java.util.Observer;
 
@@ -25,13 +29,28 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 2: " + dataContent);
     }
 
-    /** 好友发来的聊天消息：更新首页消息列表中与该好友的会话（不在与其聊天的界面时未读数加1） */
+    /**
+     * 好友发来的聊天消息：存入与该好友的消息列表（打开着的聊天界面随即显示），更新首页消息列表中与该好友的会话
+     * （不在与其聊天的界面时未读数加1）；礼物消息另通知礼物观察者。
+     */
     public static void processMT03(Context context, String uid, String fingerPrint, String dataContent, Observer giftObserverForGiftToolsUI, Observer giftObserverForCommonUI) {
         MsgBodyRootNew body = MsgBodyRootNew.parseFromSender(dataContent);
         IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
         RosterElementEntityNew friend = imc.getFriendsListProvider().getFriendInfoByUid2(uid);
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, friend != null ? friend.getNickname() : uid
-                , body.getM(), System.currentTimeMillis(), !uid.equals(imc.getCurrentFrontChattingUserUID()));
+        String name = friend != null ? friend.getNickname() : uid;
+        long now = System.currentTimeMillis();
+        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy()))
+            imc.getMessagesProvider().putMessage(uid, MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint), true);
+        else
+            Log.w(TAG, "来自" + uid + "的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name
+                , MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString(), now, !uid.equals(imc.getCurrentFrontChattingUserUID()));
+        if (body.getTy() == 3) {
+            if (giftObserverForGiftToolsUI != null)
+                giftObserverForGiftToolsUI.update(null, body.getM());
+            if (giftObserverForCommonUI != null)
+                giftObserverForCommonUI.update(null, body.getM());
+        }
     }
 
     public static void processMT07(Context context, String dataContent) {
@@ -90,8 +109,22 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 43: " + dataContent);
     }
 
+    /**
+     * 群聊消息：存入该群的消息列表（打开着的群聊界面随即显示），更新首页消息列表中该群的会话
+     * （内容为“昵称: 消息”，不在该群聊界面时未读数加1）。
+     */
     public static void processMT45(Context context, String fingerPrint, String dataContent) {
-        Log.d(TAG, "typeu 45: " + dataContent);
+        MsgBody4GroupNew body = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
+        IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
+        String gid = body.getT();
+        long now = System.currentTimeMillis();
+        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy()))
+            imc.getGroupsMessagesProvider().putMessage(gid, MessageExt.createChatMsgEntity_INCOME(body.getF(), body.getNickName(), body.getTy(), body.getM(), now, fingerPrint), true);
+        else
+            Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
+        boolean known = imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid) != null;
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, known ? null : gid
+                , body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0), now, !gid.equals(imc.getCurrentFrontGroupChattingGroupID()));
     }
 
     public static void processMT46(Context context, String dataContent, String fingerPrint) {

@@ -17,6 +17,8 @@ public class AlarmDto {
     private String alarmContent;
     private long date;
     private String flagNum = "0";
+    /** 附加数据1（如陌生人会话中对方的头像文件名） */
+    private String extra1;
 
     public AlarmDto(int alarmType, String dataId, String title) {
         this.alarmType = alarmType;
@@ -68,5 +70,13 @@ public class AlarmDto {
 
     public void setFlagNum(String flagNum) {
         this.flagNum = flagNum;
+    }
+
+    public String getExtra1() {
+        return extra1;
+    }
+
+    public void setExtra1(String extra1) {
+        this.extra1 = extra1;
     }
 }

@@ -1,0 +1,93 @@
+package com.zk.rbchat.logic.chat_group;
+
+import com.google.gson.Gson;
+import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
+import com.selsatec.android.ArrayListObservable;
+import com.zk.bean.MsgBody4GroupNew;
+import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.logic.alarm.model.AlarmDto;
+import com.zk.rbchat.logic.chat_root.AbstractChattingListAdapter;
+import com.zk.rbchat.logic.chat_root.BaseChattingActivity;
+import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.network.im.SendDataHelper;
+
+/**
+ * 群聊（extra gid、gname）：消息经IM以typeu 45发往群（服务端转给各群员），消息体带自己的昵称；
+ * 长按群员头像在输入框中@该群员，含@的消息以@消息（类型10）发出。
+ */
+public class GroupChattingActivity extends BaseChattingActivity {
+    /** 当前打开的群聊的群（查看群员资料时用其群id） */
+    public static GroupEntity ge;
+    /** 本次输入中是否@了人 */
+    private boolean atSomeone;
+
+    @Override
+    protected String getChatId() {
+        return ge.getG_id();
+    }
+
+    @Override
+    protected void initChat() {
+        ge = new GroupEntity();
+        ge.setG_id(getIntent().getStringExtra("gid"));
+        ge.setG_name(getIntent().getStringExtra("gname"));
+        setTitle(ge.getG_name());
+    }
+
+    @Override
+    protected ArrayListObservable<Message> loadChattingDatas() {
+        return imc().getGroupsMessagesProvider().getMessages(ge.getG_id());
+    }
+
+    @Override
+    protected AbstractChattingListAdapter createListAdapter() {
+        AbstractChattingListAdapter a = new ChattingListAdapter();
+        a.setOnItemHeadLongClickListener(position -> {
+            Message m = chattingDatas.get(position);
+            if (!m.isOutgoing()) {
+                atSomeone = true;
+                inputEdit.append("@" + m.getSenderDisplayName() + " ");
+                inputEdit.requestFocus();
+            }
+        });
+        return a;
+    }
+
+    @Override
+    protected void putMessage(Message m) {
+        imc().getGroupsMessagesProvider().putMessage(ge.getG_id(), m, true);
+    }
+
+    @Override
+    protected int getTextMessageType(String text) {
+        boolean at = atSomeone && text.contains("@");
+        atSomeone = false;
+        return at ? 10 : 0;
+    }
+
+    @Override
+    protected int sendMessage(int msgType, String content, String fingerPrint) {
+        MsgBody4GroupNew body = new MsgBody4GroupNew();
+        body.setF(lu().getUser_uid());
+        body.setT(ge.getG_id());
+        body.setM(content);
+        body.setTy(msgType);
+        body.setNickName(lu().getNickname());
+        return SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, fingerPrint, 45);
+    }
+
+    @Override
+    protected void onMessageSent(Message m) {
+        imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id(), ge.getG_name()
+                , lu().getNickname() + ": " + MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0), m.getDate(), false);
+    }
+
+    @Override
+    protected void onChatFront(boolean front) {
+        IMClientManager imc = imc();
+        imc.setCurrentFrontGroupChattingGroupID(front ? ge.getG_id() : null);
+        if (front)
+            imc.getAlarmsProvider().clearFlagNum(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id());
+    }
+}

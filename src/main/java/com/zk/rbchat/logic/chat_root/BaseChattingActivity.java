@@ -1,0 +1,365 @@
+package com.zk.rbchat.logic.chat_root;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.media.MediaRecorder;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.google.gson.Gson;
+import com.hjq.permissions.XXPermissions;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renvovan.rbchat.R;
+import com.selsatec.android.ArrayListObservable;
+import com.selsatec.android.widget.ActivityRoot;
+import com.selsatec.android.widget.alert.AlertDialog;
+import com.zk.bean.ATMessage;
+import com.zk.bean.EventBusBean;
+import com.zk.bean.MessageEventClickFire;
+import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.fresh.bean.SendRedBean;
+import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
+import com.zk.rbchat.network.im.SendDataHelper;
+import com.zk.rbchat.utils.EventBusUtil;
+
+import net.x52im.mobileimsdk.server.protocal.Protocal;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.Observer;
+import java.util.UUID;
+
+/**
+ * 聊天界面（单聊、群聊）的基类：消息列表（即缓存中该会话的消息列表，有变动时刷新）、输入框和发送按钮、
+ * 更多功能面板（发图片）、按住说话（发语音）；长按自己发出的消息可撤回。
+ */
+public abstract class BaseChattingActivity extends ActivityRoot {
+    private static final String TAG = BaseChattingActivity.class.getSimpleName();
+    /** 相册选图的结果（BaseActivity.chooseImagesAndVideo） */
+    private static final int REQUEST_CHOOSE_IMAGE = 1002;
+
+    protected ListView listView;
+    protected EditText inputEdit;
+    protected ArrayListObservable<Message> chattingDatas;
+    protected AbstractChattingListAdapter listAdapter;
+    private View extraPanel;
+    private Button pressToTalkBtn;
+    private MediaRecorder recorder;
+    private File recordingFile;
+    private long recordingStart;
+    private final Observer dataObserver = (o, arg) -> {
+        listAdapter.notifyDataSetChanged();
+        listAdapter.selectionLastLine();
+        onChattingDatasChanged();
+    };
+
+    /** 会话对象：好友uid或群id */
+    protected abstract String getChatId();
+
+    /** 从Intent中取会话对象、设置标题 */
+    protected abstract void initChat();
+
+    /** 该会话的消息列表（缓存中的） */
+    protected abstract ArrayListObservable<Message> loadChattingDatas();
+
+    protected abstract AbstractChattingListAdapter createListAdapter();
+
+    /** 把一条消息加入该会话的消息列表（缓存中的，随即通知观察者） */
+    protected abstract void putMessage(Message m);
+
+    /** 经IM发出一条消息，返回SDK的结果码（0为成功） */
+    protected abstract int sendMessage(int msgType, String content, String fingerPrint);
+
+    /** 自己发出了消息m（更新首页会话等） */
+    protected abstract void onMessageSent(Message m);
+
+    /** 本界面到了前台（true）或离开前台（false） */
+    protected abstract void onChatFront(boolean front);
+
+    /** 消息列表有了变动 */
+    protected void onChattingDatasChanged() {
+    }
+
+    /** 自己要发出的文字消息的类型（0 文字，群聊中@人时为10） */
+    protected int getTextMessageType(String text) {
+        return 0;
+    }
+
+    /** 自己发出的消息在加入列表前的补充设置 */
+    protected void decorateOutgoing(Message m) {
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        customeTitleBarResId = R.id.chatting_titleBar;
+        setContentView(R.layout.chatting_activity);
+        initChat();
+        chattingDatas = loadChattingDatas();
+        listView = findViewById(R.id.chatting_listView);
+        listAdapter = createListAdapter();
+        listView.setAdapter(listAdapter);
+        listView.setOnItemLongClickListener((parent, view, position, id) -> {
+            Message m = listAdapter.getItem(position);
+            if (!m.isOutgoing())
+                return false;
+            new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.chat_revoke)}, (d, which) -> revoke(m)).show();
+            return true;
+        });
+        chattingDatas.addObserver(dataObserver);
+
+        inputEdit = findViewById(R.id.chatting_inputEdit);
+        extraPanel = findViewById(R.id.chatting_extraPanel);
+        pressToTalkBtn = findViewById(R.id.chatting_pressToTalkBtn);
+        findViewById(R.id.chatting_sendBtn).setOnClickListener(v -> sendText());
+        findViewById(R.id.chatting_plusBtn).setOnClickListener(v -> extraPanel.setVisibility(extraPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.chatting_extra_image).setOnClickListener(v -> {
+            extraPanel.setVisibility(View.GONE);
+            chooseImagesAndVideo(9, false, true);
+        });
+        Button voiceBtn = findViewById(R.id.chatting_voiceBtn);
+        voiceBtn.setOnClickListener(v -> {
+            boolean toVoice = pressToTalkBtn.getVisibility() != View.VISIBLE;
+            pressToTalkBtn.setVisibility(toVoice ? View.VISIBLE : View.GONE);
+            inputEdit.setVisibility(toVoice ? View.GONE : View.VISIBLE);
+            voiceBtn.setText(toVoice ? R.string.chat_keyboard : R.string.chat_voice);
+        });
+        pressToTalkBtn.setOnTouchListener((v, ev) -> {
+            if (ev.getAction() == MotionEvent.ACTION_DOWN)
+                startRecording();
+            else if (ev.getAction() == MotionEvent.ACTION_UP)
+                stopRecording(true);
+            else if (ev.getAction() == MotionEvent.ACTION_CANCEL)
+                stopRecording(false);
+            return true;
+        });
+
+        EventBusUtil.register(this);
+        listAdapter.showLastItem();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (chattingDatas != null)
+            onChatFront(true);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (chattingDatas != null)
+            onChatFront(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (chattingDatas != null) {
+            chattingDatas.deleteObserver(dataObserver);
+            listAdapter.forParentDestraoy();
+            EventBusUtil.unRegister(this);
+            stopRecording(false);
+        }
+        super.onDestroy();
+    }
+
+    /** 发出输入框中的文字 */
+    private void sendText() {
+        String text = inputEdit.getText().toString().trim();
+        if (text.isEmpty())
+            return;
+        int type = getTextMessageType(text);
+        Message m = MessageExt.createChatMsgEntity_OUTGO(type, type == 10 ? new Gson().toJson(new ATMessage(text)) : text, Protocal.genFingerPrint());
+        addOutgoing(m);
+        send(m);
+        inputEdit.setText("");
+    }
+
+    /** 发出图片src：先复制到聊天图片目录，列表显示该消息时开始上传，上传完成后经IM发出 */
+    public void sendImage(File src) {
+        String name = src.getName();
+        String fileName = UUID.randomUUID().toString().replace("-", "") + (name.contains(".") ? name.substring(name.lastIndexOf('.')) : ".jpg");
+        try {
+            File dest = new File(SendImageHelper.getSendPicSavedDirHasSlash() + fileName);
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            Log.w(TAG, "图片" + src + "无法读取：" + e.getMessage());
+            ToastUtils.showShort(R.string.chat_image_unreadable);
+            return;
+        }
+        Message m = MessageExt.createChatMsgEntity_OUTGO(1, fileName, Protocal.genFingerPrint());
+        m.setSendStatusSecondary(1);
+        addOutgoing(m);
+    }
+
+    private void startRecording() {
+        if (!XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
+            XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(null);
+            return;
+        }
+        recordingFile = new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash() + "recording.amr");
+        recordingFile.getParentFile().mkdirs();
+        try {
+            recorder = new MediaRecorder();
+            recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
+            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            recorder.setOutputFile(recordingFile.getAbsolutePath());
+            recorder.prepare();
+            recorder.start();
+            recordingStart = System.currentTimeMillis();
+            pressToTalkBtn.setText(R.string.chat_release_to_send);
+        } catch (Exception e) {
+            Log.w(TAG, "无法录音：" + e.getMessage());
+            recorder.release();
+            recorder = null;
+        }
+    }
+
+    /** 结束录音，send为true且时长够1秒时发出语音（文件名带时长），否则丢弃 */
+    private void stopRecording(boolean send) {
+        if (recorder == null)
+            return;
+        pressToTalkBtn.setText(R.string.chat_press_to_talk);
+        try {
+            recorder.stop();
+        } catch (Exception e) {
+            send = false;
+        }
+        recorder.release();
+        recorder = null;
+        int seconds = (int) ((System.currentTimeMillis() - recordingStart) / 1000);
+        if (send && seconds < 1)
+            ToastUtils.showShort(R.string.chat_voice_too_short);
+        if (!send || seconds < 1) {
+            recordingFile.delete();
+            return;
+        }
+        String fileName = SendVoiceHelper.constructSendVoiceFileName(seconds);
+        if (!recordingFile.renameTo(new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash() + fileName)))
+            return;
+        Message m = MessageExt.createChatMsgEntity_OUTGO(2, fileName, Protocal.genFingerPrint());
+        m.setSendStatusSecondary(1);
+        addOutgoing(m);
+    }
+
+    private void addOutgoing(Message m) {
+        decorateOutgoing(m);
+        putMessage(m);
+    }
+
+    /** 经IM发出m（发不出时标为发送失败） */
+    private void send(Message m) {
+        if (sendMessage(m.getMsgType(), m.getText(), m.getFingerPrintOfProtocal()) != 0)
+            m.setSendStatus(2);
+        onMessageSent(m);
+        listAdapter.notifyDataSetChanged();
+    }
+
+    /** 重发失败的消息：上传失败的图片、语音重新上传，其它重新经IM发出 */
+    private void resend(Message m) {
+        m.setSendStatus(0);
+        if ((m.getMsgType() == 1 || m.getMsgType() == 2) && m.getSendStatusSecondary() == 4) {
+            m.setSendStatusSecondary(1);
+            listAdapter.notifyDataSetChanged();
+        } else {
+            send(m);
+        }
+    }
+
+    /** 撤回自己发出的消息m：通知对方（群聊时为群内各人）删除，本地也删除 */
+    private void revoke(Message m) {
+        SendDataHelper.sendMessageImpl(this, getChatId(), m.getFingerPrintOfProtocal(), true, 55);
+        removeMessage(m.getFingerPrintOfProtocal());
+    }
+
+    private void removeMessage(String fingerPrint) {
+        if (chattingDatas.getDataList().removeIf(m -> m.getFingerPrintOfProtocal().equals(fingerPrint)))
+            chattingDatas.notifyObservers(null);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHOOSE_IMAGE && resultCode == RESULT_OK) {
+            ArrayList<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
+            for (LocalMedia lm : picked)
+                sendImage(new File(lm.getRealPath() != null ? lm.getRealPath() : lm.getPath()));
+        }
+    }
+
+    /** 删除消息：撤回、阅后即焚到时 */
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onMessageEventClickFire(MessageEventClickFire e) {
+        if ("delete".equals(e.getType()) && e.getFingerPrint() != null)
+            removeMessage(e.getFingerPrint());
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventBusBean(EventBusBean e) {
+        if ("刷新页面".equals(e.getType())) {
+            listAdapter.notifyDataSetChanged();
+        } else if ("拍一拍".equals(e.getType())) {
+            // 双击对方头像：在本地加一条“你拍了拍"xx"”的提示
+            Message peer = (Message) e.getData();
+            RosterElementEntityNew lu = lu();
+            Message tip = MessageExt.createChatMsgEntity_INCOME(lu.getUser_uid(), lu.getNickname(), 22
+                    , getString(R.string.chat_pat_tip, peer.getSenderDisplayName()), System.currentTimeMillis(), Protocal.genFingerPrint());
+            putMessage(tip);
+        } else if ("口令红包".equals(e.getType())) {
+            ToastUtils.showShort(getString(R.string.chat_password_red_packet, ((SendRedBean) e.getData()).getTitle()));
+        } else {
+            onOtherEvent(e);
+        }
+    }
+
+    /** 其它EventBus事件（子类处理） */
+    protected void onOtherEvent(EventBusBean e) {
+    }
+
+    /** 聊天消息列表的适配器：数据为本界面的消息列表，图片、语音上传完后经IM发出，失败的消息可重发 */
+    protected class ChattingListAdapter extends AbstractChattingListAdapter {
+        public ChattingListAdapter() {
+            super(BaseChattingActivity.this, listView, getChatId(), false);
+        }
+
+        @Override
+        protected ArrayListObservable<Message> getChattingDatas() {
+            return chattingDatas;
+        }
+
+        /** 上传完成（不在UI线程中）：在UI线程中经IM发出指纹码为fingerPrint的消息 */
+        @Override
+        protected void sendImageOrVoiceMessageAsyncImpl(int msgType, boolean isHasDataFromUploadServer, String fileName, String fingerPrint) {
+            runOnUiThread(() -> {
+                for (Message m : chattingDatas.getDataList())
+                    if (m.getFingerPrintOfProtocal().equals(fingerPrint)) {
+                        send(m);
+                        return;
+                    }
+            });
+        }
+
+        @Override
+        protected void reSendImpl(Message entity) {
+            resend(entity);
+        }
+    }
+}
