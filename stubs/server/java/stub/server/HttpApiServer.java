@@ -30,15 +30,17 @@ public final class HttpApiServer {
         }
     }
 
-    /** One request: query parameters, the JSON body (empty when none) and the caller (null when no valid token). */
+    /** One request: query parameters, the JSON body (empty when none), the raw body bytes and the caller (null when no valid token). */
     public static final class Req {
         public final Map<String, String> query;
         public final JsonObject body;
+        public final byte[] raw;
         public final User caller;
 
-        Req(Map<String, String> query, JsonObject body, User caller) {
+        Req(Map<String, String> query, byte[] raw, User caller) {
             this.query = query;
-            this.body = body;
+            this.raw = raw;
+            this.body = body(raw);
             this.caller = caller;
         }
 
@@ -53,6 +55,7 @@ public final class HttpApiServer {
         }
     }
 
+    /** What a route returns becomes the answer's "data"; a byte[] is sent as it is (a file download). */
     public interface Route {
         Object handle(Req req);
     }
@@ -74,6 +77,7 @@ public final class HttpApiServer {
         MainApi.register(this);
         FindApi.register(this);
         LiveApi.register(this);
+        ChatApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */
@@ -152,7 +156,11 @@ public final class HttpApiServer {
         try {
             Route route = routes.get(ex.getRequestURI().getPath().substring(1));
             if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
-            Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), body(ex), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            if (data instanceof byte[]) {
+                sendRaw(ex, (byte[]) data);
+                return;
+            }
             answer.put("code", 200);
             answer.put("msg", "ok");
             answer.put("data", data);
@@ -181,8 +189,16 @@ public final class HttpApiServer {
         return m;
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException {
-        String text = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).trim();
+    private static void sendRaw(HttpExchange ex, byte[] out) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.sendResponseHeaders(200, out.length);
+        try (OutputStream o = ex.getResponseBody()) {
+            o.write(out);
+        }
+    }
+
+    private static JsonObject body(byte[] raw) {
+        String text = new String(raw, StandardCharsets.UTF_8).trim();
         if (!text.startsWith("{")) return new JsonObject();
         JsonObject o = JsonParser.parseString(text).getAsJsonObject();
         if (o.size() == 1 && o.has("data") && o.get("data").isJsonPrimitive())

@@ -36,6 +36,22 @@ public final class Store {
         public String content = "";
     }
 
+    /** A chat file (image or voice) a user uploaded; dump = removed by its first download. */
+    public static final class ChatFile {
+        public final String kind;
+        public final String owner;
+        public final byte[] data;
+        public final boolean dump;
+
+        ChatFile(String kind, String owner, byte[] data, boolean dump) {
+            this.kind = kind;
+            this.owner = owner;
+            this.data = data;
+            this.dump = dump;
+        }
+    }
+
+    private final Map<String, ChatFile> chatFiles = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
@@ -178,5 +194,21 @@ public final class Store {
         for (List<String> r : friendRequests)
             if (r.get(1).equals(uid)) n++;
         return n;
+    }
+
+    /** Keeps an uploaded chat file under its name; false when another user already owns that name. */
+    public synchronized boolean putChatFile(String name, String kind, String ownerUid, byte[] data, boolean dump) {
+        ChatFile old = chatFiles.get(name);
+        if (old != null && !old.owner.equals(ownerUid)) return false;
+        chatFiles.put(name, new ChatFile(kind, ownerUid, data, dump));
+        return true;
+    }
+
+    /** The chat file of that name and kind, or null; a dump file (or a download asking to dump) is removed by it. */
+    public synchronized ChatFile downloadChatFile(String name, String kind, boolean dump) {
+        ChatFile f = chatFiles.get(name);
+        if (f == null || !f.kind.equals(kind)) return null;
+        if (dump || f.dump) chatFiles.remove(name);
+        return f;
     }
 }

@@ -211,7 +211,9 @@ public abstract class BaseChattingActivity extends ActivityRoot {
 
     private void startRecording() {
         if (!XXPermissions.isGranted(this, Manifest.permission.RECORD_AUDIO)) {
-            XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request(null);
+            XXPermissions.with(this).permission(Manifest.permission.RECORD_AUDIO).request((permissions, all) -> {
+                // 得到权限后再按住说话即可录音
+            });
             return;
         }
         recordingFile = new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash() + "recording.amr");

@@ -34,15 +34,14 @@ public class SendDataHelper {
         MsgBody4FriendNew friendNew = MsgBody4FriendNew.parseFromSender(msg);
         int code = 0;
         boolean s = false;
-        // The flag passed as sendCommonData's third argument is true only when the parsed body's
-        // ty equals 91.
+        // QoS is requested when the caller asks for it, and always when the parsed body's ty is 91.
         if (friendNew!=null&&friendNew.getTy() ==  91) {
             s = true;
         }
         if (msg != null && msg.length() > 0) {
 			LocalDataSender sender = LocalDataSender.getInstance();
 			if (sender != null) {
-				code = sender.sendCommonData(msg, destId, s, fp, type);
+				code = sender.sendCommonData(msg, destId, QoS || s, fp, type);
 			}
 		} else {
 			Log.w(TAG, "message为null或length<=0，请检查参数.");

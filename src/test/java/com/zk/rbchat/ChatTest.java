@@ -1,0 +1,218 @@
+package com.zk.rbchat;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.renvovan.rbchat.R;
+import com.zk.rbchat.logic.alarm.model.AlarmDto;
+import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
+import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
+import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
+import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.utils.IntentFactory;
+
+import net.x52im.mobileimsdk.android.ClientCoreSDK;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import stub.server.ImTestClient;
+import stub.server.Servers;
+
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    /** A 1×1 PNG. */
+    private static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
+    private Servers servers;
+    private ImTestClient bob;
+
+    @Before
+    public void setUp() throws Exception {
+        servers = Servers.restart();
+        MyApplication.appHearthCheckFlag = 0;
+        bob = new ImTestClient(servers.im.port());
+        assertEquals(0, bob.login("400002", servers.store.issueToken("400002")));
+    }
+
+    @After
+    public void tearDown() {
+        bob.close();
+        ClientCoreSDK.getInstance().release();
+    }
+
+    private static String body(String from, String to, String m, int ty) {
+        return "{\"f\":\"" + from + "\",\"t\":\"" + to + "\",\"m\":\"" + m + "\",\"ty\":" + ty + ",\"nickName\":\"Bob\"}";
+    }
+
+    /** Bob's next message of typeu (skipping typing notices and read receipts). */
+    private ImTestClient.Msg bobGets(int typeu) throws InterruptedException {
+        for (ImTestClient.Msg m; (m = bob.next(5000)) != null; )
+            if (m.typeu == typeu)
+                return m;
+        throw new AssertionError("no typeu " + typeu);
+    }
+
+    private static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
+        while (Shadows.shadowOf(login).getNextStartedActivity() != null) ;
+        login.startActivity(intent);
+        return Screens.next(login, screen);
+    }
+
+    private static void send(Activity chat, String text) {
+        ((EditText) chat.findViewById(R.id.chatting_inputEdit)).setText(text);
+        chat.findViewById(R.id.chatting_sendBtn).performClick();
+    }
+
+    private static List<Message> rows(Activity chat) {
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        List<Message> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Message m = (Message) list.getAdapter().getItem(i);
+            assertEquals(ChattingListItemTypeManager.getInstance().getItemViewType(m.getMsgType(), m.isOutgoing()), list.getAdapter().getItemViewType(i));
+            out.add(m);
+        }
+        return out;
+    }
+
+    @Test
+    public void textGoesBothWaysInAOneToOneChat() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        send(chat, "hi bob");
+        JsonObject got = JsonParser.parseString(bobGets(3).data).getAsJsonObject();
+        assertEquals("hi bob", got.get("m").getAsString());
+        assertEquals("400001", got.get("f").getAsString());
+
+        bob.send("400001", 3, body("400002", "400001", "hi alice", 0));
+        Screens.waitFor(() -> Screens.texts(chat).contains("hi alice") && rows(chat).get(0).getSendStatus() == 1);
+        assertTrue(Screens.texts(chat).contains("hi bob"));
+        assertTrue(rows(chat).get(0).isOutgoing());
+        assertEquals("hi alice", rows(chat).get(1).getText());
+        assertEquals("0", MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002").getFlagNum());
+    }
+
+    @Test
+    public void anImageGoesBothWays() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        Shadows.shadowOf(login.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        Screens.idle(700); // the gallery ignores a second tap within 600 ms of the device's start
+        chat.findViewById(R.id.chatting_plusBtn).performClick();
+        chat.findViewById(R.id.chatting_extra_image).performClick();
+        File picked = File.createTempFile("picked", ".png");
+        Files.write(picked.toPath(), PNG);
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picked.getAbsolutePath());
+        ArrayList<LocalMedia> result = new ArrayList<>(List.of(media));
+        ShadowActivity.IntentForResult gallery;
+        do gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
+        Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", result));
+        // the row starts the upload when shown; the IM message follows the upload
+        String sent = null;
+        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
+            Screens.idle(50);
+            ImTestClient.Msg m = bob.next(50);
+            if (m != null && m.typeu == 3) sent = m.data;
+        }
+        JsonObject img = JsonParser.parseString(sent).getAsJsonObject();
+        assertEquals(1, img.get("ty").getAsInt());
+        assertArrayEquals(PNG, download(SendImageHelper.getImageDownloadURL(chat, img.get("m").getAsString(), false)));
+
+        upload("400002", "bob-photo.png");
+        bob.send("400001", 3, body("400002", "400001", "bob-photo.png", 1));
+        Screens.waitFor(() -> rows(chat).size() == 2);
+        assertEquals(1, rows(chat).get(1).getMsgType());
+        assertArrayEquals(PNG, Files.readAllBytes(new File(SendImageHelper.getSendPicSavedDirHasSlash() + "bob-photo.png").toPath()));
+    }
+
+    @Test
+    public void aGroupMessageGoesBothWays() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        GroupChattingActivity chat = open(login, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip"), GroupChattingActivity.class);
+        send(chat, "who brings the tent?");
+        JsonObject got = JsonParser.parseString(bobGets(45).data).getAsJsonObject();
+        assertEquals("900001", got.get("t").getAsString());
+        assertEquals("Alice", got.get("nickName").getAsString());
+
+        bob.send("900001", 45, body("400002", "900001", "I do", 0));
+        Screens.waitFor(() -> Screens.texts(chat).contains("I do"));
+        assertTrue(Screens.texts(chat).contains("Bob"));
+        assertEquals("400002", rows(chat).get(1).getSenderId());
+    }
+
+    @Test
+    public void aRevokedMessageDisappearsOnBothSides() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        send(chat, "oops");
+        String fp = bobGets(3).fp;
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+        Shadows.shadowOf(menu).clickOnItem(0);
+        assertEquals(fp, bobGets(55).data);
+        assertTrue(rows(chat).isEmpty());
+
+        String bobFp = bob.send("400001", 3, body("400002", "400001", "secret", 0));
+        Screens.waitFor(() -> Screens.texts(chat).contains("secret"));
+        bob.send("400001", 55, bobFp);
+        Screens.waitFor(() -> rows(chat).isEmpty());
+        assertTrue(MyApplication.getInstance2().getIMClientManager().getMessagesProvider().getMessages("400002").getDataList().isEmpty());
+    }
+
+    @Test
+    public void aMessageSentWhileOfflineArrivesAtTheNextSignIn() throws Exception {
+        bob.send("400001", 3, body("400002", "400001", "call me", 0));
+        Screens.waitFor(() -> servers.im.pendingFor("400001") == 1);
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002") != null);
+        assertEquals("1", MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002").getFlagNum());
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        Screens.waitFor(() -> Screens.texts(chat).contains("call me"));
+    }
+
+    private static byte[] download(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return in.readAllBytes();
+        }
+    }
+
+    private void upload(String uid, String name) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT + "?user_uid=" + uid + "&file_name=" + name).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", servers.store.issueToken(uid));
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(PNG);
+        }
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":200"));
+    }
+}

@@ -1,0 +1,36 @@
+// Part of the HTTP API stand-in: the chat screens' file endpoints. Images and voice messages are uploaded
+// (the file is the POST body) and downloaded by file name; the files are kept in the Store's memory.
+package stub.server;
+
+final class ChatApi {
+    static void register(HttpApiServer s) {
+        s.route("MsgImageUploader", r -> upload(s, r, "image"));
+        s.route("MsgVoiceUploader", r -> upload(s, r, "voice"));
+        s.route("api/file/binaryDownloader", r -> {
+            String action = r.param("action");
+            String kind = "image_d".equals(action) ? "image" : "voice_d".equals(action) ? "voice" : null;
+            if (kind == null) throw new HttpApiServer.ApiError(400, "unknown action " + action);
+            Store.ChatFile f = s.store().downloadChatFile(fileName(r), kind, "1".equals(r.param("need_dump")));
+            if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
+            return f.data;
+        });
+    }
+
+    private static Object upload(HttpApiServer s, HttpApiServer.Req r, String kind) {
+        User u = r.user();
+        if (!u.uid.equals(r.param("user_uid"))) throw new HttpApiServer.ApiError(403, "只能上传自己的文件");
+        if (r.raw.length == 0) throw new HttpApiServer.ApiError(400, "文件是空的");
+        String name = fileName(r);
+        if (!s.store().putChatFile(name, kind, u.uid, r.raw, "1".equals(r.param("need_dump"))))
+            throw new HttpApiServer.ApiError(403, "文件名已被占用");
+        return name;
+    }
+
+    /** The file_name parameter: a plain name (no path). */
+    private static String fileName(HttpApiServer.Req r) {
+        String name = r.param("file_name");
+        if (name == null || name.isEmpty() || name.contains("/") || name.contains("\\") || name.contains(".."))
+            throw new HttpApiServer.ApiError(400, "bad file_name");
+        return name;
+    }
+}
