@@ -86,7 +86,7 @@ public abstract class VoicePlayerWrapper {
             return play(entity, f);
         entity.getDownloadStatus().setStatus(1, 0);
         adapter.notifyDataSetChanged();
-        String url = SendVoiceHelper.getVoiceDownloadURL(activity, entity.getText()).replace("need_dump=0", "need_dump=" + (needDump ? 1 : 0));
+        String url = SendVoiceHelper.getVoiceDownloadURL(activity, entity.getText(), needDump);
         new Thread(() -> {
             boolean ok = false;
             try {

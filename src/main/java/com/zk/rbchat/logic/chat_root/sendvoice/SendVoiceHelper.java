@@ -36,9 +36,9 @@ public class SendVoiceHelper {
         }
     }
 
-    /** 语音文件fileName的下载地址 */
-    public static String getVoiceDownloadURL(Context context, String fileName) {
-        return Const.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT + "?action=voice_d&file_name=" + fileName + "&need_dump=0";
+    /** 语音文件fileName的下载地址，needDump为true时服务端下载后即删除 */
+    public static String getVoiceDownloadURL(Context context, String fileName, boolean needDump) {
+        return Const.BBONERAY_DOWNLOAD_CONTROLLER_URL_ROOT + "?action=voice_d&file_name=" + fileName + "&need_dump=" + (needDump ? 1 : 0);
     }
 
     /** 上传本地保存目录中的语音文件fileName（needDump为true时服务端下载一次后即删除） */
