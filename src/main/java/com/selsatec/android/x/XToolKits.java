@@ -18,6 +18,7 @@ public class XToolKits {
     }
 
     /** 状态栏设为半透明（translucent为true时界面延伸到状态栏下） */
+    /** 状态栏透明，内容延伸到状态栏下（translucent为false时恢复） */
     public static void setStatusBarTranslucent(Activity activity, boolean translucent) {
         if (translucent)
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
