@@ -11,6 +11,11 @@ final class MainApi {
             for (User u : s.store().friendsOf(r.user().uid)) list.add(HttpApiServer.userJson(u));
             return list;
         });
+        s.route("group/getMyGroupList", r -> {
+            List<Object> list = new ArrayList<>();
+            for (Group g : s.store().groupsOf(r.user().uid)) list.add(java.util.Map.of("g_id", g.gid, "g_name", g.name));
+            return list;
+        });
         s.route("friendReq/unreadCount", r -> s.store().pendingRequestsTo(r.user().uid));
         // The signed-in user's collected emoticons; nobody may read another user's collection.
         s.route("emoticon/collectionQuery", r -> {

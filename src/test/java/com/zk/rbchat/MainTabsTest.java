@@ -79,6 +79,17 @@ public class MainTabsTest {
     }
 
     @Test
+    public void aWorldChatMessageShowsInTheTopRow() throws Exception {
+        ImTestClient bob = new ImTestClient(servers.im.port());
+        bob.login("400002", servers.store.issueToken("400002"));
+        bob.send("-1", 45, "{\"f\":\"400002\",\"t\":\"-1\",\"m\":\"hi all\",\"ty\":0,\"nickName\":\"Bob\"}");
+        TextView msg = main.findViewById(R.id.main_alarms_bbs_message_alarm_msgView);
+        Screens.waitFor(() -> msg.isShown() && msg.getText().toString().contains("hi all"));
+        assertEquals("世界频道", ((TextView) main.findViewById(R.id.main_alarms_bbs_message_alarm_titleView)).getText().toString());
+        bob.close();
+    }
+
+    @Test
     public void theFriendsTabListsTheSeededFriends() {
         choose(R.id.main_bottom_nav_friends);
         ListView list = main.findViewById(R.id.main_friends_list_listView);

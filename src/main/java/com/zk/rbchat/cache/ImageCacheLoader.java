@@ -1,6 +1,8 @@
 package com.zk.rbchat.cache;
 
 import android.content.Context;
+
+import androidx.fragment.app.Fragment;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -38,5 +40,11 @@ public class ImageCacheLoader {
         if (forceRefresh)
             o = o.skipMemoryCache(true);
         Glide.with(context).load(AvatarHelper.getUserAvatarDownloadURL2022(uid)).apply(o).into(imageView);
+    }
+
+    /** 同上，在fragment中显示 */
+    public static void loadAvatarImgWithGlide(Fragment fragment, String uid, String avatarFileName, ImageView imageView
+            , int round, int defaultResId, boolean notInRoster, boolean forceRefresh) {
+        loadAvatarImgWithGlide(fragment.requireContext(), uid, avatarFileName, imageView, round, defaultResId, notInRoster, forceRefresh);
     }
 }

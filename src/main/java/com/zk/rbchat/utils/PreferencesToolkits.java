@@ -36,4 +36,9 @@ public class PreferencesToolkits {
     public static String getLoginPsw(Context context) {
         return prefs(context).getString(KEY_LOGIN_PSW, null);
     }
+
+    /** 聊天chatId（好友uid或群id）的新消息提示音是否打开（默认打开） */
+    public static boolean isChatMsgToneOpen(Context context, String chatId) {
+        return prefs(context).getBoolean("msg_tone_" + chatId, true);
+    }
 }

@@ -17,7 +17,10 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.cache.GroupsProvider;
 import com.zk.rbchat.logic.alarm.impl.AlarmsViewModel;
+import com.zk.rbchat.logic.alarm.impl.BBSAlarmUIWrapper;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
 import com.zk.rbchat.utils.IntentFactory;
@@ -27,11 +30,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 首页“消息”：会话列表，每个会话显示对方、最新一条消息、时间和未读数。
+ * 首页“消息”：置顶的世界频道，和会话列表，每个会话显示对方、最新一条消息、时间和未读数。
  */
 public class AlarmsFragment extends Fragment {
     private final List<AlarmDto> alarms = new ArrayList<>();
     private AlarmsAdapter adapter;
+    /** 置顶的世界频道一行 */
+    private BBSAlarmUIWrapper bbsAlarmUIWrapper;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        bbsAlarmUIWrapper.onParentResume();
+    }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -46,9 +57,19 @@ public class AlarmsFragment extends Fragment {
             else
                 gotoSingleChattingActivity(getActivity(), a.getDataId(), a.getTitle(), null);
         });
+        bbsAlarmUIWrapper = new BBSAlarmUIWrapper(this, v);
+        bbsAlarmUIWrapper.refreshData(null);
+        MyApplication.getInstance2().getIMClientManager().getGroupsProvider().refreshGroupsListAsync(getContext());
         new ViewModelProvider(requireActivity()).get(AlarmsViewModel.class).getAlarmsLiveData().observe(getViewLifecycleOwner(), data -> {
             alarms.clear();
-            alarms.addAll(data);
+            AlarmDto world = null;
+            for (AlarmDto a : data) {
+                if (a.getAlarmType() == AlarmDto.ALARM_TYPE_GROUP_CHAT && GroupsProvider.WORLD_CHAT_GID.equals(a.getDataId()))
+                    world = a;
+                else
+                    alarms.add(a);
+            }
+            bbsAlarmUIWrapper.refreshData(world);
             adapter.notifyDataSetChanged();
         });
         return v;

@@ -4,7 +4,9 @@ import android.content.Context;
 import android.util.Log;
 
 import com.zk.bean.MsgBody4GroupNew;
+import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.zk.bean.MsgBodyRootNew;
+import com.zk.rbchat.cache.GroupsProvider;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
@@ -122,8 +124,8 @@ public class ChatMessageEventProcessor {
             imc.getGroupsMessagesProvider().putMessage(gid, MessageExt.createChatMsgEntity_INCOME(body.getF(), body.getNickName(), body.getTy(), body.getM(), now, fingerPrint), true);
         else
             Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
-        boolean known = imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid) != null;
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, known ? null : gid
+        GroupEntity g = GroupsProvider.WORLD_CHAT_GID.equals(gid) ? GroupsProvider.getDefaultWordChatEntity(gid) : imc.getGroupsProvider().getGroupInfoByGid(gid);
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, g != null ? g.getG_name() : gid
                 , body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0), now, !gid.equals(imc.getCurrentFrontGroupChattingGroupID()));
     }
 

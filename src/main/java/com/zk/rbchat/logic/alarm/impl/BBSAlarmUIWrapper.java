@@ -89,7 +89,7 @@ public class BBSAlarmUIWrapper {
             // The group entity is looked up at click time, not cached, so the current id and name
             // are used. The "-1" key matches the one used for the tone check below.
             GroupEntity g = GroupsProvider.getDefaultWordChatEntity("-1");
-            parentFragment.startActivity(IntentFactory.createGroupChatIntent(parentFragment.getLifecycleActivity(),
+            parentFragment.startActivity(IntentFactory.createGroupChatIntent(parentFragment.getActivity(),
                     g.getG_id(), g.getG_name()));
         });
     }
@@ -97,7 +97,7 @@ public class BBSAlarmUIWrapper {
     /** 本地方法：设置成员设置图标等UI的显示状态. */
     private void refreshSilenceUI() {
         // The test is inverted: a closed tone means the silence icon.
-        if (!PreferencesToolkits.isChatMsgToneOpen(parentFragment.getLifecycleActivity(), "-1")) {
+        if (!PreferencesToolkits.isChatMsgToneOpen(parentFragment.getActivity(), "-1")) {
             viewSilence.setImageResource(R.drawable.bbs_chatting_layout_silence_icon);
         } else {
             viewSilence.setImageResource(R.drawable.bbs_chatting_layout_member_icon);
@@ -135,7 +135,7 @@ public class BBSAlarmUIWrapper {
             // Emoji are drawn 1.2 times the message text size, truncated to int. For example, a
             // 14px text gives 16.8, which becomes 16px.
             int emojiSize = (int) (viewMessageAlarmMsg.getTextSize() * 1.2);
-            SpannableString spannable = EmojiUtil.replaceEmoticons(parentFragment.getLifecycleActivity(), dto.getAlarmContent(), emojiSize, emojiSize, 0);
+            SpannableString spannable = EmojiUtil.replaceEmoticons(parentFragment.getActivity(), dto.getAlarmContent(), emojiSize, emojiSize, 0);
             viewMessageAlarmMsg.setText(spannable);
 
             // The count string is parsed to int, and zero or less hides the badge. For example,
