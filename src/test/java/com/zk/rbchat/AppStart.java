@@ -47,6 +47,14 @@ public class AppStart {
             Screens.waitFor(() -> true);
             show(main, names[i]);
         }
+        android.content.Intent ci = com.zk.rbchat.utils.IntentFactory.createChatIntent(main, "400002", "Bob", null);
+        main.startActivity(ci);
+        com.zk.rbchat.logic.chat_friend.FriendChattingActivity chat = Screens.next(main, com.zk.rbchat.logic.chat_friend.FriendChattingActivity.class);
+        ((android.widget.EditText) chat.findViewById(R.id.chatting_inputEdit)).setText("hi Bob");
+        chat.findViewById(R.id.chatting_sendBtn).performClick();
+        Screens.idle(500);
+        Screens.waitFor(() -> true);
+        show(chat, "8-chat");
     }
 
     private static void show(Activity a, String name) throws Exception {
