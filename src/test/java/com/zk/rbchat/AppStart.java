@@ -5,9 +5,11 @@ import android.widget.EditText;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.logic.main.SplashActivity;
+import com.zk.rbchat.utils.IntentFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,9 +21,9 @@ import stub.server.Servers;
 
 /**
  * The start (README: mvn -Pstart test): starts the server stand-ins, runs the real Application and
- * launcher under Robolectric, signs in as a seeded user (alice / alice123) through the sign-in form
- * and walks the main screen's tabs, printing the text of each screen and writing a PNG of it to
- * target/screens/. Not a test.
+ * launcher under Robolectric, signs in as a seeded user (alice / alice123) through the sign-in form,
+ * walks the main screen's tabs and sends Bob a message in a chat, printing the text of each screen
+ * and writing a PNG of it to target/screens/. Not a test.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,16 +46,13 @@ public class AppStart {
         for (int i = 0; i < names.length; i++) {
             nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
             Screens.idle(1000);
-            Screens.waitFor(() -> true);
             show(main, names[i]);
         }
-        android.content.Intent ci = com.zk.rbchat.utils.IntentFactory.createChatIntent(main, "400002", "Bob", null);
-        main.startActivity(ci);
-        com.zk.rbchat.logic.chat_friend.FriendChattingActivity chat = Screens.next(main, com.zk.rbchat.logic.chat_friend.FriendChattingActivity.class);
-        ((android.widget.EditText) chat.findViewById(R.id.chatting_inputEdit)).setText("hi Bob");
+        main.startActivity(IntentFactory.createChatIntent(main, "400002", "Bob", null));
+        FriendChattingActivity chat = Screens.next(main, FriendChattingActivity.class);
+        ((EditText) chat.findViewById(R.id.chatting_inputEdit)).setText("hi Bob");
         chat.findViewById(R.id.chatting_sendBtn).performClick();
         Screens.idle(500);
-        Screens.waitFor(() -> true);
         show(chat, "8-chat");
     }
 
