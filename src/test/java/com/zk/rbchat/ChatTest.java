@@ -20,6 +20,7 @@ import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
@@ -146,11 +147,40 @@ public class ChatTest {
         assertEquals(1, img.get("ty").getAsInt());
         assertArrayEquals(PNG, download(SendImageHelper.getImageDownloadURL(chat, img.get("m").getAsString(), false)));
 
-        upload("400002", "bob-photo.png");
+        upload(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT, "400002", "bob-photo.png", PNG);
         bob.send("400001", 3, body("400002", "400001", "bob-photo.png", 1));
         Screens.waitFor(() -> rows(chat).size() == 2);
         assertEquals(1, rows(chat).get(1).getMsgType());
         assertArrayEquals(PNG, Files.readAllBytes(new File(SendImageHelper.getSendPicSavedDirHasSlash() + "bob-photo.png").toPath()));
+    }
+
+    @Test
+    public void aVoiceMessageGoesBothWays() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        byte[] amr = "#!AMR\n voice".getBytes();
+        File recorded = File.createTempFile("recording", ".amr");
+        Files.write(recorded.toPath(), amr);
+        chat.sendVoice(recorded, 3);
+        String sent = null;
+        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
+            Screens.idle(50);
+            ImTestClient.Msg m = bob.next(50);
+            if (m != null && m.typeu == 3) sent = m.data;
+        }
+        JsonObject voice = JsonParser.parseString(sent).getAsJsonObject();
+        assertEquals(2, voice.get("ty").getAsInt());
+        assertEquals(3, SendVoiceHelper.getDurationFromVoiceFileName(voice.get("m").getAsString()));
+        assertArrayEquals(amr, download(SendVoiceHelper.getVoiceDownloadURL(chat, voice.get("m").getAsString(), false)));
+
+        upload(Const.VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT, "400002", "bob-voice_5.amr", amr);
+        bob.send("400001", 3, body("400002", "400001", "bob-voice_5.amr", 2));
+        Screens.waitFor(() -> rows(chat).size() == 2);
+        assertEquals(2, rows(chat).get(0).getMsgType());
+        assertEquals(2, rows(chat).get(1).getMsgType());
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        for (int i = 0; i < 2; i++)
+            assertTrue(list.getAdapter().getView(i, null, list).findViewById(R.id.ev_chatcontent_playStatus_for_voice) != null);
     }
 
     @Test
@@ -205,13 +235,13 @@ public class ChatTest {
         }
     }
 
-    private void upload(String uid, String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT + "?user_uid=" + uid + "&file_name=" + name).openConnection();
+    private void upload(String url, String uid, String name, byte[] data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "?user_uid=" + uid + "&file_name=" + name).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("token", servers.store.issueToken(uid));
         try (OutputStream o = c.getOutputStream()) {
-            o.write(PNG);
+            o.write(data);
         }
         assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":200"));
     }

@@ -254,8 +254,15 @@ public abstract class BaseChattingActivity extends ActivityRoot {
             recordingFile.delete();
             return;
         }
+        sendVoice(recordingFile, seconds);
+    }
+
+    /** 发出录好的语音文件recorded（时长seconds秒）：移到语音目录（文件名带时长），列表显示该消息时开始上传，上传完成后经IM发出 */
+    public void sendVoice(File recorded, int seconds) {
         String fileName = SendVoiceHelper.constructSendVoiceFileName(seconds);
-        if (!recordingFile.renameTo(new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash() + fileName)))
+        File dest = new File(SendVoiceHelper.getSendVoiceSavedDirHasSlash() + fileName);
+        dest.getParentFile().mkdirs();
+        if (!recorded.renameTo(dest))
             return;
         Message m = MessageExt.createChatMsgEntity_OUTGO(2, fileName, Protocal.genFingerPrint());
         m.setSendStatusSecondary(1);
