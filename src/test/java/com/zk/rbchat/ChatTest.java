@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -224,7 +227,12 @@ public class ChatTest {
         Screens.waitFor(() -> servers.im.pendingFor("400001") == 1);
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002") != null);
-        assertEquals("1", MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002").getFlagNum());
+        AlarmDto row = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002");
+        assertEquals("1", row.getFlagNum());
+        // the roster may not be loaded yet at sign-in: the notification names the sender as the conversation row does
+        Notification n = Shadows.shadowOf((NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("400002".hashCode());
+        assertEquals(row.getTitle(), n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("call me", n.extras.getString(Notification.EXTRA_TEXT));
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         Screens.waitFor(() -> Screens.texts(chat).contains("call me"));
     }

@@ -2,7 +2,9 @@ package com.zk.rbchat.utils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -17,15 +19,29 @@ public class NotificationPromptHelper {
     private static final int ID_ADD_FRIEND_ERROR = 1001;
 
     private static void notify(Context context, int id, String title, String text) {
-        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
-            nm.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
-        nm.notify(id, new NotificationCompat.Builder(context, CHANNEL)
+        notify(context, id, builder(context, title, text));
+    }
+
+    private static NotificationCompat.Builder builder(Context context, String title, String text) {
+        return new NotificationCompat.Builder(context, CHANNEL)
                 .setSmallIcon(R.drawable.ic_launcher)
                 .setContentTitle(title)
                 .setContentText(text)
-                .setAutoCancel(true)
-                .build());
+                .setAutoCancel(true);
+    }
+
+    private static void notify(Context context, int id, NotificationCompat.Builder b) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26)
+            nm.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
+        nm.notify(id, b.build());
+    }
+
+    /** 不在该聊天界面时收到的聊天消息（chatId为好友uid或群id，同一会话只留最新一条）：点击打开聊天界面open，该会话的提示音关闭时不出声 */
+    public static void showChatMessageNotivication(Context context, String chatId, String title, String preview, Intent open) {
+        notify(context, chatId.hashCode(), builder(context, title, preview)
+                .setContentIntent(PendingIntent.getActivity(context, chatId.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE))
+                .setSilent(!PreferencesToolkits.isChatMsgToneOpen(context, chatId)));
     }
 
     /** 添加好友请求被服务端拒绝时的提示 */

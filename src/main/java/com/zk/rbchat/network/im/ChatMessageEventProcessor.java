@@ -14,6 +14,8 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.utils.IntentFactory;
+import com.zk.rbchat.utils.NotificationPromptHelper;
 
 import java.util.Observer;
 
@@ -45,8 +47,11 @@ public class ChatMessageEventProcessor {
             imc.getMessagesProvider().putMessage(uid, MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint), true);
         else
             Log.w(TAG, "来自" + uid + "的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name
-                , MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString(), now, !uid.equals(imc.getCurrentFrontChattingUserUID()));
+        String preview = MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString();
+        boolean away = !uid.equals(imc.getCurrentFrontChattingUserUID());
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name, preview, now, away);
+        if (away)
+            NotificationPromptHelper.showChatMessageNotivication(context, uid, name, preview, IntentFactory.createChatIntent(context, uid, name, null));
         if (body.getTy() == 3) {
             if (giftObserverForGiftToolsUI != null)
                 giftObserverForGiftToolsUI.update(null, body.getM());
@@ -125,8 +130,12 @@ public class ChatMessageEventProcessor {
         else
             Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
         GroupEntity g = GroupsProvider.WORLD_CHAT_GID.equals(gid) ? GroupsProvider.getDefaultWordChatEntity(gid) : imc.getGroupsProvider().getGroupInfoByGid(gid);
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, g != null ? g.getG_name() : gid
-                , body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0), now, !gid.equals(imc.getCurrentFrontGroupChattingGroupID()));
+        String gname = g != null ? g.getG_name() : gid;
+        String preview = body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0);
+        boolean away = !gid.equals(imc.getCurrentFrontGroupChattingGroupID());
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, gname, preview, now, away);
+        if (away)
+            NotificationPromptHelper.showChatMessageNotivication(context, gid, gname, preview, IntentFactory.createGroupChatIntent(context, gid, gname));
     }
 
     public static void processMT46(Context context, String dataContent, String fingerPrint) {
