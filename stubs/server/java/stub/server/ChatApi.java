@@ -1,9 +1,30 @@
 // Part of the HTTP API stand-in: the chat screens' file endpoints. Images and voice messages are uploaded
 // (the file is the POST body) and downloaded by file name; the files are kept in the Store's memory.
+// The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
 package stub.server;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
 
 final class ChatApi {
     static void register(HttpApiServer s) {
+        s.route("group/dismiss", r -> {
+            String gid = r.param("gid");
+            List<String> members;
+            synchronized (s.store()) {
+                Group g = s.store().findGroup(gid);
+                if (g == null) throw new HttpApiServer.ApiError(404, "群不存在");
+                if (!g.owner.equals(r.user().uid)) throw new HttpApiServer.ApiError(403, "只有群主可以解散群");
+                members = new ArrayList<>(g.members);
+                s.store().removeGroup(gid);
+            }
+            JsonObject cmd = new JsonObject();
+            cmd.addProperty("gid", gid);
+            for (String m : members) s.im().push(m, 48, cmd.toString());
+            return gid;
+        });
         s.route("MsgImageUploader", r -> upload(s, r, "image"));
         s.route("MsgVoiceUploader", r -> upload(s, r, "voice"));
         s.route("api/file/binaryDownloader", r -> {

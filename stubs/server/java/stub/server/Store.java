@@ -176,6 +176,11 @@ public final class Store {
         return out;
     }
 
+    /** Removes the group; returns it, or null for an unknown gid. */
+    public synchronized Group removeGroup(String gid) {
+        return groups.remove(gid);
+    }
+
     public synchronized boolean isGroupMember(String gid, String uid) {
         Group g = groups.get(gid);
         return g != null && g.members.contains(uid);

@@ -199,6 +199,17 @@ public class ChatTest {
         Screens.waitFor(() -> Screens.texts(chat).contains("I do"));
         assertTrue(Screens.texts(chat).contains("Bob"));
         assertEquals("400002", rows(chat).get(1).getSenderId());
+
+        // the owner dismisses the group: every member is told, the open chat closes and the group's data goes
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.HTTP_COMMON_CONTROLLER_URL + "group/dismiss?gid=900001").openConnection();
+        c.setRequestProperty("token", servers.store.issueToken("400001"));
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":200"));
+        assertEquals("900001", JsonParser.parseString(bobGets(48).data).getAsJsonObject().get("gid").getAsString());
+        Screens.waitFor(chat::isFinishing);
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        assertEquals(null, imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, "900001"));
+        assertTrue(imc.getGroupsMessagesProvider().getMessages("900001").getDataList().isEmpty());
+        assertEquals(null, imc.getGroupsProvider().getGroupInfoByGid("900001"));
     }
 
     @Test

@@ -61,6 +61,12 @@ public class AlarmsProvider {
         }
     }
 
+    /** 删除一个会话 */
+    public void remove(int alarmType, String dataId) {
+        if (alarms.remove(get(alarmType, dataId)))
+            alarmsLiveData.postValue(alarms);
+    }
+
     /** 会话的附加数据1（如陌生人会话中对方的头像文件名），没有该会话时为null */
     public String getExtra1String(int alarmType, String dataId) {
         AlarmDto a = get(alarmType, dataId);

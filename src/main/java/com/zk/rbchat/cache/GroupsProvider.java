@@ -41,6 +41,11 @@ public class GroupsProvider {
         return null;
     }
 
+    /** 从缓存中删除群gid（如群已解散） */
+    public void remove(String gid) {
+        groups.removeIf(g -> g.getG_id().equals(gid));
+    }
+
     /** 世界频道的群信息 */
     public static GroupEntity getDefaultWordChatEntity(String gid) {
         GroupEntity g = new GroupEntity();

@@ -34,6 +34,11 @@ public class MessagesProvider {
             l.notifyObservers(m);
     }
 
+    /** 删除与uid的全部聊天消息 */
+    public void removeMessages(String uid) {
+        chats.remove(uid);
+    }
+
     /** 删除与uid的聊天中指纹码为fingerPrint的消息 */
     public void removeMessage(Context context, String uid, String fingerPrint, boolean notify) {
         ArrayListObservable<Message> l = chats.get(uid);

@@ -1,8 +1,11 @@
 package com.zk.rbchat.logic.chat_group;
 
+import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
+import com.renvovan.rbchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.selsatec.android.ArrayListObservable;
+import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4GroupNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
@@ -81,6 +84,15 @@ public class GroupChattingActivity extends BaseChattingActivity {
     protected void onMessageSent(Message m) {
         imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id(), ge.getG_name()
                 , lu().getNickname() + ": " + MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0), m.getDate(), false);
+    }
+
+    /** 本群被解散时关闭本界面 */
+    @Override
+    protected void onOtherEvent(EventBusBean e) {
+        if ("群解散".equals(e.getType()) && ge.getG_id().equals(e.getUid())) {
+            ToastUtils.showShort(R.string.chat_group_dismissed);
+            finish();
+        }
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.zk.rbchat.network.im;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4GroupNew;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.zk.bean.MsgBodyRootNew;
@@ -14,6 +16,7 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.NotificationPromptHelper;
 
@@ -146,8 +149,14 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 47: " + dataContent);
     }
 
+    /** 群被服务端解散（dataContent为{"gid":群id}）：删除该群、其会话和消息，打开着的该群聊天界面随即关闭 */
     public static void processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(Context context, String uid, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 48: " + dataContent);
+        String gid = JSON.parseObject(dataContent).getString("gid");
+        IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
+        imc.getGroupsProvider().remove(gid);
+        imc.getAlarmsProvider().remove(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid);
+        imc.getGroupsMessagesProvider().removeMessages(gid);
+        EventBusUtil.post(new EventBusBean("群解散", gid, ""));
     }
 
     public static void processMT49(Context context, String uid, String dataContent, String fingerPrint) {
