@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +23,7 @@ import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
@@ -146,11 +150,40 @@ public class ChatTest {
         assertEquals(1, img.get("ty").getAsInt());
         assertArrayEquals(PNG, download(SendImageHelper.getImageDownloadURL(chat, img.get("m").getAsString(), false)));
 
-        upload("400002", "bob-photo.png");
+        upload(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT, "400002", "bob-photo.png", PNG);
         bob.send("400001", 3, body("400002", "400001", "bob-photo.png", 1));
         Screens.waitFor(() -> rows(chat).size() == 2);
         assertEquals(1, rows(chat).get(1).getMsgType());
         assertArrayEquals(PNG, Files.readAllBytes(new File(SendImageHelper.getSendPicSavedDirHasSlash() + "bob-photo.png").toPath()));
+    }
+
+    @Test
+    public void aVoiceMessageGoesBothWays() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        byte[] amr = "#!AMR\n voice".getBytes();
+        File recorded = File.createTempFile("recording", ".amr");
+        Files.write(recorded.toPath(), amr);
+        chat.sendVoice(recorded, 3);
+        String sent = null;
+        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
+            Screens.idle(50);
+            ImTestClient.Msg m = bob.next(50);
+            if (m != null && m.typeu == 3) sent = m.data;
+        }
+        JsonObject voice = JsonParser.parseString(sent).getAsJsonObject();
+        assertEquals(2, voice.get("ty").getAsInt());
+        assertEquals(3, SendVoiceHelper.getDurationFromVoiceFileName(voice.get("m").getAsString()));
+        assertArrayEquals(amr, download(SendVoiceHelper.getVoiceDownloadURL(chat, voice.get("m").getAsString(), false)));
+
+        upload(Const.VOICE$MSG_UPLOAD_CONTROLLER_URL_ROOT, "400002", "bob-voice_5.amr", amr);
+        bob.send("400001", 3, body("400002", "400001", "bob-voice_5.amr", 2));
+        Screens.waitFor(() -> rows(chat).size() == 2);
+        assertEquals(2, rows(chat).get(0).getMsgType());
+        assertEquals(2, rows(chat).get(1).getMsgType());
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        for (int i = 0; i < 2; i++)
+            assertTrue(list.getAdapter().getView(i, null, list).findViewById(R.id.ev_chatcontent_playStatus_for_voice) != null);
     }
 
     @Test
@@ -166,6 +199,17 @@ public class ChatTest {
         Screens.waitFor(() -> Screens.texts(chat).contains("I do"));
         assertTrue(Screens.texts(chat).contains("Bob"));
         assertEquals("400002", rows(chat).get(1).getSenderId());
+
+        // the owner dismisses the group: every member is told, the open chat closes and the group's data goes
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.HTTP_COMMON_CONTROLLER_URL + "group/dismiss?gid=900001").openConnection();
+        c.setRequestProperty("token", servers.store.issueToken("400001"));
+        assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":200"));
+        assertEquals("900001", JsonParser.parseString(bobGets(48).data).getAsJsonObject().get("gid").getAsString());
+        Screens.waitFor(chat::isFinishing);
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        assertEquals(null, imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, "900001"));
+        assertTrue(imc.getGroupsMessagesProvider().getMessages("900001").getDataList().isEmpty());
+        assertEquals(null, imc.getGroupsProvider().getGroupInfoByGid("900001"));
     }
 
     @Test
@@ -194,7 +238,12 @@ public class ChatTest {
         Screens.waitFor(() -> servers.im.pendingFor("400001") == 1);
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002") != null);
-        assertEquals("1", MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002").getFlagNum());
+        AlarmDto row = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400002");
+        assertEquals("1", row.getFlagNum());
+        // the roster may not be loaded yet at sign-in: the notification names the sender as the conversation row does
+        Notification n = Shadows.shadowOf((NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("400002".hashCode());
+        assertEquals(row.getTitle(), n.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("call me", n.extras.getString(Notification.EXTRA_TEXT));
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         Screens.waitFor(() -> Screens.texts(chat).contains("call me"));
     }
@@ -205,13 +254,13 @@ public class ChatTest {
         }
     }
 
-    private void upload(String uid, String name) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT + "?user_uid=" + uid + "&file_name=" + name).openConnection();
+    private void upload(String url, String uid, String name, byte[] data) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url + "?user_uid=" + uid + "&file_name=" + name).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("token", servers.store.issueToken(uid));
         try (OutputStream o = c.getOutputStream()) {
-            o.write(PNG);
+            o.write(data);
         }
         assertTrue(new String(c.getInputStream().readAllBytes()).contains("\"code\":200"));
     }

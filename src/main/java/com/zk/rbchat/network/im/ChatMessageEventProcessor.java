@@ -3,6 +3,8 @@ package com.zk.rbchat.network.im;
 import android.content.Context;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
+import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4GroupNew;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.zk.bean.MsgBodyRootNew;
@@ -14,6 +16,9 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.utils.IntentFactory;
+import com.zk.rbchat.utils.NotificationPromptHelper;
 
 import java.util.Observer;
 
@@ -45,8 +50,11 @@ public class ChatMessageEventProcessor {
             imc.getMessagesProvider().putMessage(uid, MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint), true);
         else
             Log.w(TAG, "来自" + uid + "的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name
-                , MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString(), now, !uid.equals(imc.getCurrentFrontChattingUserUID()));
+        String preview = MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString();
+        boolean away = !uid.equals(imc.getCurrentFrontChattingUserUID());
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name, preview, now, away);
+        if (away)
+            NotificationPromptHelper.showChatMessageNotivication(context, uid, name, preview, IntentFactory.createChatIntent(context, uid, name, null));
         if (body.getTy() == 3) {
             if (giftObserverForGiftToolsUI != null)
                 giftObserverForGiftToolsUI.update(null, body.getM());
@@ -125,8 +133,12 @@ public class ChatMessageEventProcessor {
         else
             Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
         GroupEntity g = GroupsProvider.WORLD_CHAT_GID.equals(gid) ? GroupsProvider.getDefaultWordChatEntity(gid) : imc.getGroupsProvider().getGroupInfoByGid(gid);
-        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, g != null ? g.getG_name() : gid
-                , body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0), now, !gid.equals(imc.getCurrentFrontGroupChattingGroupID()));
+        String gname = g != null ? g.getG_name() : gid;
+        String preview = body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0);
+        boolean away = !gid.equals(imc.getCurrentFrontGroupChattingGroupID());
+        imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, gname, preview, now, away);
+        if (away)
+            NotificationPromptHelper.showChatMessageNotivication(context, gid, gname, preview, IntentFactory.createGroupChatIntent(context, gid, gname));
     }
 
     public static void processMT46(Context context, String dataContent, String fingerPrint) {
@@ -137,8 +149,14 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 47: " + dataContent);
     }
 
+    /** 群被服务端解散（dataContent为{"gid":群id}）：删除该群、其会话和消息，打开着的该群聊天界面随即关闭 */
     public static void processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(Context context, String uid, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 48: " + dataContent);
+        String gid = JSON.parseObject(dataContent).getString("gid");
+        IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
+        imc.getGroupsProvider().remove(gid);
+        imc.getAlarmsProvider().remove(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid);
+        imc.getGroupsMessagesProvider().removeMessages(gid);
+        EventBusUtil.post(new EventBusBean("群解散", gid, ""));
     }
 
     public static void processMT49(Context context, String uid, String dataContent, String fingerPrint) {
