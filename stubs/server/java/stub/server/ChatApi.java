@@ -1,6 +1,8 @@
 // Part of the HTTP API stand-in: the chat screens' file endpoints. Images and voice messages are uploaded
 // (the file is the POST body) and downloaded by file name; the files are kept in the Store's memory.
 // The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
+// Rows of gift messages read the seeded gift catalogue, a system-notice row opens the notice's details,
+// and a user may collect a message (kept per user, once per fingerprint).
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,29 @@ final class ChatApi {
             cmd.addProperty("gid", gid);
             for (String m : members) s.im().push(m, 48, cmd.toString());
             return gid;
+        });
+        s.route("gift/getGifts", r -> {
+            r.user();
+            return s.store().gifts();
+        });
+        s.route("systemNotice/queryInfo", r -> {
+            r.user();
+            Store.SystemNotice n = s.store().findSystemNotice(r.param("id"));
+            if (n == null) throw new HttpApiServer.ApiError(404, "通知不存在");
+            return n;
+        });
+        s.route("collect/addCollect", r -> {
+            if (!r.user().uid.equals(r.param("uid"))) throw new HttpApiServer.ApiError(403, "只能收藏到自己名下");
+            Store.Collect c = new Store.Collect();
+            c.senderId = r.param("senderId");
+            c.senderName = r.param("senderName");
+            c.fingerPrint = r.param("fingerPrint");
+            c.msgType = r.param("msgType");
+            c.content = r.param("content");
+            c.remark = r.param("remark");
+            if (c.fingerPrint == null || c.content == null || c.content.isEmpty()) throw new HttpApiServer.ApiError(400, "收藏内容不能为空");
+            if (!s.store().addCollect(r.user().uid, c)) throw new HttpApiServer.ApiError(400, "已经收藏过了");
+            return c.fingerPrint;
         });
         s.route("MsgImageUploader", r -> upload(s, r, "image"));
         s.route("MsgVoiceUploader", r -> upload(s, r, "voice"));

@@ -34,6 +34,24 @@ public final class Store {
         List<FindApi.VipPlan> vipPlans = new ArrayList<>();
         List<FindApi.Config> appConfig = new ArrayList<>();
         List<FindApi.Trend> trends = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        List<SystemNotice> systemNotices = new ArrayList<>();
+    }
+
+    /** A gift of the catalogue, as the app's Gift reads it; res_drawable_id is the image address. */
+    public static final class Gift {
+        public String key, name, res_drawable_id, res_dialogue;
+        public int price;
+    }
+
+    /** A system notice: title, introduction and HTML body, as the app's SystemMessage reads it. */
+    public static final class SystemNotice {
+        public String id, title, introduce, content, createTime;
+    }
+
+    /** A chat message a user collected. */
+    public static final class Collect {
+        public String senderId, senderName, fingerPrint, msgType, content, remark;
     }
 
     /** The newest client release the update check offers. */
@@ -78,6 +96,9 @@ public final class Store {
     private final Map<Integer, FindApi.Trend> trends = new LinkedHashMap<>();
     private final List<FindApi.Notice> notices = new ArrayList<>();
     private int nextTrendId = 1, nextCommentId = 1, nextNoticeId = 1;
+    private final List<Gift> gifts;
+    private final Map<String, SystemNotice> systemNotices = new LinkedHashMap<>();
+    private final Map<String, List<Collect>> collects = new HashMap<>();
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -95,6 +116,8 @@ public final class Store {
         findWeb = seed.findWeb;
         vipPlans = seed.vipPlans;
         appConfig = seed.appConfig;
+        gifts = seed.gifts;
+        for (SystemNotice n : seed.systemNotices) systemNotices.put(n.id, n);
         for (FindApi.Trend t : seed.trends) {
             trends.put(t.trendsId, t);
             nextTrendId = Math.max(nextTrendId, t.trendsId + 1);
@@ -399,5 +422,28 @@ public final class Store {
         if (f == null || !f.kind.equals(kind)) return null;
         if (dump || f.dump) chatFiles.remove(name);
         return f;
+    }
+
+    // ---- Chat rows (ChatApi): gift catalogue, system notices, collected messages ----
+
+    public synchronized List<Gift> gifts() {
+        return new ArrayList<>(gifts);
+    }
+
+    public synchronized SystemNotice findSystemNotice(String id) {
+        return id == null ? null : systemNotices.get(id);
+    }
+
+    /** Keeps the message in the user's collection; false when that message (by fingerprint) is there already. */
+    public synchronized boolean addCollect(String uid, Collect c) {
+        List<Collect> list = collects.computeIfAbsent(uid, k -> new ArrayList<>());
+        for (Collect x : list) if (x.fingerPrint.equals(c.fingerPrint)) return false;
+        list.add(c);
+        return true;
+    }
+
+    /** The user's collected messages, oldest first. */
+    public synchronized List<Collect> collectsOf(String uid) {
+        return new ArrayList<>(collects.getOrDefault(uid, List.of()));
     }
 }

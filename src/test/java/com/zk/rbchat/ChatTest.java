@@ -17,8 +17,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.fresh.activity.SystemWebViewActivity;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
+import com.zk.rbchat.logic.chat_friend.gift.GiftsProvider;
 import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
@@ -246,6 +248,35 @@ public class ChatTest {
         assertEquals("call me", n.extras.getString(Notification.EXTRA_TEXT));
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         Screens.waitFor(() -> Screens.texts(chat).contains("call me"));
+    }
+
+    @Test
+    public void aGiftRequestFromBobShowsTheGiftsDialogue() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        bob.send("400001", 3, body("400002", "400001", "cake", 4));
+        // the row loads the catalogue from the server, then fills in the gift
+        Screens.waitFor(() -> Screens.texts(chat).contains("想吃蛋糕了"));
+        assertEquals(50, GiftsProvider.getIntance().getGiftsMeta(false).getGift("cake").getPrice());
+    }
+
+    @Test
+    public void aSystemNoticeRowOpensTheNotice() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        JsonObject notice = new JsonObject();
+        notice.addProperty("id", "1");
+        notice.addProperty("title", "系统维护通知");
+        notice.addProperty("introduce", "5月10日凌晨维护");
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 14)).getAsJsonObject();
+        msg.addProperty("m", notice.toString());
+        bob.send("400001", 3, msg.toString());
+        Screens.waitFor(() -> Screens.texts(chat).contains("5月10日凌晨维护"));
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
+        SystemWebViewActivity screen = Screens.next(chat, SystemWebViewActivity.class);
+        Screens.waitFor(() -> Screens.texts(screen).contains("2024-05-08 12:00:00"));
+        assertTrue(Screens.texts(screen).contains("系统维护通知"));
     }
 
     private static byte[] download(String url) throws Exception {

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.selsatec.framework.dto.DataFromServer;
 import com.zk.rbchat.network.http.HttpRestHelper;
 
@@ -37,7 +37,7 @@ public class GiftsMeta {
             return;
         }
         gifts.clear();
-        for (Gift g : JSON.parseArray((String) dfs.getReturnValue(), Gift.class))
+        for (Gift g : new Gson().fromJson((String) dfs.getReturnValue(), Gift[].class))
             gifts.put(g.getKey(), g);
         hasLoaded = true;
     }
