@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.fresh.activity.SystemWebViewActivity;
+import com.zk.rbchat.fresh.activity.VideoPreviewMsgActivity;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.chat_friend.gift.GiftsProvider;
@@ -277,6 +278,31 @@ public class ChatTest {
         SystemWebViewActivity screen = Screens.next(chat, SystemWebViewActivity.class);
         Screens.waitFor(() -> Screens.texts(screen).contains("2024-05-08 12:00:00"));
         assertTrue(Screens.texts(screen).contains("系统维护通知"));
+    }
+
+    @Test
+    public void aVideoFromBobCanBeCollected() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        JsonObject video = new JsonObject();
+        video.addProperty("fileName", "clip.mp4");
+        video.addProperty("fileMd5", "abc");
+        video.addProperty("fileLength", 1000);
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 6)).getAsJsonObject();
+        msg.addProperty("m", video.toString());
+        String fp = bob.send("400001", 3, msg.toString());
+        Screens.waitFor(() -> rows(chat).size() == 1);
+        Screens.idle(100);
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
+        VideoPreviewMsgActivity preview = Screens.next(chat, VideoPreviewMsgActivity.class);
+        preview.findViewById(R.id.video_container).performLongClick();
+        Screens.idle(300);
+        android.view.View collect = preview.getWindow().getDecorView().findViewById(R.id.tv2);
+        collect.performClick();
+        Screens.waitFor(() -> servers.store.collectsOf("400001").size() == 1);
+        assertEquals(fp, servers.store.collectsOf("400001").get(0).fingerPrint);
+        assertEquals(video.toString(), servers.store.collectsOf("400001").get(0).content);
     }
 
     private static byte[] download(String url) throws Exception {
