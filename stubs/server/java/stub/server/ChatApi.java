@@ -3,6 +3,9 @@
 // The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
 // Rows of gift messages read the seeded gift catalogue, a system-notice row opens the notice's details,
 // and a user may collect a message (kept per user, once per fingerprint).
+// Big files (file messages) are uploaded as the POST body to api/file/bigFileUploader?user_uid=&file_name=&receiver_uid=
+// (owner = caller, kept by the body's MD5, returned as data) and downloaded from api/file/bigFileDownloader?file_md5=
+// only by their uploader or the receiver named at upload.
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -49,6 +52,21 @@ final class ChatApi {
             if (c.fingerPrint == null || c.content == null || c.content.isEmpty()) throw new HttpApiServer.ApiError(400, "收藏内容不能为空");
             if (!s.store().addCollect(r.user().uid, c)) throw new HttpApiServer.ApiError(400, "已经收藏过了");
             return c.fingerPrint;
+        });
+        s.route("api/file/bigFileUploader", r -> {
+            User u = r.user();
+            if (!u.uid.equals(r.param("user_uid"))) throw new HttpApiServer.ApiError(403, "只能上传自己的文件");
+            if (r.raw.length == 0) throw new HttpApiServer.ApiError(400, "文件是空的");
+            String receiver = r.param("receiver_uid");
+            if (receiver == null || s.store().findByUid(receiver) == null) throw new HttpApiServer.ApiError(400, "没有这个接收者");
+            fileName(r);
+            return s.store().putBigFile(u.uid, receiver, r.raw);
+        });
+        s.route("api/file/bigFileDownloader", r -> {
+            Store.BigFile f = s.store().bigFile(r.param("file_md5"));
+            if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
+            if (!f.users.contains(r.user().uid)) throw new HttpApiServer.ApiError(403, "无权下载该文件");
+            return f.data;
         });
         s.route("MsgImageUploader", r -> upload(s, r, "image"));
         s.route("MsgVoiceUploader", r -> upload(s, r, "voice"));

@@ -77,7 +77,18 @@ public final class Store {
         }
     }
 
+    /** A big file (file message) kept by its MD5, with every user who uploaded it or was named as its receiver. */
+    public static final class BigFile {
+        public final byte[] data;
+        public final Set<String> users = new HashSet<>();
+
+        BigFile(byte[] data) {
+            this.data = data;
+        }
+    }
+
     private final Map<String, ChatFile> chatFiles = new HashMap<>();
+    private final Map<String, BigFile> bigFiles = new HashMap<>();
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
@@ -422,6 +433,24 @@ public final class Store {
         if (f == null || !f.kind.equals(kind)) return null;
         if (dump || f.dump) chatFiles.remove(name);
         return f;
+    }
+
+    /** Keeps an uploaded big file by its MD5 (lower-case hex, returned); owner and receiver may download it. */
+    public synchronized String putBigFile(String ownerUid, String receiverUid, byte[] data) {
+        String md5;
+        try {
+            md5 = String.format("%032x", new java.math.BigInteger(1, java.security.MessageDigest.getInstance("MD5").digest(data)));
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+        BigFile f = bigFiles.computeIfAbsent(md5, k -> new BigFile(data));
+        f.users.add(ownerUid);
+        f.users.add(receiverUid);
+        return md5;
+    }
+
+    public synchronized BigFile bigFile(String md5) {
+        return md5 == null ? null : bigFiles.get(md5.toLowerCase());
     }
 
     // ---- Chat rows (ChatApi): gift catalogue, system notices, collected messages ----

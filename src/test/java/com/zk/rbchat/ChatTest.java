@@ -23,8 +23,10 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.chat_friend.gift.GiftsProvider;
 import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
+import com.zk.rbchat.logic.chat_root.BigFileViewerActivity;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.logic.chat_root.sendfile.ReceivedFileHelper;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.logic.main.LoginActivity;
@@ -303,6 +305,43 @@ public class ChatTest {
         Screens.waitFor(() -> servers.store.collectsOf("400001").size() == 1);
         assertEquals(fp, servers.store.collectsOf("400001").get(0).fingerPrint);
         assertEquals(video.toString(), servers.store.collectsOf("400001").get(0).content);
+    }
+
+    @Test
+    public void aFileFromBobIsDownloadedAndOpened() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        byte[] pdf = "%PDF-1.4 report".getBytes();
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT + "?user_uid=400002&file_name=report.pdf&receiver_uid=400001").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(pdf);
+        }
+        String md5 = JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject().get("data").getAsString();
+        JsonObject file = new JsonObject();
+        file.addProperty("fileName", "report.pdf");
+        file.addProperty("fileMd5", md5);
+        file.addProperty("fileLength", pdf.length);
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 5)).getAsJsonObject();
+        msg.addProperty("m", file.toString());
+        bob.send("400001", 3, msg.toString());
+        Screens.waitFor(() -> rows(chat).size() == 1);
+        Screens.idle(100);
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
+        BigFileViewerActivity viewer = Screens.next(chat, BigFileViewerActivity.class);
+        assertTrue(Screens.texts(viewer).contains("report.pdf"));
+        android.widget.Button action = viewer.findViewById(R.id.bigfile_viewer_action);
+        assertEquals("下载", action.getText().toString());
+        action.performClick();
+        Screens.waitFor(() -> "打开".contentEquals(action.getText()));
+        assertArrayEquals(pdf, Files.readAllBytes(new File(ReceivedFileHelper.getReceivedFileSavedDirHasSlash() + "report.pdf").toPath()));
+        action.performClick();
+        Intent view = Shadows.shadowOf(viewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("application/pdf", view.getType());
     }
 
     private static byte[] download(String url) throws Exception {
