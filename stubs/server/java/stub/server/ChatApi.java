@@ -3,7 +3,7 @@
 // The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
 // Rows of gift messages read the seeded gift catalogue, a system-notice row opens the notice's details,
 // and a user may collect a message (kept per user, once per fingerprint).
-// Big files (file messages) are uploaded as the POST body to api/file/bigFileUploader?user_uid=&file_name=&receiver_uid=
+// Big files (file messages) are uploaded as the POST body to api/file/bigFileUploader?user_uid=&receiver_uid=
 // (owner = caller, kept by the body's MD5, returned as data) and downloaded from api/file/bigFileDownloader?file_md5=
 // only by their uploader or the receiver named at upload.
 package stub.server;
@@ -59,7 +59,6 @@ final class ChatApi {
             if (r.raw.length == 0) throw new HttpApiServer.ApiError(400, "文件是空的");
             String receiver = r.param("receiver_uid");
             if (receiver == null || s.store().findByUid(receiver) == null) throw new HttpApiServer.ApiError(400, "没有这个接收者");
-            fileName(r);
             return s.store().putBigFile(u.uid, receiver, r.raw);
         });
         s.route("api/file/bigFileDownloader", r -> {
