@@ -113,7 +113,7 @@ public class HttpUtil {
         o.put("id", id);
         o.put("uid", uid);
         o.put("password", password);
-        HttpClient.getInstance().post("redEnvelope/get", tag).upJson(new Gson().toJson(new NewDataBean(o.toJSONString()))).execute(callback);
+        postData("redEnvelope/get", tag, o, callback);
     }
 
     /** 用户uid领取cardType类的卡券cardId */
@@ -122,7 +122,7 @@ public class HttpUtil {
         o.put("cardType", cardType);
         o.put("uid", uid);
         o.put("id", cardId);
-        HttpClient.getInstance().post("card/receive", tag).upJson(new Gson().toJson(new NewDataBean(o.toJSONString()))).execute(callback);
+        postData("card/receive", tag, o, callback);
     }
 
     /** 系统通知id的详情（SystemMessage：content为HTML正文，createTime） */
@@ -140,6 +140,6 @@ public class HttpUtil {
         o.put("msgType", msgType);
         o.put("content", content);
         o.put("remark", remark);
-        HttpClient.getInstance().post("collect/addCollect", "collect").upJson(new Gson().toJson(new NewDataBean(o.toJSONString()))).execute(callback);
+        postData("collect/addCollect", "collect", o, callback);
     }
 }
