@@ -88,6 +88,16 @@ public class ChatTest {
         throw new AssertionError("no typeu " + typeu);
     }
 
+    /** Like bobGets, while the app's main looper runs (uploads finish there before the IM send); null after 10 s. */
+    private String bobGetsWhileTheAppRuns(int typeu) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            Screens.idle(50);
+            ImTestClient.Msg m = bob.next(50);
+            if (m != null && m.typeu == typeu) return m.data;
+        }
+        return null;
+    }
+
     private static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) ;
         login.startActivity(intent);
@@ -145,12 +155,7 @@ public class ChatTest {
         Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", result));
         // the row starts the upload when shown; the IM message follows the upload
-        String sent = null;
-        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
-            Screens.idle(50);
-            ImTestClient.Msg m = bob.next(50);
-            if (m != null && m.typeu == 3) sent = m.data;
-        }
+        String sent = bobGetsWhileTheAppRuns(3);
         JsonObject img = JsonParser.parseString(sent).getAsJsonObject();
         assertEquals(1, img.get("ty").getAsInt());
         assertArrayEquals(PNG, download(SendImageHelper.getImageDownloadURL(chat, img.get("m").getAsString(), false)));
@@ -170,12 +175,7 @@ public class ChatTest {
         File recorded = File.createTempFile("recording", ".amr");
         Files.write(recorded.toPath(), amr);
         chat.sendVoice(recorded, 3);
-        String sent = null;
-        for (long end = System.currentTimeMillis() + 10000; sent == null && System.currentTimeMillis() < end; ) {
-            Screens.idle(50);
-            ImTestClient.Msg m = bob.next(50);
-            if (m != null && m.typeu == 3) sent = m.data;
-        }
+        String sent = bobGetsWhileTheAppRuns(3);
         JsonObject voice = JsonParser.parseString(sent).getAsJsonObject();
         assertEquals(2, voice.get("ty").getAsInt());
         assertEquals(3, SendVoiceHelper.getDurationFromVoiceFileName(voice.get("m").getAsString()));
