@@ -3,9 +3,11 @@
 // The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
 // Rows of gift messages read the seeded gift catalogue, a system-notice row opens the notice's details,
 // and a user may collect a message (kept per user, once per fingerprint).
-// Big files (file messages) are uploaded as the POST body to api/file/bigFileUploader?user_uid=&receiver_uid=
-// (owner = caller, kept by the body's MD5, returned as data) and downloaded from api/file/bigFileDownloader?file_md5=
-// only by their uploader or the receiver named at upload.
+// Big files (file messages) and short videos are uploaded as the POST body to api/file/bigFileUploader or
+// api/file/shortVideoUploader ?user_uid=&receiver_uid= (owner = caller, kept by the body's MD5, returned as data) and
+// downloaded from api/file/bigFileDownloader or shortVideoDownloader ?file_md5= only by their uploader or the receiver
+// named at upload (a user, or the members of a group). Short-video thumbnails are chat files by name; an image's
+// thumbnail "th_<name>" is the image itself.
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -53,18 +55,31 @@ final class ChatApi {
             if (!s.store().addCollect(r.user().uid, c)) throw new HttpApiServer.ApiError(400, "已经收藏过了");
             return c.fingerPrint;
         });
-        s.route("api/file/bigFileUploader", r -> {
+        HttpApiServer.Route bigFileUploader = r -> {
             User u = r.user();
             if (!u.uid.equals(r.param("user_uid"))) throw new HttpApiServer.ApiError(403, "只能上传自己的文件");
             if (r.raw.length == 0) throw new HttpApiServer.ApiError(400, "文件是空的");
             String receiver = r.param("receiver_uid");
-            if (receiver == null || s.store().findByUid(receiver) == null) throw new HttpApiServer.ApiError(400, "没有这个接收者");
+            if (receiver == null || (s.store().findByUid(receiver) == null && !s.store().isGroupMember(receiver, u.uid)))
+                throw new HttpApiServer.ApiError(400, "没有这个接收者");
             return s.store().putBigFile(u.uid, receiver, r.raw);
-        });
-        s.route("api/file/bigFileDownloader", r -> {
+        };
+        HttpApiServer.Route bigFileDownloader = r -> {
             Store.BigFile f = s.store().bigFile(r.param("file_md5"));
             if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
-            if (!f.users.contains(r.user().uid)) throw new HttpApiServer.ApiError(403, "无权下载该文件");
+            String uid = r.user().uid;
+            if (f.users.stream().noneMatch(id -> id.equals(uid) || s.store().isGroupMember(id, uid)))
+                throw new HttpApiServer.ApiError(403, "无权下载该文件");
+            return f.data;
+        };
+        s.route("api/file/bigFileUploader", bigFileUploader);
+        s.route("api/file/bigFileDownloader", bigFileDownloader);
+        s.route("api/file/shortVideoUploader", bigFileUploader);
+        s.route("api/file/shortVideoDownloader", bigFileDownloader);
+        s.route("api/file/shortVideoThumbUploader", r -> upload(s, r, "thumb"));
+        s.route("api/file/shortVideoThumbDownloader", r -> {
+            Store.ChatFile f = s.store().downloadChatFile(fileName(r), "thumb", false);
+            if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
             return f.data;
         });
         s.route("MsgImageUploader", r -> upload(s, r, "image"));
@@ -73,7 +88,9 @@ final class ChatApi {
             String action = r.param("action");
             String kind = "image_d".equals(action) ? "image" : "voice_d".equals(action) ? "voice" : null;
             if (kind == null) throw new HttpApiServer.ApiError(400, "unknown action " + action);
-            Store.ChatFile f = s.store().downloadChatFile(fileName(r), kind, "1".equals(r.param("need_dump")));
+            String name = fileName(r);
+            Store.ChatFile f = s.store().downloadChatFile(name, kind, "1".equals(r.param("need_dump")));
+            if (f == null && name.startsWith("th_") && kind.equals("image")) f = s.store().downloadChatFile(name.substring(3), kind, false);
             if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
             return f.data;
         });

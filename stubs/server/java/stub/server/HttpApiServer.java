@@ -154,7 +154,7 @@ public final class HttpApiServer {
     private void serve(HttpExchange ex) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
-            Route route = routes.get(ex.getRequestURI().getPath().substring(1));
+            Route route = routes.get(ex.getRequestURI().getPath().replaceAll("/+", "/").substring(1));
             if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
             Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
             if (data instanceof byte[]) {

@@ -11,6 +11,13 @@ public class ReplyBean {
     private String replyName;
     private String reply;
 
+    public ReplyBean(String msg, int replyType, String replyName, String reply) {
+        this.msg = msg;
+        this.replyType = replyType;
+        this.replyName = replyName;
+        this.reply = reply;
+    }
+
     public static ReplyBean fromJSON(String json) {
         try {
             return new Gson().fromJson(json, ReplyBean.class);

@@ -28,6 +28,7 @@ import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.sendfile.ReceivedFileHelper;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
@@ -72,6 +73,7 @@ public class ChatTest {
 
     @After
     public void tearDown() {
+        Screens.idle(200); // acks and upload callbacks still on their way touch this test's screens, not the next one's
         bob.close();
         ClientCoreSDK.getInstance().release();
     }
@@ -96,6 +98,25 @@ public class ChatTest {
             if (m != null && m.typeu == typeu) return m.data;
         }
         return null;
+    }
+
+    /** Taps the extra-panel entry buttonId and answers the gallery it opens with the file picked. */
+    private static void pickFromGallery(Activity chat, int buttonId, File picked, String mimeType) throws Exception {
+        Shadows.shadowOf(chat.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // the gallery ignores a tap within 600 ms of the last one, kept in a static across tests whose clocks restart
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Screens.idle(700);
+        chat.findViewById(R.id.chatting_plusBtn).performClick();
+        chat.findViewById(buttonId).performClick();
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picked.getAbsolutePath());
+        media.setMimeType(mimeType);
+        ShadowActivity.IntentForResult gallery;
+        do gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
+        Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
     }
 
     private static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
@@ -141,19 +162,9 @@ public class ChatTest {
     public void anImageGoesBothWays() throws Exception {
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
-        Shadows.shadowOf(login.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        Screens.idle(700); // the gallery ignores a second tap within 600 ms of the device's start
-        chat.findViewById(R.id.chatting_plusBtn).performClick();
-        chat.findViewById(R.id.chatting_extra_image).performClick();
         File picked = File.createTempFile("picked", ".png");
         Files.write(picked.toPath(), PNG);
-        LocalMedia media = new LocalMedia();
-        media.setRealPath(picked.getAbsolutePath());
-        ArrayList<LocalMedia> result = new ArrayList<>(List.of(media));
-        ShadowActivity.IntentForResult gallery;
-        do gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
-        Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
-                new Intent().putParcelableArrayListExtra("extra_result_media", result));
+        pickFromGallery(chat, R.id.chatting_extra_image, picked, "image/png");
         // the row starts the upload when shown; the IM message follows the upload
         String sent = bobGetsWhileTheAppRuns(3);
         JsonObject img = JsonParser.parseString(sent).getAsJsonObject();
@@ -226,7 +237,7 @@ public class ChatTest {
         ListView list = chat.findViewById(R.id.chatting_listView);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
         AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
-        Shadows.shadowOf(menu).clickOnItem(0);
+        Shadows.shadowOf(menu).clickOnItem(1);
         assertEquals(fp, bobGets(55).data);
         assertTrue(rows(chat).isEmpty());
 
@@ -342,6 +353,95 @@ public class ChatTest {
         Intent view = Shadows.shadowOf(viewer).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("application/pdf", view.getType());
+    }
+
+    @Test
+    public void aPickedFileIsUploadedThenSent() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        File picked = new File(File.createTempFile("dir", "").getPath() + "-notes.txt");
+        Files.write(picked.toPath(), "meeting notes".getBytes());
+        chat.findViewById(R.id.chatting_extra_file).performClick();
+        ShadowActivity.IntentForResult chooser = Shadows.shadowOf(chat).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
+        Shadows.shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
+        JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
+        assertEquals(5, sent.get("ty").getAsInt());
+        JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
+        assertEquals(picked.getName(), meta.get("fileName").getAsString());
+        Screens.waitFor(() -> rows(chat).get(0).getSendStatus() == 1);
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT + "?file_md5=" + meta.get("fileMd5").getAsString()).openConnection();
+        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        assertArrayEquals("meeting notes".getBytes(), c.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void aPickedVideoIsUploadedThenSentAsAShortVideo() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        File picked = File.createTempFile("clip", ".mp4");
+        Files.write(picked.toPath(), "not really mp4".getBytes());
+        pickFromGallery(chat, R.id.chatting_extra_video, picked, "video/mp4");
+        JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
+        assertEquals(6, sent.get("ty").getAsInt());
+        JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
+        HttpURLConnection c = (HttpURLConnection) new URL(ReceivedShortVideoHelper.getShortVideoDownloadURL(chat, meta.get("fileName").getAsString(), meta.get("fileMd5").getAsString())).openConnection();
+        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        assertArrayEquals("not really mp4".getBytes(), c.getInputStream().readAllBytes());
+    }
+
+    @Test
+    public void aContactCardIsSent() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        imc.getFriendsListProvider().refreshRosterAsync(chat); // as the main screen does at sign-in
+        Screens.waitFor(() -> imc.getFriendsListProvider().getFriendInfoByUid2("400003") != null);
+        chat.findViewById(R.id.chatting_extra_contact).performClick();
+        AlertDialog friends = ShadowAlertDialog.getLatestAlertDialog();
+        int carol = imc.getFriendsListProvider().getRosterData(chat, false).getDataList().indexOf(imc.getFriendsListProvider().getFriendInfoByUid2("400003"));
+        Shadows.shadowOf(friends).clickOnItem(carol);
+        JsonObject sent = JsonParser.parseString(bobGets(3).data).getAsJsonObject();
+        assertEquals(7, sent.get("ty").getAsInt());
+        assertEquals("400003", JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject().get("uid").getAsString());
+        Screens.waitFor(() -> Screens.texts(chat).contains("UID: 400003"));
+    }
+
+    @Test
+    public void theLastKnownLocationIsSent() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        Shadows.shadowOf(login.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
+        android.location.Location here = new android.location.Location("gps");
+        here.setLatitude(31.23);
+        here.setLongitude(121.47);
+        here.setTime(System.currentTimeMillis());
+        Shadows.shadowOf(chat.getSystemService(android.location.LocationManager.class)).simulateLocation(here);
+        chat.findViewById(R.id.chatting_extra_location).performClick();
+        JsonObject sent = JsonParser.parseString(bobGets(3).data).getAsJsonObject();
+        assertEquals(8, sent.get("ty").getAsInt());
+        JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
+        assertEquals(31.23, meta.get("latitude").getAsDouble(), 1e-9);
+        assertEquals(121.47, meta.get("longitude").getAsDouble(), 1e-9);
+    }
+
+    @Test
+    public void aReplyQuotesTheMessage() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        bob.send("400001", 3, body("400002", "400001", "lunch?", 0));
+        Screens.waitFor(() -> rows(chat).size() == 1);
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        send(chat, "yes");
+        JsonObject sent = JsonParser.parseString(bobGets(3).data).getAsJsonObject();
+        assertEquals(9, sent.get("ty").getAsInt());
+        JsonObject reply = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
+        assertEquals("yes", reply.get("msg").getAsString());
+        assertEquals("lunch?", reply.get("reply").getAsString());
+        String quote = rows(chat).get(0).getSenderDisplayName() + "：lunch?";
+        Screens.waitFor(() -> Screens.texts(chat).contains(quote));
     }
 
     private static byte[] download(String url) throws Exception {

@@ -3,8 +3,15 @@ package com.zk.rbchat.logic.chat_root;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.OpenableColumns;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,15 +29,25 @@ import com.selsatec.android.ArrayListObservable;
 import com.selsatec.android.widget.ActivityRoot;
 import com.selsatec.android.widget.alert.AlertDialog;
 import com.zk.bean.ATMessage;
+import com.zk.bean.ReplyBean;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.fresh.bean.SendRedBean;
+import com.zk.rbchat.logic.chat_root.model.ContactMeta;
+import com.zk.rbchat.logic.chat_root.model.FileMeta;
+import com.zk.rbchat.logic.chat_root.model.LocationMeta;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.logic.chat_root.sendfile.ReceivedFileHelper;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
+import com.zk.rbchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
+import com.zk.rbchat.network.http.FileUploader;
+import com.zk.rbchat.network.http.bigfile.BigFileUploadManager;
 import com.zk.rbchat.network.im.SendDataHelper;
+import com.zk.rbchat.utils.ToolKits;
 import com.zk.rbchat.utils.EventBusUtil;
 
 import net.x52im.mobileimsdk.server.protocal.Protocal;
@@ -39,20 +56,26 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Observer;
 import java.util.UUID;
 
 /**
  * 聊天界面（单聊、群聊）的基类：消息列表（即缓存中该会话的消息列表，有变动时刷新）、输入框和发送按钮、
- * 更多功能面板（发图片）、按住说话（发语音）；长按自己发出的消息可撤回。
+ * 更多功能面板（发图片、短视频、文件、名片、位置）、按住说话（发语音）；长按消息可回复，自己发出的还可撤回。
  */
 public abstract class BaseChattingActivity extends ActivityRoot {
     private static final String TAG = BaseChattingActivity.class.getSimpleName();
     /** 相册选图的结果（BaseActivity.chooseImagesAndVideo） */
     private static final int REQUEST_CHOOSE_IMAGE = 1002;
+    /** 选文件的结果 */
+    private static final int REQUEST_CHOOSE_FILE = 1003;
 
     protected ListView listView;
     protected EditText inputEdit;
@@ -63,6 +86,8 @@ public abstract class BaseChattingActivity extends ActivityRoot {
     private MediaRecorder recorder;
     private File recordingFile;
     private long recordingStart;
+    /** 要回复的消息：其后发出的文字以回复消息（类型9）发出 */
+    private Message replyTo;
     private final Observer dataObserver = (o, arg) -> {
         listAdapter.notifyDataSetChanged();
         listAdapter.selectionLastLine();
@@ -117,9 +142,13 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         listView.setAdapter(listAdapter);
         listView.setOnItemLongClickListener((parent, view, position, id) -> {
             Message m = listAdapter.getItem(position);
-            if (!m.isOutgoing())
-                return false;
-            new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.chat_revoke)}, (d, which) -> revoke(m)).show();
+            String[] items = m.isOutgoing() ? new String[]{getString(R.string.chat_reply), getString(R.string.chat_revoke)} : new String[]{getString(R.string.chat_reply)};
+            new AlertDialog.Builder(this).setItems(items, (d, which) -> {
+                if (which == 0)
+                    reply(m);
+                else
+                    revoke(m);
+            }).show();
             return true;
         });
         chattingDatas.addObserver(dataObserver);
@@ -129,10 +158,12 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         pressToTalkBtn = findViewById(R.id.chatting_pressToTalkBtn);
         findViewById(R.id.chatting_sendBtn).setOnClickListener(v -> sendText());
         findViewById(R.id.chatting_plusBtn).setOnClickListener(v -> extraPanel.setVisibility(extraPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
-        findViewById(R.id.chatting_extra_image).setOnClickListener(v -> {
-            extraPanel.setVisibility(View.GONE);
-            chooseImagesAndVideo(9, false, true);
-        });
+        onExtra(R.id.chatting_extra_image, () -> chooseImagesAndVideo(9, false, true));
+        onExtra(R.id.chatting_extra_video, () -> chooseImagesAndVideo(1, true, false));
+        onExtra(R.id.chatting_extra_file, () -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_CHOOSE_FILE));
+        onExtra(R.id.chatting_extra_contact, this::chooseContact);
+        onExtra(R.id.chatting_extra_location, this::sendLocation);
         Button voiceBtn = findViewById(R.id.chatting_voiceBtn);
         voiceBtn.setOnClickListener(v -> {
             boolean toVoice = pressToTalkBtn.getVisibility() != View.VISIBLE;
@@ -179,16 +210,182 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         super.onDestroy();
     }
 
-    /** 发出输入框中的文字 */
+    /** 更多功能面板中的一项：点击后收起面板，执行action */
+    private void onExtra(int id, Runnable action) {
+        findViewById(id).setOnClickListener(v -> {
+            extraPanel.setVisibility(View.GONE);
+            action.run();
+        });
+    }
+
+    /** 发出输入框中的文字（回复某条消息时为回复消息） */
     private void sendText() {
         String text = inputEdit.getText().toString().trim();
         if (text.isEmpty())
             return;
-        int type = getTextMessageType(text);
-        Message m = MessageExt.createChatMsgEntity_OUTGO(type, type == 10 ? new Gson().toJson(new ATMessage(text)) : text, Protocal.genFingerPrint());
+        if (replyTo != null) {
+            boolean image = replyTo.getMsgType() == 1;
+            sendContent(9, new Gson().toJson(new ReplyBean(text, image ? 1 : 0, replyTo.getSenderDisplayName()
+                    , image ? replyTo.getText() : MessageExt.parseMessageContentPreview(this, replyTo.getText(), replyTo.getMsgType(), 0).toString())));
+            replyTo = null;
+            inputEdit.setHint(R.string.chat_input_hint);
+        } else {
+            int type = getTextMessageType(text);
+            sendContent(type, type == 10 ? new Gson().toJson(new ATMessage(text)) : text);
+        }
+        inputEdit.setText("");
+    }
+
+    /** 发出内容为content的msgType类消息 */
+    private void sendContent(int msgType, String content) {
+        Message m = MessageExt.createChatMsgEntity_OUTGO(msgType, content, Protocal.genFingerPrint());
         addOutgoing(m);
         send(m);
-        inputEdit.setText("");
+    }
+
+    /** 回复消息m：输入框提示被回复的消息，其后发出的文字为回复 */
+    private void reply(Message m) {
+        replyTo = m;
+        inputEdit.setHint(getString(R.string.chat_reply_hint, m.getSenderDisplayName()
+                , MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0)));
+        inputEdit.requestFocus();
+    }
+
+    /** 从好友中选一位，发出其名片 */
+    private void chooseContact() {
+        List<RosterElementEntityNew> friends = imc().getFriendsListProvider().getRosterData(this, false).getDataList();
+        String[] names = new String[friends.size()];
+        for (int i = 0; i < names.length; i++)
+            names[i] = friends.get(i).getNickname();
+        new AlertDialog.Builder(this).setTitle(getString(R.string.chat_extra_contact)).setItems(names, (d, which) ->
+                sendContent(7, new Gson().toJson(new ContactMeta(friends.get(which).getUser_uid(), friends.get(which).getNickname())))).show();
+    }
+
+    /** 发出本机最近一次定位到的位置（先申请定位权限） */
+    private void sendLocation() {
+        if (!XXPermissions.isGranted(this, Manifest.permission.ACCESS_FINE_LOCATION)) {
+            XXPermissions.with(this).permission(Manifest.permission.ACCESS_FINE_LOCATION).request((permissions, all) -> {
+                if (all)
+                    sendLocation();
+            });
+            return;
+        }
+        LocationManager lm = getSystemService(LocationManager.class);
+        Location loc = null;
+        for (String provider : lm.getProviders(true)) {
+            Location l = lm.getLastKnownLocation(provider);
+            if (l != null && (loc == null || l.getTime() > loc.getTime()))
+                loc = l;
+        }
+        if (loc == null) {
+            ToastUtils.showShort(R.string.chat_location_unavailable);
+            return;
+        }
+        sendContent(8, new Gson().toJson(new LocationMeta(getString(R.string.general_location_desc), "", loc.getLongitude(), loc.getLatitude())));
+    }
+
+    /** 发出选好的文件uri：复制到文件目录，上传（消息上显示进度）后经IM发出 */
+    private void sendFile(Uri uri) {
+        String name = uri.getLastPathSegment();
+        try (Cursor c = getContentResolver().query(uri, new String[]{OpenableColumns.DISPLAY_NAME}, null, null, null)) {
+            if (c != null && c.moveToFirst())
+                name = c.getString(0);
+        }
+        File dest = new File(ReceivedFileHelper.getReceivedFileSavedDirHasSlash() + new File(name).getName());
+        try (InputStream in = getContentResolver().openInputStream(uri)) {
+            dest.getParentFile().mkdirs();
+            Files.copy(in, dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            Log.w(TAG, "文件" + uri + "无法读取：" + e.getMessage());
+            ToastUtils.showShort(R.string.chat_file_unreadable);
+            return;
+        }
+        Message m = MessageExt.createChatMsgEntity_OUTGO(5, new Gson().toJson(new FileMeta(dest.getName(), null, dest.length(), null)), Protocal.genFingerPrint());
+        addOutgoing(m);
+        uploadThenSend(Const.BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT, m, dest.getParentFile());
+    }
+
+    private static File shortVideoDir() {
+        return new File(ToolKits.getDefaultCacheDir().getAbsolutePath() + Const.DIR_KCHAT_SHORTVIDEO_RELATIVE_DIR);
+    }
+
+    /** 发出选好的视频src：复制到短视频目录，以首帧为缩略图，上传缩略图和视频（消息上显示进度）后经IM发出 */
+    public void sendShortVideo(File src) {
+        File dest = new File(shortVideoDir(), UUID.randomUUID().toString().replace("-", "") + ".mp4");
+        try {
+            dest.getParentFile().mkdirs();
+            Files.copy(src.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (Exception e) {
+            Log.w(TAG, "视频" + src + "无法读取：" + e.getMessage());
+            ToastUtils.showShort(R.string.chat_file_unreadable);
+            return;
+        }
+        String seconds = "0";
+        try {
+            MediaMetadataRetriever r = new MediaMetadataRetriever();
+            r.setDataSource(dest.getAbsolutePath());
+            String ms = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (ms != null)
+                seconds = String.valueOf(Long.parseLong(ms) / 1000);
+            Bitmap frame = r.getFrameAtTime();
+            if (frame != null)
+                try (OutputStream o = new FileOutputStream(new File(shortVideoDir(), ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(dest.getName())))) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 80, o);
+                }
+            r.release();
+        } catch (Exception e) {
+            Log.w(TAG, "视频" + src + "无法取得时长和缩略图：" + e.getMessage());
+        }
+        Message m = MessageExt.createChatMsgEntity_OUTGO(6, new Gson().toJson(new FileMeta(dest.getName(), null, dest.length(), seconds)), Protocal.genFingerPrint());
+        m.setSendStatusSecondary(1);
+        addOutgoing(m);
+        uploadShortVideo(m);
+    }
+
+    /** 先上传短视频消息m的缩略图（没有时跳过），再上传视频后经IM发出 */
+    private void uploadShortVideo(Message m) {
+        File thumb = new File(shortVideoDir(), ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(FileMeta.fromJSON(m.getText()).getFileName()));
+        Runnable video = () -> uploadThenSend(Const.SHORTVIDEO_UPLOADER_CONTROLLER_URL_ROOT, m, shortVideoDir());
+        if (!thumb.exists()) {
+            video.run();
+            return;
+        }
+        FileUploader.upload(Const.SHORTVIDEO_THUMB_UPLOADER_CONTROLLER_URL_ROOT, thumb, thumb.getName(), false, new Message.SendStatusSecondaryResult() {
+            @Override
+            public void processing() {
+            }
+
+            @Override
+            public void processFaild() {
+                video.run();
+            }
+
+            @Override
+            public void processOk() {
+                runOnUiThread(video);
+            }
+        });
+    }
+
+    /** 上传文件或短视频消息m在dir中的文件，成功后内容带上服务端给的MD5经IM发出 */
+    private void uploadThenSend(String uploadUrl, Message m, File dir) {
+        FileMeta f = FileMeta.fromJSON(m.getText());
+        imc().getBigFileUploadManager().upload(uploadUrl, m, new File(dir, f.getFileName()), f.getFileName(), getChatId(), new BigFileUploadManager.UploadListener() {
+            @Override
+            public void onProgress() {
+                listAdapter.notifyDataSetChangedNotSelectLastLine();
+            }
+
+            @Override
+            public void onDone(String md5) {
+                if (md5 != null) {
+                    m.setText(new Gson().toJson(new FileMeta(f.getFileName(), md5, f.getFileLength(), f.getOriginalDuration())));
+                    send(m);
+                } else {
+                    listAdapter.notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     /** 发出图片src：先复制到聊天图片目录，列表显示该消息时开始上传，上传完成后经IM发出 */
@@ -282,12 +479,16 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         listAdapter.notifyDataSetChanged();
     }
 
-    /** 重发失败的消息：上传失败的图片、语音重新上传，其它重新经IM发出 */
+    /** 重发失败的消息：上传失败的图片、语音、文件、短视频重新上传，其它重新经IM发出 */
     private void resend(Message m) {
         m.setSendStatus(0);
         if ((m.getMsgType() == 1 || m.getMsgType() == 2) && m.getSendStatusSecondary() == 4) {
             m.setSendStatusSecondary(1);
             listAdapter.notifyDataSetChanged();
+        } else if (m.getMsgType() == 5 && m.getSendStatusSecondary() == 4) {
+            uploadThenSend(Const.BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT, m, new File(ReceivedFileHelper.getReceivedFileSavedDirHasSlash()));
+        } else if (m.getMsgType() == 6 && m.getSendStatusSecondary() == 4) {
+            uploadShortVideo(m);
         } else {
             send(m);
         }
@@ -309,8 +510,15 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_CHOOSE_IMAGE && resultCode == RESULT_OK) {
             ArrayList<LocalMedia> picked = PictureSelector.obtainSelectorList(data);
-            for (LocalMedia lm : picked)
-                sendImage(new File(lm.getRealPath() != null ? lm.getRealPath() : lm.getPath()));
+            for (LocalMedia lm : picked) {
+                File f = new File(lm.getRealPath() != null ? lm.getRealPath() : lm.getPath());
+                if (lm.getMimeType() != null && lm.getMimeType().startsWith("video"))
+                    sendShortVideo(f);
+                else
+                    sendImage(f);
+            }
+        } else if (requestCode == REQUEST_CHOOSE_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
+            sendFile(data.getData());
         }
     }
 

@@ -8,7 +8,7 @@ import com.selsatec.android.widget.ActivityRoot;
 import com.zk.rbchat.logic.chat_root.model.LocationMeta;
 
 /**
- * 查看位置消息中的位置（地图待实现，现显示地点名称和地址）。
+ * 查看位置消息中的位置（地图待实现，现显示地点名称、地址和经纬度）。
  */
 public class LocationViewerActivity extends ActivityRoot {
     @Override
@@ -17,6 +17,7 @@ public class LocationViewerActivity extends ActivityRoot {
         setContentView(R.layout.chat_title_only_activity);
         setTitle(R.string.chat_title_location);
         LocationMeta lm = (LocationMeta) getIntent().getSerializableExtra("location");
-        ((TextView) findViewById(R.id.chat_title_only_text)).setText(lm.getLocationTitle() + "\n" + lm.getLocationContent());
+        ((TextView) findViewById(R.id.chat_title_only_text)).setText(lm.getLocationTitle() + "\n" + lm.getLocationContent()
+                + "\n" + getString(R.string.chat_location_coordinates, lm.getLongitude(), lm.getLatitude()));
     }
 }

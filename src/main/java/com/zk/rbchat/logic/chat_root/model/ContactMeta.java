@@ -9,6 +9,11 @@ public class ContactMeta {
     private String uid;
     private String nickName;
 
+    public ContactMeta(String uid, String nickName) {
+        this.uid = uid;
+        this.nickName = nickName;
+    }
+
     public static ContactMeta fromJSON(String json) {
         try {
             return new Gson().fromJson(json, ContactMeta.class);

@@ -12,6 +12,13 @@ public class FileMeta {
     private String filePath;
     private String originalDuration;
 
+    public FileMeta(String fileName, String fileMd5, long fileLength, String originalDuration) {
+        this.fileName = fileName;
+        this.fileMd5 = fileMd5;
+        this.fileLength = fileLength;
+        this.originalDuration = originalDuration;
+    }
+
     public static FileMeta fromJSON(String json) {
         try {
             return new Gson().fromJson(json, FileMeta.class);

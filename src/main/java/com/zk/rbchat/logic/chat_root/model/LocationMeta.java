@@ -14,6 +14,13 @@ public class LocationMeta implements Serializable {
     private double longitude;
     private double latitude;
 
+    public LocationMeta(String locationTitle, String locationContent, double longitude, double latitude) {
+        this.locationTitle = locationTitle;
+        this.locationContent = locationContent;
+        this.longitude = longitude;
+        this.latitude = latitude;
+    }
+
     public static LocationMeta fromJSON(String json) {
         try {
             return new Gson().fromJson(json, LocationMeta.class);
