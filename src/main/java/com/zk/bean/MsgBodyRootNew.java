@@ -3,13 +3,15 @@ package com.zk.bean;
 import com.google.gson.Gson;
 
 /**
- * 聊天消息体：f为发送者uid，t为接收者uid（或群id），m为消息内容，ty为消息类型。
+ * 聊天消息体：f为发送者uid，t为接收者uid（或群id），m为消息内容，ty为消息类型，whisper为阅后即焚的秒数。
  */
 public class MsgBodyRootNew {
     private String f;
     private String t;
     private String m;
     private int ty;
+    /** 阅后即焚：对方查看后多少秒焚毁，0为普通消息 */
+    private int whisper;
 
     public static MsgBodyRootNew parseFromSender(String json) {
         return new Gson().fromJson(json, MsgBodyRootNew.class);
@@ -45,5 +47,13 @@ public class MsgBodyRootNew {
 
     public void setTy(int ty) {
         this.ty = ty;
+    }
+
+    public int getWhisper() {
+        return whisper;
+    }
+
+    public void setWhisper(int whisper) {
+        this.whisper = whisper;
     }
 }

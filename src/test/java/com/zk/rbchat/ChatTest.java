@@ -72,8 +72,12 @@ public class ChatTest {
     }
 
     @After
-    public void tearDown() {
-        Screens.idle(200); // acks and upload callbacks still on their way touch this test's screens, not the next one's
+    public void tearDown() throws InterruptedException {
+        // acks and upload callbacks still on their way land on this test's screens, not on the next test's
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(60);
+            Screens.idle(50);
+        }
         bob.close();
         ClientCoreSDK.getInstance().release();
     }
@@ -246,6 +250,26 @@ public class ChatTest {
         bob.send("400001", 55, bobFp);
         Screens.waitFor(() -> rows(chat).isEmpty());
         assertTrue(MyApplication.getInstance2().getIMClientManager().getMessagesProvider().getMessages("400002").getDataList().isEmpty());
+    }
+
+    @Test
+    public void aGroupMessageRevokedByItsSenderLeavesTheGroupChat() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        String fp = bob.send("900001", 45, body("400002", "900001", "wrong group", 0));
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        Screens.waitFor(() -> imc.getGroupsMessagesProvider().getMessages("900001").getDataList().size() == 1);
+        bob.send("900001", 56, body("400002", "900001", fp, 0));
+        Screens.waitFor(() -> imc.getGroupsMessagesProvider().getMessages("900001").getDataList().isEmpty());
+
+        GroupChattingActivity chat = open(login, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip"), GroupChattingActivity.class);
+        send(chat, "mine");
+        String mine = bobGets(45).fp;
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        JsonObject revoke = JsonParser.parseString(bobGets(56).data).getAsJsonObject();
+        assertEquals("900001", revoke.get("t").getAsString());
+        assertEquals(mine, revoke.get("m").getAsString());
     }
 
     @Test
@@ -442,6 +466,27 @@ public class ChatTest {
         assertEquals("lunch?", reply.get("reply").getAsString());
         String quote = rows(chat).get(0).getSenderDisplayName() + "：lunch?";
         Screens.waitFor(() -> Screens.texts(chat).contains(quote));
+    }
+
+    @Test
+    public void aWhisperBurnsAfterItIsRead() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "the code is 42", 0)).getAsJsonObject();
+        msg.addProperty("whisper", 1);
+        String fp = bob.send("400001", 3, msg.toString());
+        Screens.waitFor(() -> Screens.texts(chat).contains("点击查看"));
+        assertTrue(!Screens.texts(chat).contains("the code is 42"));
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        list.getChildAt(0).findViewById(R.id.mv_chatcontent).performClick();
+        assertTrue(Screens.texts(chat).contains("the code is 42"));
+        assertEquals(fp, bobGets(55).data); // the sender is told to burn its copy too
+        Screens.idle(1100);
+        assertTrue(rows(chat).isEmpty());
+
+        chat.findViewById(R.id.chatting_extra_whisper).performClick();
+        send(chat, "burn this");
+        assertEquals(10, JsonParser.parseString(bobGets(3).data).getAsJsonObject().get("whisper").getAsInt());
     }
 
     private static byte[] download(String url) throws Exception {

@@ -95,13 +95,14 @@ public class FriendChattingActivity extends BaseChattingActivity {
     }
 
     @Override
-    protected int sendMessage(int msgType, String content, String fingerPrint) {
+    protected int sendMessage(Message m) {
         MsgBody4FriendNew body = new MsgBody4FriendNew();
         body.setF(lu().getUser_uid());
         body.setT(friendUid);
-        body.setM(content);
-        body.setTy(msgType);
-        return SendDataHelper.sendMessageImpl(this, friendUid, new Gson().toJson(body), true, fingerPrint, 3);
+        body.setM(m.getText());
+        body.setTy(m.getMsgType());
+        body.setWhisper(m.getWhisper());
+        return SendDataHelper.sendMessageImpl(this, friendUid, new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 3);
     }
 
     @Override

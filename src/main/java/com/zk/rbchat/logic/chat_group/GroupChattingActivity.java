@@ -1,5 +1,7 @@
 package com.zk.rbchat.logic.chat_group;
 
+import android.view.View;
+
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.renvovan.rbchat.R;
@@ -36,6 +38,8 @@ public class GroupChattingActivity extends BaseChattingActivity {
         ge.setG_id(getIntent().getStringExtra("gid"));
         ge.setG_name(getIntent().getStringExtra("gname"));
         setTitle(ge.getG_name());
+        // 阅后即焚只用于一对一聊天
+        findViewById(R.id.chatting_extra_whisper).setVisibility(View.GONE);
     }
 
     @Override
@@ -70,20 +74,30 @@ public class GroupChattingActivity extends BaseChattingActivity {
     }
 
     @Override
-    protected int sendMessage(int msgType, String content, String fingerPrint) {
+    protected int sendMessage(Message m) {
         MsgBody4GroupNew body = new MsgBody4GroupNew();
         body.setF(lu().getUser_uid());
         body.setT(ge.getG_id());
-        body.setM(content);
-        body.setTy(msgType);
+        body.setM(m.getText());
+        body.setTy(m.getMsgType());
         body.setNickName(lu().getNickname());
-        return SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, fingerPrint, 45);
+        return SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 45);
     }
 
     @Override
     protected void onMessageSent(Message m) {
         imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id(), ge.getG_name()
                 , lu().getNickname() + ": " + MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0), m.getDate(), false);
+    }
+
+    /** 经IM通知群内各人删除消息m（typeu 56，消息体的t为群id，m为其指纹码） */
+    @Override
+    protected void sendRevoke(Message m) {
+        MsgBody4GroupNew body = new MsgBody4GroupNew();
+        body.setF(lu().getUser_uid());
+        body.setT(ge.getG_id());
+        body.setM(m.getFingerPrintOfProtocal());
+        SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, 56);
     }
 
     /** 本群被解散时关闭本界面 */

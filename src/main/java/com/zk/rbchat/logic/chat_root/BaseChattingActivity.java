@@ -68,7 +68,7 @@ import java.util.UUID;
 
 /**
  * 聊天界面（单聊、群聊）的基类：消息列表（即缓存中该会话的消息列表，有变动时刷新）、输入框和发送按钮、
- * 更多功能面板（发图片、短视频、文件、名片、位置）、按住说话（发语音）；长按消息可回复，自己发出的还可撤回。
+ * 更多功能面板（发图片、短视频、文件、名片、位置，阅后即焚开关）、按住说话（发语音）；长按消息可回复，自己发出的还可撤回。
  */
 public abstract class BaseChattingActivity extends ActivityRoot {
     private static final String TAG = BaseChattingActivity.class.getSimpleName();
@@ -76,6 +76,8 @@ public abstract class BaseChattingActivity extends ActivityRoot {
     private static final int REQUEST_CHOOSE_IMAGE = 1002;
     /** 选文件的结果 */
     private static final int REQUEST_CHOOSE_FILE = 1003;
+    /** 阅后即焚开着时发出的文字消息，对方查看后多少秒焚毁 */
+    private static final int WHISPER_SECONDS = 10;
 
     protected ListView listView;
     protected EditText inputEdit;
@@ -88,6 +90,8 @@ public abstract class BaseChattingActivity extends ActivityRoot {
     private long recordingStart;
     /** 要回复的消息：其后发出的文字以回复消息（类型9）发出 */
     private Message replyTo;
+    /** 阅后即焚是否开着 */
+    private boolean whisperOn;
     private final Observer dataObserver = (o, arg) -> {
         listAdapter.notifyDataSetChanged();
         listAdapter.selectionLastLine();
@@ -108,8 +112,8 @@ public abstract class BaseChattingActivity extends ActivityRoot {
     /** 把一条消息加入该会话的消息列表（缓存中的，随即通知观察者） */
     protected abstract void putMessage(Message m);
 
-    /** 经IM发出一条消息，返回SDK的结果码（0为成功） */
-    protected abstract int sendMessage(int msgType, String content, String fingerPrint);
+    /** 经IM发出消息m，返回SDK的结果码（0为成功） */
+    protected abstract int sendMessage(Message m);
 
     /** 自己发出了消息m（更新首页会话等） */
     protected abstract void onMessageSent(Message m);
@@ -164,6 +168,11 @@ public abstract class BaseChattingActivity extends ActivityRoot {
                 .setType("*/*").addCategory(Intent.CATEGORY_OPENABLE), REQUEST_CHOOSE_FILE));
         onExtra(R.id.chatting_extra_contact, this::chooseContact);
         onExtra(R.id.chatting_extra_location, this::sendLocation);
+        Button whisperBtn = findViewById(R.id.chatting_extra_whisper);
+        whisperBtn.setOnClickListener(v -> {
+            whisperOn = !whisperOn;
+            whisperBtn.setText(whisperOn ? R.string.chat_extra_whisper_on : R.string.chat_extra_whisper);
+        });
         Button voiceBtn = findViewById(R.id.chatting_voiceBtn);
         voiceBtn.setOnClickListener(v -> {
             boolean toVoice = pressToTalkBtn.getVisibility() != View.VISIBLE;
@@ -236,9 +245,11 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         inputEdit.setText("");
     }
 
-    /** 发出内容为content的msgType类消息 */
+    /** 发出内容为content的msgType类消息（阅后即焚开着时文字消息为阅后即焚） */
     private void sendContent(int msgType, String content) {
         Message m = MessageExt.createChatMsgEntity_OUTGO(msgType, content, Protocal.genFingerPrint());
+        if (msgType == 0 && whisperOn)
+            m.setWhisper(WHISPER_SECONDS);
         addOutgoing(m);
         send(m);
     }
@@ -473,7 +484,7 @@ public abstract class BaseChattingActivity extends ActivityRoot {
 
     /** 经IM发出m（发不出时标为发送失败） */
     private void send(Message m) {
-        if (sendMessage(m.getMsgType(), m.getText(), m.getFingerPrintOfProtocal()) != 0)
+        if (sendMessage(m) != 0)
             m.setSendStatus(2);
         onMessageSent(m);
         listAdapter.notifyDataSetChanged();
@@ -496,8 +507,13 @@ public abstract class BaseChattingActivity extends ActivityRoot {
 
     /** 撤回自己发出的消息m：通知对方（群聊时为群内各人）删除，本地也删除 */
     private void revoke(Message m) {
-        SendDataHelper.sendMessageImpl(this, getChatId(), m.getFingerPrintOfProtocal(), true, 55);
+        sendRevoke(m);
         removeMessage(m.getFingerPrintOfProtocal());
+    }
+
+    /** 经IM通知对方删除消息m（typeu 55，内容为其指纹码） */
+    protected void sendRevoke(Message m) {
+        SendDataHelper.sendMessageImpl(this, getChatId(), m.getFingerPrintOfProtocal(), true, 55);
     }
 
     private void removeMessage(String fingerPrint) {

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.zk.bean.EventBusBean;
+import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.MsgBody4GroupNew;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.zk.bean.MsgBodyRootNew;
@@ -15,6 +16,7 @@ import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
+import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
 import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.IntentFactory;
@@ -37,7 +39,7 @@ public class ChatMessageEventProcessor {
     }
 
     /**
-     * 好友发来的聊天消息：存入与该好友的消息列表（打开着的聊天界面随即显示），更新首页消息列表中与该好友的会话
+     * 好友发来的聊天消息（阅后即焚的带其秒数）：存入与该好友的消息列表（打开着的聊天界面随即显示），更新首页消息列表中与该好友的会话
      * （不在与其聊天的界面时未读数加1）；礼物消息另通知礼物观察者。
      */
     public static void processMT03(Context context, String uid, String fingerPrint, String dataContent, Observer giftObserverForGiftToolsUI, Observer giftObserverForCommonUI) {
@@ -46,11 +48,14 @@ public class ChatMessageEventProcessor {
         RosterElementEntityNew friend = imc.getFriendsListProvider().getFriendInfoByUid2(uid);
         String name = friend != null ? friend.getNickname() : uid;
         long now = System.currentTimeMillis();
-        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy()))
-            imc.getMessagesProvider().putMessage(uid, MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint), true);
-        else
+        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy())) {
+            Message m = MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint);
+            m.setWhisper(body.getWhisper());
+            imc.getMessagesProvider().putMessage(uid, m, true);
+        } else
             Log.w(TAG, "来自" + uid + "的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
-        String preview = MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString();
+        // 阅后即焚的内容只在聊天界面中点开后显示
+        String preview = body.getWhisper() != 0 ? "点击查看" : MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0).toString();
         boolean away = !uid.equals(imc.getCurrentFrontChattingUserUID());
         imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name, preview, now, away);
         if (away)
@@ -171,8 +176,11 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 51: " + dataContent);
     }
 
+    /** 群员撤回了群聊消息（typeu 56，消息体的t为群id，m为被撤回消息的指纹码）：从该群的消息中删除，打开着的群聊界面随即删除 */
     public static void processMT55(Context context, String dataContent) {
-        Log.d(TAG, "typeu 55: " + dataContent);
+        MsgBody4GroupNew body = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
+        MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().removeMessage(context, body.getT(), body.getM(), true);
+        EventBusUtil.post(new MessageEventClickFire("delete", -1, body.getM()));
     }
 
     public static void processMT56(Context context, String uid) {
