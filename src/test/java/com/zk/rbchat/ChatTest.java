@@ -394,9 +394,7 @@ public class ChatTest {
         JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
         assertEquals(picked.getName(), meta.get("fileName").getAsString());
         Screens.waitFor(() -> rows(chat).get(0).getSendStatus() == 1);
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT + "?file_md5=" + meta.get("fileMd5").getAsString()).openConnection();
-        c.setRequestProperty("token", servers.store.issueToken("400002"));
-        assertArrayEquals("meeting notes".getBytes(), c.getInputStream().readAllBytes());
+        assertArrayEquals("meeting notes".getBytes(), downloadAsBob(Const.BIG_FILE_DOWNLOADER_CONTROLLER_URL_ROOT + "?file_md5=" + meta.get("fileMd5").getAsString()));
     }
 
     @Test
@@ -409,9 +407,7 @@ public class ChatTest {
         JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
         assertEquals(6, sent.get("ty").getAsInt());
         JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
-        HttpURLConnection c = (HttpURLConnection) new URL(ReceivedShortVideoHelper.getShortVideoDownloadURL(chat, meta.get("fileName").getAsString(), meta.get("fileMd5").getAsString())).openConnection();
-        c.setRequestProperty("token", servers.store.issueToken("400002"));
-        assertArrayEquals("not really mp4".getBytes(), c.getInputStream().readAllBytes());
+        assertArrayEquals("not really mp4".getBytes(), downloadAsBob(ReceivedShortVideoHelper.getShortVideoDownloadURL(chat, meta.get("fileName").getAsString(), meta.get("fileMd5").getAsString())));
     }
 
     @Test
@@ -487,6 +483,12 @@ public class ChatTest {
         chat.findViewById(R.id.chatting_extra_whisper).performClick();
         send(chat, "burn this");
         assertEquals(10, JsonParser.parseString(bobGets(3).data).getAsJsonObject().get("whisper").getAsInt());
+    }
+
+    private byte[] downloadAsBob(String url) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        return c.getInputStream().readAllBytes();
     }
 
     private static byte[] download(String url) throws Exception {
