@@ -29,9 +29,9 @@ import com.selsatec.android.ArrayListObservable;
 import com.selsatec.android.widget.ActivityRoot;
 import com.selsatec.android.widget.alert.AlertDialog;
 import com.zk.bean.ATMessage;
-import com.zk.bean.ReplyBean;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MessageEventClickFire;
+import com.zk.bean.ReplyBean;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.Const;
 import com.zk.rbchat.fresh.bean.SendRedBean;
@@ -47,8 +47,8 @@ import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.network.http.FileUploader;
 import com.zk.rbchat.network.http.bigfile.BigFileUploadManager;
 import com.zk.rbchat.network.im.SendDataHelper;
-import com.zk.rbchat.utils.ToolKits;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.utils.ToolKits;
 
 import net.x52im.mobileimsdk.server.protocal.Protocal;
 
