@@ -5,22 +5,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.MyApplication;
-import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.logic.chat_root.model.Message;
+import com.zk.rbchat.network.http.FileUploader;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -55,35 +47,14 @@ public class BigFileUploadManager {
         pool.execute(() -> {
             String md5 = null;
             try {
-                HttpURLConnection c = (HttpURLConnection) new URL(uploadUrl + "?user_uid=" + URLEncoder.encode(u.getUser_uid(), "UTF-8")
-                        + "&file_name=" + URLEncoder.encode(fileName, "UTF-8") + "&receiver_uid=" + URLEncoder.encode(receiverUid, "UTF-8")).openConnection();
-                c.setRequestMethod("POST");
-                c.setConnectTimeout(10000);
-                c.setReadTimeout(30000);
-                c.setDoOutput(true);
-                c.setFixedLengthStreamingMode(file.length());
-                c.setRequestProperty("token", u.getToken() == null ? "" : u.getToken());
-                c.setRequestProperty("Content-Type", "application/octet-stream");
-                try (InputStream in = new FileInputStream(file); OutputStream o = c.getOutputStream()) {
-                    byte[] buf = new byte[8192];
-                    long done = 0;
-                    for (int n; (n = in.read(buf)) > 0; ) {
-                        o.write(buf, 0, n);
-                        done += n;
-                        int percent = (int) (done * 100 / Math.max(1, file.length()));
-                        ui.post(() -> {
+                JSONObject r = FileUploader.post(uploadUrl + "?user_uid=" + URLEncoder.encode(u.getUser_uid(), "UTF-8")
+                        + "&file_name=" + URLEncoder.encode(fileName, "UTF-8") + "&receiver_uid=" + URLEncoder.encode(receiverUid, "UTF-8"), file
+                        , percent -> ui.post(() -> {
                             msg.setSendStatusSecondaryProgress(percent);
                             listener.onProgress();
-                        });
-                    }
-                }
-                try (InputStream in = c.getInputStream(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
-                    in.transferTo(out);
-                    JSONObject r = JSON.parseObject(out.toString(StandardCharsets.UTF_8.name()));
-                    if (r.getIntValue("code") == HttpCallback.CODE_OK)
-                        md5 = r.getString("data");
-                }
-                c.disconnect();
+                        }));
+                if (r != null)
+                    md5 = r.getString("data");
             } catch (Exception e) {
                 Log.w(TAG, "文件" + fileName + "上传失败：" + e.getMessage());
             }
