@@ -23,7 +23,7 @@ final class ChatApi {
             synchronized (s.store()) {
                 Group g = s.store().findGroup(gid);
                 if (g == null) throw new HttpApiServer.ApiError(404, "群不存在");
-                if (!g.owner.equals(r.user().uid)) throw new HttpApiServer.ApiError(403, "只有群主可以解散群");
+                if (!r.user().uid.equals(g.owner)) throw new HttpApiServer.ApiError(403, "只有群主可以解散群");
                 members = new ArrayList<>(g.members);
                 s.store().removeGroup(gid);
             }

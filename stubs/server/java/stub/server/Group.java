@@ -8,7 +8,7 @@ import java.util.List;
 public final class Group {
     public String gid;
     public String name;
-    /** Owner uid; the owner is also in members. */
+    /** Owner uid, also in members; null for the world channel, which belongs to no user. */
     public String owner;
     /** Member uids in join order. */
     public List<String> members = new ArrayList<>();

@@ -71,9 +71,12 @@ public final class HttpApiServer {
         this.im = im;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
+        store.filesUrl = "http://127.0.0.1:" + port() + "/files?name=";
         routes.put("user/login", this::login);
         routes.put("app/checkUpdate", this::checkUpdate);
         routes.put("user/wechatcode", this::wechatCode);
+        routes.put("api/file/userAvatarDownloader", r -> file(store.avatar(r.param("user_uid"))));
+        routes.put("files", r -> file(store.file(r.param("name"))));
         MainApi.register(this);
         FindApi.register(this);
         LiveApi.register(this);
@@ -95,6 +98,7 @@ public final class HttpApiServer {
 
     /** Serves from a fresh Store and IM server from now on. */
     public void use(Store store, ImServer im) {
+        store.filesUrl = this.store.filesUrl;
         this.store = store;
         this.im = im;
     }
@@ -117,7 +121,23 @@ public final class HttpApiServer {
         m.put("user_uid", u.uid);
         m.put("user_mail", u.mail);
         m.put("nickname", u.nickname);
+        m.put("accountNumber", u.account);
+        m.put("userAvatarFileName", u.avatar);
+        m.put("sex", u.sex);
+        m.put("whatSUp", u.whatsUp);
+        m.put("userVip", u.vip);
+        m.put("userVipEndTime", u.vipEndTime);
+        m.put("userGoodNumber", u.goodNumber);
+        m.put("hasPayPwd", u.payPassword != null);
+        m.put("myBackgroundUrl", u.myBackgroundUrl);
+        m.put("openVoice", u.openVoice);
+        m.put("openJoinGroup", u.openJoinGroup);
         return m;
+    }
+
+    private static byte[] file(byte[] data) {
+        if (data == null) throw new ApiError(404, "no such file");
+        return data;
     }
 
     private Object login(Req r) {
@@ -125,6 +145,8 @@ public final class HttpApiServer {
         if (u == null) throw new ApiError(401, "账号或密码错误");
         Map<String, Object> user = userJson(u);
         user.put("token", store.issueToken(u.uid));
+        user.put("oaToken", u.oaToken);
+        user.put("shopToken", u.shopToken);
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", user);
         data.put("appConfig", new LinkedHashMap<>());

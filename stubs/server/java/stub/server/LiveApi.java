@@ -228,7 +228,7 @@ final class LiveApi {
         m.put("liveRoomNo", room.liveRoomNo);
         m.put("liveRoomTitle", room.title);
         m.put("liveDescription", room.description);
-        m.put("liveCoverUrl", room.coverUrl);
+        m.put("liveCoverUrl", store.fileUrl(room.coverUrl));
         m.put("liveUserCount", room.audience.size());
         m.put("liveUserId", room.hostUid);
         m.put("nickname", store.findByUid(room.hostUid).nickname);

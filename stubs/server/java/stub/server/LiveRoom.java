@@ -14,6 +14,7 @@ public final class LiveRoom {
     public String hostUid;
     public String title = "";
     public String description = "";
+    /** The cover: the name of a stored file (Store.file), "" for none. */
     public String coverUrl = "";
     /** Number of the broadcast now on air; "" while the room is off air. */
     public String liveRoomNo = "";

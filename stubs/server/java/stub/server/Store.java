@@ -89,6 +89,9 @@ public final class Store {
 
     private final Map<String, ChatFile> chatFiles = new HashMap<>();
     private final Map<String, BigFile> bigFiles = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    /** Where the HTTP API serves stored files: this followed by the file name. */
+    volatile String filesUrl = "";
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
@@ -146,7 +149,7 @@ public final class Store {
         }
         for (Group g : seed.groups) {
             if (g.gid == null || users.containsKey(g.gid) || groups.putIfAbsent(g.gid, g) != null) throw new IllegalStateException("bad gid " + g.gid);
-            if (!g.members.contains(g.owner) || !users.keySet().containsAll(g.members)) throw new IllegalStateException("bad members " + g);
+            if ((g.owner != null && !g.members.contains(g.owner)) || !users.keySet().containsAll(g.members)) throw new IllegalStateException("bad members " + g);
         }
     }
 
@@ -451,6 +454,29 @@ public final class Store {
 
     public synchronized BigFile bigFile(String md5) {
         return md5 == null ? null : bigFiles.get(md5.toLowerCase());
+    }
+
+    /** A stored file (an avatar, a cover) by its plain name: seeded from /files/ on the class path; null when none. */
+    public synchronized byte[] file(String name) {
+        if (name == null || name.isEmpty() || name.contains("/")) return null;
+        return files.computeIfAbsent(name, n -> {
+            try (InputStream in = Store.class.getResourceAsStream("/files/" + n)) {
+                return in == null ? null : in.readAllBytes();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    /** The address of the stored file of that name, "" for none. */
+    public String fileUrl(String name) {
+        return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** The user's avatar image, or null when the user has none. */
+    public synchronized byte[] avatar(String uid) {
+        User u = users.get(uid);
+        return u == null ? null : file(u.avatar);
     }
 
     // ---- Chat rows (ChatApi): gift catalogue, system notices, collected messages ----

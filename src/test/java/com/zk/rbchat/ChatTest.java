@@ -39,8 +39,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -233,6 +235,21 @@ public class ChatTest {
     }
 
     @Test
+    public void aSecondGroupChatOpenedOnTopLeavesTheFirstOnesSendingIntact() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        ActivityController<GroupChattingActivity> first = Robolectric.buildActivity(GroupChattingActivity.class, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip")).setup();
+        first.pause().stop();
+        ActivityController<GroupChattingActivity> second = Robolectric.buildActivity(GroupChattingActivity.class, IntentFactory.createGroupChatIntent(login, "-1", "世界频道")).setup();
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        send(first.get(), "back to the trip");
+        assertEquals("900001", JsonParser.parseString(bobGets(45).data).getAsJsonObject().get("t").getAsString());
+        assertEquals("back to the trip", rows(first.get()).get(0).getText());
+        assertEquals("900001", GroupChattingActivity.ge.getG_id());
+    }
+
+    @Test
     public void aRevokedMessageDisappearsOnBothSides() throws Exception {
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
@@ -284,8 +301,26 @@ public class ChatTest {
         Notification n = Shadows.shadowOf((NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification("400002".hashCode());
         assertEquals(row.getTitle(), n.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("call me", n.extras.getString(Notification.EXTRA_TEXT));
-        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        // once the roster is known, the row and the chat that the notification opens show the sender's nickname
+        MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getRosterData(login, true);
+        Screens.waitFor(() -> "Bob".equals(row.getTitle()));
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "400002", null), FriendChattingActivity.class);
         Screens.waitFor(() -> Screens.texts(chat).contains("call me"));
+        assertEquals("Bob", chat.getTitle().toString());
+    }
+
+    @Test
+    public void aVipFriendsRowsShowTheBadge() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        imc.getFriendsListProvider().getRosterData(login, true);
+        Screens.waitFor(() -> imc.getFriendsListProvider().getFriendInfoByUid2("400002") != null);
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        bob.send("400001", 3, body("400002", "400001", "hi", 0));
+        Screens.waitFor(() -> rows(chat).size() == 1);
+        Screens.idle(100);
+        ListView list = chat.findViewById(R.id.chatting_listView);
+        assertEquals(android.view.View.VISIBLE, list.getChildAt(0).findViewById(R.id.ivVip).getVisibility());
     }
 
     @Test
@@ -317,29 +352,46 @@ public class ChatTest {
         assertTrue(Screens.texts(screen).contains("系统维护通知"));
     }
 
-    @Test
-    public void aVideoFromBobCanBeCollected() throws Exception {
+    /** Bob sends Alice a short video (the file of that MD5; its message in video) and she opens it from her chat. */
+    private VideoPreviewMsgActivity videoFromBob(String md5, JsonObject video) throws Exception {
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
-        JsonObject video = new JsonObject();
-        video.addProperty("fileName", "clip.mp4");
-        video.addProperty("fileMd5", "abc");
-        video.addProperty("fileLength", 1000);
+        JsonObject file = new JsonObject();
+        file.addProperty("fileName", "clip.mp4");
+        file.addProperty("fileMd5", md5);
+        file.addProperty("fileLength", 1000);
+        video.add("m", file);
         JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 6)).getAsJsonObject();
-        msg.addProperty("m", video.toString());
-        String fp = bob.send("400001", 3, msg.toString());
+        msg.addProperty("m", file.toString());
+        video.addProperty("fp", bob.send("400001", 3, msg.toString()));
         Screens.waitFor(() -> rows(chat).size() == 1);
         Screens.idle(100);
         ListView list = chat.findViewById(R.id.chatting_listView);
         list.getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
-        VideoPreviewMsgActivity preview = Screens.next(chat, VideoPreviewMsgActivity.class);
+        return Screens.next(chat, VideoPreviewMsgActivity.class);
+    }
+
+    @Test
+    public void aVideoFromBobIsSavedAsItsBytes() throws Exception {
+        byte[] clip = "a short clip".getBytes();
+        VideoPreviewMsgActivity preview = videoFromBob(servers.store.putBigFile("400002", "400001", clip), new JsonObject());
+        preview.findViewById(R.id.ivDown).performClick();
+        File dir = preview.getExternalFilesDir(android.os.Environment.DIRECTORY_MOVIES);
+        Screens.waitFor(() -> dir.listFiles() != null && dir.listFiles().length == 1 && dir.listFiles()[0].length() == clip.length);
+        assertArrayEquals(clip, Files.readAllBytes(dir.listFiles()[0].toPath()));
+    }
+
+    @Test
+    public void aVideoFromBobCanBeCollected() throws Exception {
+        JsonObject video = new JsonObject();
+        VideoPreviewMsgActivity preview = videoFromBob("abc", video);
         preview.findViewById(R.id.video_container).performLongClick();
         Screens.idle(300);
         android.view.View collect = preview.getWindow().getDecorView().findViewById(R.id.tv2);
         collect.performClick();
         Screens.waitFor(() -> servers.store.collectsOf("400001").size() == 1);
-        assertEquals(fp, servers.store.collectsOf("400001").get(0).fingerPrint);
-        assertEquals(video.toString(), servers.store.collectsOf("400001").get(0).content);
+        assertEquals(video.get("fp").getAsString(), servers.store.collectsOf("400001").get(0).fingerPrint);
+        assertEquals(video.get("m").toString(), servers.store.collectsOf("400001").get(0).content);
     }
 
     @Test

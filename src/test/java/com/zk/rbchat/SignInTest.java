@@ -8,8 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.fresh.activity.Vip2Activity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.PreferencesToolkits;
@@ -62,6 +65,15 @@ public class SignInTest {
         assertEquals("400001", MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
         assertTrue(servers.im.isOnline("400001"));
         assertTrue(PreferencesToolkits.isAutoLogin(login));
+    }
+
+    @Test
+    public void theUsersMembershipAndAvatarComeWithTheSignIn() {
+        signedIn("bob", "bob123");
+        Vip2Activity vip = Robolectric.buildActivity(Vip2Activity.class).setup().get();
+        assertEquals("会员到期时间：2031-12-31 23:59:59", ((TextView) vip.findViewById(R.id.tvContent)).getText().toString());
+        ImageView avatar = vip.findViewById(R.id.imgAvatar);
+        Screens.waitFor(() -> avatar.getDrawable() != null);
     }
 
     @Test

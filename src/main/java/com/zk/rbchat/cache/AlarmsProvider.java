@@ -52,6 +52,15 @@ public class AlarmsProvider {
         alarmsLiveData.postValue(alarms);
     }
 
+    /** 会话标题改为title（如好友列表加载后显示对方昵称），没有该会话时不变 */
+    public void setTitle(int alarmType, String dataId, String title) {
+        AlarmDto a = get(alarmType, dataId);
+        if (a != null && !title.equals(a.getTitle())) {
+            a.setTitle(title);
+            alarmsLiveData.postValue(alarms);
+        }
+    }
+
     /** 会话已读 */
     public void clearFlagNum(int alarmType, String dataId) {
         AlarmDto a = get(alarmType, dataId);

@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSON;
 import com.example.http.HttpClient;
 import com.selsatec.android.ArrayListObservable;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.httputils.HttpCallback;
+import com.zk.rbchat.logic.alarm.model.AlarmDto;
 
 /**
  * 好友列表（花名册）缓存：从服务端加载，变动时通知观察者。
@@ -29,6 +31,9 @@ public class FriendsListProvider {
                 roster.getDataList().clear();
                 roster.getDataList().addAll(JSON.parseArray(data, RosterElementEntityNew.class));
                 roster.notifyObservers(null);
+                AlarmsProvider alarms = MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider();
+                for (RosterElementEntityNew r : roster.getDataList())
+                    alarms.setTitle(AlarmDto.ALARM_TYPE_FRIEND_CHAT, r.getUser_uid(), r.getNickname());
             }
 
             @Override

@@ -4,11 +4,15 @@ import android.app.Activity;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 
+import com.zk.rbchat.MyApplication;
+
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
+import java.net.URLConnection;
 
 /**
  * 视频工具。
@@ -27,7 +31,13 @@ public class VideoUtils {
             File f = new File(activity.getExternalFilesDir(Environment.DIRECTORY_MOVIES), "video_" + System.currentTimeMillis() + ".mp4");
             try {
                 f.getParentFile().mkdirs();
-                try (InputStream in = new URL(url).openStream(); OutputStream out = new FileOutputStream(f)) {
+                String token = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getToken();
+                URLConnection c = new URL(url).openConnection();
+                c.setRequestProperty("token", token == null ? "" : token);
+                // 失败时服务端回的是JSON（{"code","msg"}），不是视频
+                if (String.valueOf(c.getContentType()).startsWith("application/json"))
+                    throw new IOException(url);
+                try (InputStream in = c.getInputStream(); OutputStream out = new FileOutputStream(f)) {
                     in.transferTo(out);
                 }
                 MediaScannerConnection.scanFile(activity, new String[]{f.getAbsolutePath()}, null, null);

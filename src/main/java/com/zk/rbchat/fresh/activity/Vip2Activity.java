@@ -121,7 +121,8 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
         viewBinding.rv1.setLayoutManager(new GridLayoutManager(this,3));
         viewBinding.rv1.setAdapter(adapter);
 
-        privilegeAdapter = new VipPrivilegeAdapter(this,this);
+        privilegeAdapter = new VipPrivilegeAdapter(this, (from, position) -> {
+        });
         viewBinding.rv2.setLayoutManager(new GridLayoutManager(this,2));
         viewBinding.rv2.setAdapter(privilegeAdapter);
 

@@ -10,6 +10,7 @@ import com.renvovan.rbchat.R;
 import com.selsatec.android.ArrayListObservable;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4FriendNew;
+import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_root.AbstractChattingListAdapter;
@@ -42,6 +43,9 @@ public class FriendChattingActivity extends BaseChattingActivity {
     protected void initChat() {
         friendUid = getIntent().getStringExtra("uid");
         friendName = getIntent().getStringExtra("nickname");
+        RosterElementEntityNew friend = imc().getFriendsListProvider().getFriendInfoByUid2(friendUid);
+        if (friend != null)
+            friendName = friend.getNickname();
         setTitle(friendName);
     }
 

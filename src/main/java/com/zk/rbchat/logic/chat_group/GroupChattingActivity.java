@@ -24,27 +24,29 @@ import com.zk.rbchat.network.im.SendDataHelper;
 public class GroupChattingActivity extends BaseChattingActivity {
     /** 当前打开的群聊的群（查看群员资料时用其群id） */
     public static GroupEntity ge;
+    /** 本界面的群 */
+    private GroupEntity group;
     /** 本次输入中是否@了人 */
     private boolean atSomeone;
 
     @Override
     protected String getChatId() {
-        return ge.getG_id();
+        return group.getG_id();
     }
 
     @Override
     protected void initChat() {
-        ge = new GroupEntity();
-        ge.setG_id(getIntent().getStringExtra("gid"));
-        ge.setG_name(getIntent().getStringExtra("gname"));
-        setTitle(ge.getG_name());
+        group = new GroupEntity();
+        group.setG_id(getIntent().getStringExtra("gid"));
+        group.setG_name(getIntent().getStringExtra("gname"));
+        setTitle(group.getG_name());
         // 阅后即焚只用于一对一聊天
         findViewById(R.id.chatting_extra_whisper).setVisibility(View.GONE);
     }
 
     @Override
     protected ArrayListObservable<Message> loadChattingDatas() {
-        return imc().getGroupsMessagesProvider().getMessages(ge.getG_id());
+        return imc().getGroupsMessagesProvider().getMessages(group.getG_id());
     }
 
     @Override
@@ -63,7 +65,7 @@ public class GroupChattingActivity extends BaseChattingActivity {
 
     @Override
     protected void putMessage(Message m) {
-        imc().getGroupsMessagesProvider().putMessage(ge.getG_id(), m, true);
+        imc().getGroupsMessagesProvider().putMessage(group.getG_id(), m, true);
     }
 
     @Override
@@ -77,16 +79,16 @@ public class GroupChattingActivity extends BaseChattingActivity {
     protected int sendMessage(Message m) {
         MsgBody4GroupNew body = new MsgBody4GroupNew();
         body.setF(lu().getUser_uid());
-        body.setT(ge.getG_id());
+        body.setT(group.getG_id());
         body.setM(m.getText());
         body.setTy(m.getMsgType());
         body.setNickName(lu().getNickname());
-        return SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 45);
+        return SendDataHelper.sendMessageImpl(this, group.getG_id(), new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 45);
     }
 
     @Override
     protected void onMessageSent(Message m) {
-        imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id(), ge.getG_name()
+        imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, group.getG_id(), group.getG_name()
                 , lu().getNickname() + ": " + MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0), m.getDate(), false);
     }
 
@@ -95,15 +97,15 @@ public class GroupChattingActivity extends BaseChattingActivity {
     protected void sendRevoke(Message m) {
         MsgBody4GroupNew body = new MsgBody4GroupNew();
         body.setF(lu().getUser_uid());
-        body.setT(ge.getG_id());
+        body.setT(group.getG_id());
         body.setM(m.getFingerPrintOfProtocal());
-        SendDataHelper.sendMessageImpl(this, ge.getG_id(), new Gson().toJson(body), true, 56);
+        SendDataHelper.sendMessageImpl(this, group.getG_id(), new Gson().toJson(body), true, 56);
     }
 
     /** 本群被解散时关闭本界面 */
     @Override
     protected void onOtherEvent(EventBusBean e) {
-        if ("群解散".equals(e.getType()) && ge.getG_id().equals(e.getUid())) {
+        if ("群解散".equals(e.getType()) && group.getG_id().equals(e.getUid())) {
             ToastUtils.showShort(R.string.chat_group_dismissed);
             finish();
         }
@@ -112,8 +114,10 @@ public class GroupChattingActivity extends BaseChattingActivity {
     @Override
     protected void onChatFront(boolean front) {
         IMClientManager imc = imc();
-        imc.setCurrentFrontGroupChattingGroupID(front ? ge.getG_id() : null);
-        if (front)
-            imc.getAlarmsProvider().clearFlagNum(AlarmDto.ALARM_TYPE_GROUP_CHAT, ge.getG_id());
+        imc.setCurrentFrontGroupChattingGroupID(front ? group.getG_id() : null);
+        if (front) {
+            ge = group;
+            imc.getAlarmsProvider().clearFlagNum(AlarmDto.ALARM_TYPE_GROUP_CHAT, group.getG_id());
+        }
     }
 }

@@ -51,6 +51,8 @@ public class ChatMessageEventProcessor {
         if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy())) {
             Message m = MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint);
             m.setWhisper(body.getWhisper());
+            if (friend != null)
+                m.setSenderBadges(friend);
             imc.getMessagesProvider().putMessage(uid, m, true);
         } else
             Log.w(TAG, "来自" + uid + "的消息类型" + body.getTy() + "无法显示，未存入聊天记录");

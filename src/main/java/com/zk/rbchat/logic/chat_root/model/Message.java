@@ -1,5 +1,7 @@
 package com.zk.rbchat.logic.chat_root.model;
 
+import com.zk.bean.RosterElementEntityNew;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -222,5 +224,11 @@ public class Message {
 
     public int getUserGoodNumber() {
         return userGoodNumber;
+    }
+
+    /** 发送者的会员等级与是否靓号（行上的标记） */
+    public void setSenderBadges(RosterElementEntityNew sender) {
+        userVip = sender.getUserVip();
+        userGoodNumber = sender.getUserGoodNumber();
     }
 }
