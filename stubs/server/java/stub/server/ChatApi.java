@@ -6,7 +6,7 @@
 // Big files (file messages) and short videos are uploaded as the POST body to api/file/bigFileUploader or
 // api/file/shortVideoUploader ?user_uid=&receiver_uid= (owner = caller, kept by the body's MD5, returned as data) and
 // downloaded from api/file/bigFileDownloader or shortVideoDownloader ?file_md5= only by their uploader or the receiver
-// named at upload (a user, or the members of a group). Short-video thumbnails are chat files by name; an image's
+// named at upload or of a file message forwarding it (a user, or the members of a group). Short-video thumbnails are chat files by name; an image's
 // thumbnail "th_<name>" is the image itself.
 package stub.server;
 
@@ -67,8 +67,7 @@ final class ChatApi {
         HttpApiServer.Route bigFileDownloader = r -> {
             Store.BigFile f = s.store().bigFile(r.param("file_md5"));
             if (f == null) throw new HttpApiServer.ApiError(404, "no such file");
-            String uid = r.user().uid;
-            if (f.users.stream().noneMatch(id -> id.equals(uid) || s.store().isGroupMember(id, uid)))
+            if (!s.store().mayDownload(f, r.user().uid))
                 throw new HttpApiServer.ApiError(403, "无权下载该文件");
             return f.data;
         };
@@ -96,7 +95,7 @@ final class ChatApi {
         });
     }
 
-    private static Object upload(HttpApiServer s, HttpApiServer.Req r, String kind) {
+    static Object upload(HttpApiServer s, HttpApiServer.Req r, String kind) {
         User u = r.user();
         if (!u.uid.equals(r.param("user_uid"))) throw new HttpApiServer.ApiError(403, "只能上传自己的文件");
         if (r.raw.length == 0) throw new HttpApiServer.ApiError(400, "文件是空的");
@@ -107,7 +106,7 @@ final class ChatApi {
     }
 
     /** The file_name parameter: a plain name (no path). */
-    private static String fileName(HttpApiServer.Req r) {
+    static String fileName(HttpApiServer.Req r) {
         String name = r.param("file_name");
         if (name == null || name.isEmpty() || name.contains("/") || name.contains("\\") || name.contains(".."))
             throw new HttpApiServer.ApiError(400, "bad file_name");

@@ -139,7 +139,7 @@ final class FindApi {
     }
 
     /** The signed-in caller, who must be the user named by the parameter. */
-    private static User self(HttpApiServer.Req r, String param) {
+    static User self(HttpApiServer.Req r, String param) {
         User u = r.user();
         if (!u.uid.equals(r.param(param))) throw new HttpApiServer.ApiError(403, "只能操作自己的账号");
         return u;
@@ -174,12 +174,12 @@ final class FindApi {
         return out;
     }
 
-    private static String nickname(Store store, String uid) {
+    static String nickname(Store store, String uid) {
         User u = store.findByUid(uid);
         return u == null ? "" : u.nickname;
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;

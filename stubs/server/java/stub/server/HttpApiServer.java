@@ -81,6 +81,7 @@ public final class HttpApiServer {
         FindApi.register(this);
         LiveApi.register(this);
         ChatApi.register(this);
+        VideoApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */

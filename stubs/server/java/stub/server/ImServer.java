@@ -166,10 +166,12 @@ public final class ImServer {
                 c.send(Wire.error(Wire.NOT_GROUP_MEMBER, "not a member of group " + to, fp));
                 return;
             }
+            store.shareByMessage(c.uid, to, Wire.str(f, "data"));
             for (User m : store.groupMembers(to)) {
                 if (!m.uid.equals(c.uid)) delivery.deliver(m.uid, out.deepCopy());
             }
         } else if (store.findByUid(to) != null) {
+            store.shareByMessage(c.uid, to, Wire.str(f, "data"));
             delivery.deliver(to, out);
         } else {
             c.send(Wire.error(Wire.UNKNOWN_TARGET, "unknown target " + to, fp));

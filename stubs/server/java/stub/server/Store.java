@@ -4,6 +4,8 @@
 package stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -11,6 +13,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -36,6 +39,7 @@ public final class Store {
         List<FindApi.Trend> trends = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
         List<SystemNotice> systemNotices = new ArrayList<>();
+        List<Video> videos = new ArrayList<>();
     }
 
     /** A gift of the catalogue, as the app's Gift reads it; res_drawable_id is the image address. */
@@ -47,6 +51,13 @@ public final class Store {
     /** A system notice: title, introduction and HTML body, as the app's SystemMessage reads it. */
     public static final class SystemNotice {
         public String id, title, introduce, content, createTime;
+    }
+
+    /** A published short video; longitude/latitude are null when the place is unknown. */
+    public static final class Video {
+        public int id;
+        public String userId, title, videoUrl, videoCoverUrl, createTime;
+        public Double longitude, latitude;
     }
 
     /** A chat message a user collected. */
@@ -113,6 +124,8 @@ public final class Store {
     private final List<Gift> gifts;
     private final Map<String, SystemNotice> systemNotices = new LinkedHashMap<>();
     private final Map<String, List<Collect>> collects = new HashMap<>();
+    private final Map<Integer, Video> videos = new LinkedHashMap<>();
+    private int nextVideoId = 1;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -132,6 +145,7 @@ public final class Store {
         appConfig = seed.appConfig;
         gifts = seed.gifts;
         for (SystemNotice n : seed.systemNotices) systemNotices.put(n.id, n);
+        for (Video v : seed.videos) addVideo(v);
         for (FindApi.Trend t : seed.trends) {
             trends.put(t.trendsId, t);
             nextTrendId = Math.max(nextTrendId, t.trendsId + 1);
@@ -479,6 +493,23 @@ public final class Store {
         return u == null ? null : file(u.avatar);
     }
 
+    /** Whether the user uploaded the file, was named as its receiver, or is in a group that was. */
+    public synchronized boolean mayDownload(BigFile f, String uid) {
+        for (String id : f.users) if (id.equals(uid) || isGroupMember(id, uid)) return true;
+        return false;
+    }
+
+    /** A file or short-video message (ty 5, 6) relayed from a user who may download its file lets the receiver download it too (a forward). */
+    public synchronized void shareByMessage(String from, String to, String body) {
+        try {
+            JsonObject b = JsonParser.parseString(body).getAsJsonObject();
+            int ty = b.get("ty").getAsInt();
+            BigFile f = ty == 5 || ty == 6 ? bigFile(JsonParser.parseString(b.get("m").getAsString()).getAsJsonObject().get("fileMd5").getAsString()) : null;
+            if (f != null && mayDownload(f, from)) f.users.add(to);
+        } catch (RuntimeException notAFileMessage) {
+        }
+    }
+
     // ---- Chat rows (ChatApi): gift catalogue, system notices, collected messages ----
 
     public synchronized List<Gift> gifts() {
@@ -500,5 +531,29 @@ public final class Store {
     /** The user's collected messages, oldest first. */
     public synchronized List<Collect> collectsOf(String uid) {
         return new ArrayList<>(collects.getOrDefault(uid, List.of()));
+    }
+
+    // ---- Short videos (VideoApi) ----
+
+    /** Adds the video under a new id (a seeded one keeps its own); returns it. */
+    public synchronized Video addVideo(Video v) {
+        if (v.id == 0) v.id = nextVideoId;
+        if (videos.putIfAbsent(v.id, v) != null) throw new IllegalStateException("repeated video id " + v.id);
+        nextVideoId = Math.max(nextVideoId, v.id + 1);
+        return v;
+    }
+
+    /** All videos, newest first. */
+    public synchronized List<Video> videos() {
+        List<Video> out = new ArrayList<>(videos.values());
+        Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized void deleteVideo(String uid, int id) {
+        Video v = videos.get(id);
+        if (v == null) throw new HttpApiServer.ApiError(404, "视频不存在");
+        if (!v.userId.equals(uid)) throw new HttpApiServer.ApiError(403, "只能删除自己的视频");
+        videos.remove(id);
     }
 }

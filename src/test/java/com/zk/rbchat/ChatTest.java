@@ -16,6 +16,7 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.fresh.activity.SystemWebViewActivity;
 import com.zk.rbchat.fresh.activity.VideoPreviewMsgActivity;
@@ -25,6 +26,7 @@ import com.zk.rbchat.logic.chat_friend.gift.GiftsProvider;
 import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.chat_root.BigFileViewerActivity;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
+import com.zk.rbchat.logic.chat_root.MessageForwardMember2Activity;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.sendfile.ReceivedFileHelper;
 import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
@@ -32,6 +34,7 @@ import com.zk.rbchat.logic.chat_root.sendshortvideo.ReceivedShortVideoHelper;
 import com.zk.rbchat.logic.chat_root.sendvoice.SendVoiceHelper;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
+import com.zk.rbchat.video.PreviewActivity;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
@@ -108,20 +111,27 @@ public class ChatTest {
 
     /** Taps the extra-panel entry buttonId and answers the gallery it opens with the file picked. */
     private static void pickFromGallery(Activity chat, int buttonId, File picked, String mimeType) throws Exception {
-        Shadows.shadowOf(chat.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        pickFromGallery(chat, () -> {
+            chat.findViewById(R.id.chatting_plusBtn).performClick();
+            chat.findViewById(buttonId).performClick();
+        }, picked, mimeType);
+    }
+
+    /** Runs open, which opens the gallery from screen, and answers the gallery with the file picked. */
+    static void pickFromGallery(Activity screen, Runnable open, File picked, String mimeType) throws Exception {
+        Shadows.shadowOf(screen.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         // the gallery ignores a tap within 600 ms of the last one, kept in a static across tests whose clocks restart
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
         Screens.idle(700);
-        chat.findViewById(R.id.chatting_plusBtn).performClick();
-        chat.findViewById(buttonId).performClick();
+        open.run();
         LocalMedia media = new LocalMedia();
         media.setRealPath(picked.getAbsolutePath());
         media.setMimeType(mimeType);
         ShadowActivity.IntentForResult gallery;
-        do gallery = Shadows.shadowOf(chat).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
-        Shadows.shadowOf(chat).receiveResult(gallery.intent, Activity.RESULT_OK,
+        do gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
+        Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
     }
 
@@ -395,25 +405,67 @@ public class ChatTest {
     }
 
     @Test
+    public void aVideoFromBobIsForwardedToCarol() throws Exception {
+        ImTestClient carol = new ImTestClient(servers.im.port());
+        assertEquals(0, carol.login("400003", servers.store.issueToken("400003")));
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+        imc.getFriendsListProvider().refreshRosterAsync(login);
+        Screens.waitFor(() -> imc.getFriendsListProvider().getFriendInfoByUid2("400003") != null);
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        String url = Const.SHORTVIDEO_DOWNLOADER_CONTROLLER_URL_ROOT + "?file_md5=" + bobSendsAFile(Const.SHORTVIDEO_UPLOADER_CONTROLLER_URL_ROOT, "clip.mp4", "bob's clip".getBytes(), 6);
+        assertTrue(new String(downloadAs("400003", url)).contains("\"code\":403"));
+        Screens.waitFor(() -> rows(chat).size() == 1);
+        Screens.idle(100);
+        ((ListView) chat.findViewById(R.id.chatting_listView)).getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
+        VideoPreviewMsgActivity preview = Screens.next(chat, VideoPreviewMsgActivity.class);
+        android.view.View decor = preview.getWindow().getDecorView();
+        preview.findViewById(R.id.video_container).performLongClick();
+        Screens.idle(300);
+        decor.findViewById(R.id.tv4).performClick();
+        Screens.idle(300);
+        assertEquals(null, decor.findViewById(R.id.tv4));
+
+        preview.findViewById(R.id.video_container).performLongClick();
+        Screens.idle(300);
+        decor.findViewById(R.id.tv1).performClick();
+        MessageForwardMember2Activity picker = Screens.next(preview, MessageForwardMember2Activity.class);
+        ListView targets = picker.findViewById(android.R.id.list);
+        int carolRow = 0;
+        while (!"Carol".equals(targets.getItemAtPosition(carolRow))) carolRow++;
+        targets.performItemClick(null, carolRow, carolRow);
+        Screens.next(picker, FriendChattingActivity.class);
+        ImTestClient.Msg got;
+        do got = carol.next(5000); while (got.typeu != 3);
+        carol.close();
+        JsonObject sent = JsonParser.parseString(got.data).getAsJsonObject();
+        assertEquals(6, sent.get("ty").getAsInt());
+        assertArrayEquals("bob's clip".getBytes(), downloadAs("400003", url));
+    }
+
+    @Test
+    public void aSharedVideoPlaysInThePreview() throws Exception {
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 18)).getAsJsonObject();
+        msg.addProperty("m", "{\"url\":\"http://127.0.0.1/video/run.mp4\",\"pic\":\"http://127.0.0.1/video/run.jpg\",\"duration\":\"00:15\"}");
+        bob.send("400001", 3, msg.toString());
+        Screens.waitFor(() -> Screens.texts(chat).contains("00:15"));
+        ((ListView) chat.findViewById(R.id.chatting_listView)).getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();
+        PreviewActivity preview = Screens.next(chat, PreviewActivity.class);
+        StandardGSYVideoPlayer player = preview.findViewById(R.id.video_player);
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+        preview.findViewById(R.id.video_container).performClick();
+        assertEquals(StandardGSYVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        assertTrue(Screens.texts(preview).contains("播放"));
+    }
+
+    @Test
     public void aFileFromBobIsDownloadedAndOpened() throws Exception {
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         byte[] pdf = "%PDF-1.4 report".getBytes();
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT + "?user_uid=400002&file_name=report.pdf&receiver_uid=400001").openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", servers.store.issueToken("400002"));
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(pdf);
-        }
-        String md5 = JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject().get("data").getAsString();
-        JsonObject file = new JsonObject();
-        file.addProperty("fileName", "report.pdf");
-        file.addProperty("fileMd5", md5);
-        file.addProperty("fileLength", pdf.length);
-        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 5)).getAsJsonObject();
-        msg.addProperty("m", file.toString());
-        bob.send("400001", 3, msg.toString());
+        bobSendsAFile(Const.BIG_FILE_UPLOADER_CONTROLLER_URL_ROOT, "report.pdf", pdf, 5);
         Screens.waitFor(() -> rows(chat).size() == 1);
         Screens.idle(100);
         ListView list = chat.findViewById(R.id.chatting_listView);
@@ -538,9 +590,33 @@ public class ChatTest {
     }
 
     private byte[] downloadAsBob(String url) throws Exception {
+        return downloadAs("400002", url);
+    }
+
+    private byte[] downloadAs(String uid, String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        c.setRequestProperty("token", servers.store.issueToken(uid));
         return c.getInputStream().readAllBytes();
+    }
+
+    /** Bob uploads data for Alice to uploadUrl and sends it to her as a message of type ty (file 5, short video 6); returns its MD5. */
+    private String bobSendsAFile(String uploadUrl, String name, byte[] data, int ty) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(uploadUrl + "?user_uid=400002&file_name=" + name + "&receiver_uid=400001").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("token", servers.store.issueToken("400002"));
+        try (OutputStream o = c.getOutputStream()) {
+            o.write(data);
+        }
+        String md5 = JsonParser.parseString(new String(c.getInputStream().readAllBytes())).getAsJsonObject().get("data").getAsString();
+        JsonObject file = new JsonObject();
+        file.addProperty("fileName", name);
+        file.addProperty("fileMd5", md5);
+        file.addProperty("fileLength", data.length);
+        JsonObject msg = JsonParser.parseString(body("400002", "400001", "", ty)).getAsJsonObject();
+        msg.addProperty("m", file.toString());
+        bob.send("400001", 3, msg.toString());
+        return md5;
     }
 
     private static byte[] download(String url) throws Exception {

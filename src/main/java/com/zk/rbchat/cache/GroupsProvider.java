@@ -34,6 +34,10 @@ public class GroupsProvider {
         });
     }
 
+    public ArrayList<GroupEntity> getGroups() {
+        return groups;
+    }
+
     public GroupEntity getGroupInfoByGid(String gid) {
         for (GroupEntity g : groups)
             if (g.getG_id().equals(gid))

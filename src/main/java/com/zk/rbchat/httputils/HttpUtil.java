@@ -1,10 +1,14 @@
 package com.zk.rbchat.httputils;
 
+import android.location.Location;
+
 import com.alibaba.fastjson.JSONObject;
 import com.example.http.HttpClient;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.GetRequest;
 import com.zk.bean.NewDataBean;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.utils.OtherUtil;
 
 import java.io.File;
 import java.util.List;
@@ -141,5 +145,35 @@ public class HttpUtil {
         o.put("content", content);
         o.put("remark", remark);
         postData("collect/addCollect", "collect", o, callback);
+    }
+
+    /** 短视频分页（pageNum从1起）：type 1为全部、toUserId不为空时只看其发布的；2为本机最近位置附近的 */
+    public static void videoPublishList(String uid, String pageNum, String pageSize, String type, String toUserId, String tag, HttpCallback callback) {
+        Location l = OtherUtil.lastKnownLocation(MyApplication.getInstance2());
+        ((GetRequest) HttpClient.getInstance().get("video/publishList", tag).params("uid", uid).params("pageNum", pageNum)
+                .params("pageSize", pageSize).params("type", type).params("toUserId", toUserId)
+                .params("longitude", l == null ? "" : String.valueOf(l.getLongitude()))
+                .params("latitude", l == null ? "" : String.valueOf(l.getLatitude()))).execute(callback);
+    }
+
+    /** 发布已上传（video/upload）的短视频videoName，封面coverName可为null；带上本机最近的位置 */
+    public static void videoPublish(String userId, String title, String videoName, String coverName, String tag, HttpCallback callback) {
+        Location l = OtherUtil.lastKnownLocation(MyApplication.getInstance2());
+        JSONObject o = new JSONObject();
+        o.put("userId", userId);
+        o.put("title", title);
+        o.put("videoName", videoName);
+        o.put("coverName", coverName);
+        o.put("longitude", l == null ? null : l.getLongitude());
+        o.put("latitude", l == null ? null : l.getLatitude());
+        postData("video/publish", tag, o, callback);
+    }
+
+    /** 删除自己发布的短视频videoId */
+    public static void delVideo(String uid, String videoId, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("uid", uid);
+        o.put("videoId", videoId);
+        postData("video/delVideo", tag, o, callback);
     }
 }

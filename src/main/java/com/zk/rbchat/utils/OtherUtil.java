@@ -1,6 +1,12 @@
 package com.zk.rbchat.utils;
 
+import android.Manifest;
+import android.annotation.SuppressLint;
 import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+
+import com.hjq.permissions.XXPermissions;
 
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.sendimg.ImageViewActivity;
@@ -52,5 +58,20 @@ public class OtherUtil {
     /** 时间戳（毫秒）转为“时:分” */
     public static String stampToDate(long stamp) {
         return new SimpleDateFormat("HH:mm", Locale.CHINA).format(new Date(stamp));
+    }
+
+    /** 本机最近一次定位到的位置；没有定位权限或从未定位过时为null */
+    @SuppressLint("MissingPermission")
+    public static Location lastKnownLocation(Context context) {
+        if (!XXPermissions.isGranted(context, Manifest.permission.ACCESS_FINE_LOCATION))
+            return null;
+        LocationManager lm = context.getSystemService(LocationManager.class);
+        Location loc = null;
+        for (String provider : lm.getProviders(true)) {
+            Location l = lm.getLastKnownLocation(provider);
+            if (l != null && (loc == null || l.getTime() > loc.getTime()))
+                loc = l;
+        }
+        return loc;
     }
 }

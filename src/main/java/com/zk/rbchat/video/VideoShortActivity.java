@@ -2,17 +2,15 @@ package com.zk.rbchat.video;
 
 import android.os.Bundle;
 
-import com.renvovan.rbchat.R;
 import com.selsatec.android.widget.ActivityRoot;
 
 /**
- * 短视频（界面内容待实现，现只有标题栏）。
+ * 短视频首页（发现页的“短视频”）：整屏为VideoShortFragment（推荐、附近两个标签）。
  */
 public class VideoShortActivity extends ActivityRoot {
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        customeTitleBarResId = R.id.find_title_bar;
-        setContentView(R.layout.activity_find_title);
-        setTitle(R.string.find_title_short_video);
+        if (savedInstanceState == null)
+            getSupportFragmentManager().beginTransaction().add(android.R.id.content, new VideoShortFragment()).commit();
     }
 }

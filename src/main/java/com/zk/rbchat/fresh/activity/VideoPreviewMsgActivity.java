@@ -93,6 +93,7 @@ public class VideoPreviewMsgActivity extends BaseViewBindingActivity<ViewPreview
                         if(type == 1){
                             tv2.setVisibility(View.GONE);
                         }
+                        tv4.setOnClickListener(view -> customDialog.dismiss());
                         tv1.setOnClickListener(view -> {
                             // The forward screen receives only the message text, together with the
                             // fixed msgType and transmitType codes.

@@ -4,10 +4,7 @@ import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.location.Location;
-import android.location.LocationManager;
-import android.media.MediaMetadataRetriever;
 import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
@@ -48,6 +45,7 @@ import com.zk.rbchat.network.http.FileUploader;
 import com.zk.rbchat.network.http.bigfile.BigFileUploadManager;
 import com.zk.rbchat.network.im.SendDataHelper;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.utils.OtherUtil;
 import com.zk.rbchat.utils.ToolKits;
 
 import net.x52im.mobileimsdk.server.protocal.Protocal;
@@ -56,9 +54,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
@@ -192,6 +188,12 @@ public abstract class BaseChattingActivity extends ActivityRoot {
 
         EventBusUtil.register(this);
         listAdapter.showLastItem();
+        // 转发来的消息（MessageForwardMember2Activity）：进入会话即发出，只发一次
+        String forward = getIntent().getStringExtra("msgText");
+        if (forward != null) {
+            getIntent().removeExtra("msgText");
+            sendContent(getIntent().getIntExtra("msgType", 0), forward);
+        }
     }
 
     @Override
@@ -281,13 +283,7 @@ public abstract class BaseChattingActivity extends ActivityRoot {
             });
             return;
         }
-        LocationManager lm = getSystemService(LocationManager.class);
-        Location loc = null;
-        for (String provider : lm.getProviders(true)) {
-            Location l = lm.getLastKnownLocation(provider);
-            if (l != null && (loc == null || l.getTime() > loc.getTime()))
-                loc = l;
-        }
+        Location loc = OtherUtil.lastKnownLocation(this);
         if (loc == null) {
             ToastUtils.showShort(R.string.chat_location_unavailable);
             return;
@@ -331,22 +327,7 @@ public abstract class BaseChattingActivity extends ActivityRoot {
             ToastUtils.showShort(R.string.chat_file_unreadable);
             return;
         }
-        String seconds = "0";
-        try {
-            MediaMetadataRetriever r = new MediaMetadataRetriever();
-            r.setDataSource(dest.getAbsolutePath());
-            String ms = r.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (ms != null)
-                seconds = String.valueOf(Long.parseLong(ms) / 1000);
-            Bitmap frame = r.getFrameAtTime();
-            if (frame != null)
-                try (OutputStream o = new FileOutputStream(new File(shortVideoDir(), ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(dest.getName())))) {
-                    frame.compress(Bitmap.CompressFormat.JPEG, 80, o);
-                }
-            r.release();
-        } catch (Exception e) {
-            Log.w(TAG, "视频" + src + "无法取得时长和缩略图：" + e.getMessage());
-        }
+        String seconds = ReceivedShortVideoHelper.probe(dest, new File(shortVideoDir(), ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(dest.getName())));
         Message m = MessageExt.createChatMsgEntity_OUTGO(6, new Gson().toJson(new FileMeta(dest.getName(), null, dest.length(), seconds)), Protocal.genFingerPrint());
         m.setSendStatusSecondary(1);
         addOutgoing(m);
