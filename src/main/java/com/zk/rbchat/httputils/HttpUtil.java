@@ -149,7 +149,7 @@ public class HttpUtil {
 
     /** 短视频分页（pageNum从1起）：type 1为全部、toUserId不为空时只看其发布的；2为本机最近位置附近的 */
     public static void videoPublishList(String uid, String pageNum, String pageSize, String type, String toUserId, String tag, HttpCallback callback) {
-        Location l = OtherUtil.lastKnownLocation(MyApplication.getInstance2());
+        Location l = "2".equals(type) ? OtherUtil.lastKnownLocation(MyApplication.getInstance2()) : null;
         ((GetRequest) HttpClient.getInstance().get("video/publishList", tag).params("uid", uid).params("pageNum", pageNum)
                 .params("pageSize", pageSize).params("type", type).params("toUserId", toUserId)
                 .params("longitude", l == null ? "" : String.valueOf(l.getLongitude()))

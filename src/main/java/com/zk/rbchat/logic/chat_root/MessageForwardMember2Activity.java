@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.renvovan.rbchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
+import com.renvovan.rbchat.R;
 import com.selsatec.android.widget.ActivityRoot;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
