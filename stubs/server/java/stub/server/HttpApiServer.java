@@ -82,6 +82,7 @@ public final class HttpApiServer {
         LiveApi.register(this);
         ChatApi.register(this);
         VideoApi.register(this);
+        FriendApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */

@@ -1,8 +1,12 @@
 // Stand-in for the app's IM server (the MobileIMSDK server side): plain TCP on 127.0.0.1, one JSON object
 // per line (see Wire). Checks login tokens with the Store, relays common data to users and groups, keeps
 // messages for offline users, acks QoS messages, answers heartbeats, and lets callers push system messages.
+// Data to the server itself ("0") is a command: typeu 5 {"friendUid"} files a friend request, which reaches that
+// user as typeu 7 with the requester's data, or is refused to the sender as typeu 6 {"errorMsg"}. A user's
+// messages to someone who blocked them are refused.
 package stub.server;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -161,7 +165,12 @@ public final class ImServer {
         }
         String to = Wire.str(f, "to");
         JsonObject out = Wire.data(fp, c.uid, Wire.num(f, "typeu", 0), Wire.str(f, "data"), qos);
-        if (store.findGroup(to) != null) {
+        if (Wire.SYSTEM_UID.equals(to) && Wire.num(f, "typeu", 0) == 5) {
+            requestFriend(c.uid, Wire.str(f, "data"));
+        } else if (store.isBlocked(to, c.uid)) {
+            c.send(Wire.error(Wire.BLOCKED, "blocked by " + to, fp));
+            return;
+        } else if (store.findGroup(to) != null) {
             if (!store.isGroupMember(to, c.uid)) {
                 c.send(Wire.error(Wire.NOT_GROUP_MEMBER, "not a member of group " + to, fp));
                 return;
@@ -181,6 +190,20 @@ public final class ImServer {
             c.markAccepted(fp);
             c.send(Wire.ack(fp));
         }
+    }
+
+    private void requestFriend(String from, String data) {
+        String to;
+        try {
+            to = JsonParser.parseString(data).getAsJsonObject().get("friendUid").getAsString();
+        } catch (RuntimeException unreadable) {
+            to = null;
+        }
+        String refusal = store.requestFriend(from, to);
+        JsonObject error = new JsonObject();
+        error.addProperty("errorMsg", refusal);
+        if (refusal != null) push(from, 6, error.toString());
+        else push(to, 7, new Gson().toJson(HttpApiServer.userJson(store.findByUid(from))));
     }
 
     private static Thread thread(Runnable r, String name) {

@@ -16,7 +16,7 @@ final class MainApi {
             for (Group g : s.store().groupsOf(r.user().uid)) list.add(java.util.Map.of("g_id", g.gid, "g_name", g.name));
             return list;
         });
-        s.route("friendReq/unreadCount", r -> s.store().pendingRequestsTo(r.user().uid));
+        s.route("friendReq/unreadCount", r -> s.store().requestsTo(r.user().uid).size());
         // The signed-in user's collected emoticons; nobody may read another user's collection.
         s.route("emoticon/collectionQuery", r -> {
             User u = r.user();

@@ -105,6 +105,8 @@ public final class Store {
     volatile String filesUrl = "";
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
+    /** Who each user blocked. */
+    private final Map<String, Set<String>> blocked = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, LiveRoom> liveRooms = new LinkedHashMap<>();
     private final Set<String> liveAnchors = new HashSet<>();
@@ -158,8 +160,7 @@ public final class Store {
             if (pair.size() != 2 || !users.containsKey(pair.get(0)) || !users.containsKey(pair.get(1))) {
                 throw new IllegalStateException("bad friendship " + pair);
             }
-            friends.computeIfAbsent(pair.get(0), k -> new LinkedHashSet<>()).add(pair.get(1));
-            friends.computeIfAbsent(pair.get(1), k -> new LinkedHashSet<>()).add(pair.get(0));
+            link(pair.get(0), pair.get(1));
         }
         for (Group g : seed.groups) {
             if (g.gid == null || users.containsKey(g.gid) || groups.putIfAbsent(g.gid, g) != null) throw new IllegalStateException("bad gid " + g.gid);
@@ -199,6 +200,39 @@ public final class Store {
         List<User> out = new ArrayList<>();
         for (String f : friends.getOrDefault(uid, Set.of())) out.add(users.get(f));
         return out;
+    }
+
+    private void link(String a, String b) {
+        friends.computeIfAbsent(a, k -> new LinkedHashSet<>()).add(b);
+        friends.computeIfAbsent(b, k -> new LinkedHashSet<>()).add(a);
+    }
+
+    /** Ends the friendship of a and b (false when they were none); block: a refuses b's messages and requests from now on. */
+    public synchronized boolean unfriend(String a, String b, boolean block) {
+        boolean were = friends.getOrDefault(a, new HashSet<>()).remove(b) & friends.getOrDefault(b, new HashSet<>()).remove(a);
+        if (were && block) blocked.computeIfAbsent(a, k -> new HashSet<>()).add(b);
+        return were;
+    }
+
+    public synchronized boolean isBlocked(String by, String uid) {
+        return blocked.getOrDefault(by, Set.of()).contains(uid);
+    }
+
+    /** Files a friend request from → to (once until answered); the reason it is refused, or null. */
+    public synchronized String requestFriend(String from, String to) {
+        if (from.equals(to)) return "不能添加自己为好友";
+        if (!users.containsKey(to)) return "用户不存在";
+        if (areFriends(from, to)) return "你们已经是好友了";
+        if (isBlocked(to, from)) return "对方拒绝添加你为好友";
+        if (!friendRequests.contains(List.of(from, to))) friendRequests.add(List.of(from, to));
+        return null;
+    }
+
+    /** Answers the request from → to, accepted or not; false when there is none. */
+    public synchronized boolean answerRequest(String from, String to, boolean accept) {
+        if (!friendRequests.remove(List.of(from, to))) return false;
+        if (accept) link(from, to);
+        return true;
     }
 
     public synchronized boolean areFriends(String a, String b) {
@@ -298,12 +332,12 @@ public final class Store {
         return uid == null ? null : users.get(uid);
     }
 
-    /** Friend requests [from, to] that the receiver has not answered yet. */
-    public synchronized int pendingRequestsTo(String uid) {
-        int n = 0;
+    /** The users whose friend requests [from, to] to uid wait for an answer. */
+    public synchronized List<User> requestsTo(String uid) {
+        List<User> out = new ArrayList<>();
         for (List<String> r : friendRequests)
-            if (r.get(1).equals(uid)) n++;
-        return n;
+            if (r.get(1).equals(uid)) out.add(users.get(r.get(0)));
+        return out;
     }
 
     /** One custom emoticon a user has collected: its id and image address. */
@@ -485,6 +519,14 @@ public final class Store {
     /** The address of the stored file of that name, "" for none. */
     public String fileUrl(String name) {
         return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** Keeps an uploaded avatar as the user's; returns its file name. */
+    public synchronized String setAvatar(String uid, byte[] data) {
+        String name = "avatar-" + uid + "-" + files.size();
+        files.put(name, data);
+        users.get(uid).avatar = name;
+        return name;
     }
 
     /** The user's avatar image, or null when the user has none. */

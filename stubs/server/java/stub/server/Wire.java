@@ -17,6 +17,8 @@ public final class Wire {
     public static final int UNKNOWN_TARGET = 303;
     /** Group message from someone who is not a member of that group. */
     public static final int NOT_GROUP_MEMBER = 304;
+    /** The receiver has blocked the sender. */
+    public static final int BLOCKED = 306;
     /** Unreadable frame, unknown kind, or a second login on one connection. */
     public static final int BAD_FRAME = 305;
 

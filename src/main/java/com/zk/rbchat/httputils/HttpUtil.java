@@ -100,6 +100,13 @@ public class HttpUtil {
                 .params("alternateId", String.valueOf(alternateId)).params("userId", userId)).execute(callback);
     }
 
+    /** 只有一个参数key的POST：同意（friendReq/agree）或拒绝（friendReq/refuse）好友请求、删除好友（roster/deleteFriend）、拉黑（roster/addBlacklist）、改昵称（user/updateNickname） */
+    public static void postOne(String path, String key, String value, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put(key, value);
+        postData(path, path, o, callback);
+    }
+
     /** 以NewDataBean为请求体POST参数o */
     private static void postData(String path, String tag, JSONObject o, HttpCallback callback) {
         HttpClient.getInstance().post(path, tag).upJson(new Gson().toJson(new NewDataBean(o.toJSONString()))).execute(callback);

@@ -17,6 +17,7 @@ import com.renvovan.rbchat.R;
 public class NotificationPromptHelper {
     private static final String CHANNEL = "rbchat_msg";
     private static final int ID_ADD_FRIEND_ERROR = 1001;
+    private static final int ID_FRIEND_REQ = 1002;
 
     private static void notify(Context context, int id, String title, String text) {
         notify(context, id, builder(context, title, text));
@@ -47,5 +48,13 @@ public class NotificationPromptHelper {
     /** 添加好友请求被服务端拒绝时的提示 */
     public static void showAddFriendRequest_RESPONSE$FOR$ERROR_SERVER$TO$ANotivication(Context context, String errorMsg) {
         notify(context, ID_ADD_FRIEND_ERROR, context.getString(R.string.add_friend_request_failed), errorMsg);
+    }
+
+    /** 好友请求的往来（收到请求、请求被同意或拒绝）：点击打开open（可为null） */
+    public static void showFriendReqNotivication(Context context, String text, Intent open) {
+        NotificationCompat.Builder b = builder(context, context.getString(R.string.main_friends_req_title), text);
+        if (open != null)
+            b.setContentIntent(PendingIntent.getActivity(context, ID_FRIEND_REQ, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
+        notify(context, ID_FRIEND_REQ, b);
     }
 }

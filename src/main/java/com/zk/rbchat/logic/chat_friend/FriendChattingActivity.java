@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import com.google.gson.Gson;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.ArrayListObservable;
+import com.zk.bean.BlackmailFriends;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4FriendNew;
 import com.zk.bean.RosterElementEntityNew;
@@ -143,6 +144,8 @@ public class FriendChattingActivity extends BaseChattingActivity {
 
     @Override
     protected void onOtherEvent(EventBusBean e) {
+        if (friendUid.equals(BlackmailFriends.peerOf(e)))
+            finish();
         if (!friendUid.equals(e.getUid()))
             return;
         if ("已读".equals(e.getType())) {

@@ -1,5 +1,6 @@
 package com.zk.rbchat.logic.contact;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -31,7 +32,7 @@ import java.util.List;
 import java.util.Observer;
 
 /**
- * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部显示未处理的好友请求数。
+ * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部“新的朋友”显示未处理的好友请求数，点击打开请求列表。
  */
 public class FriendListFragment extends Fragment {
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
@@ -64,6 +65,7 @@ public class FriendListFragment extends Fragment {
             }
             return true;
         });
+        v.findViewById(R.id.main_friends_reqView).setOnClickListener(b -> startActivity(new Intent(getActivity(), FriendsReqActivity.class)));
         TextView reqCount = v.findViewById(R.id.main_friends_req_countView);
         new ViewModelProvider(requireActivity()).get(FriendsReqViewModel.class).getUnreadCountChangedLiveData().observe(getViewLifecycleOwner(), n -> {
             reqCount.setText(String.valueOf(n));

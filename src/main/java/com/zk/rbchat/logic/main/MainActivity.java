@@ -44,8 +44,10 @@ import com.netease.neliveplayer.sdk.NELivePlayer;
 import com.tencent.smtt.sdk.QbSdk;
 import com.renvovan.rbchat.R;
 import com.zk.bean.AutoUpdateInfoBean;
+import com.zk.bean.BlackmailFriends;
 import com.zk.bean.Collectiion;
 import com.zk.bean.EventBusBean;
+import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.fresh.bean.MessageEventBG;
@@ -55,6 +57,7 @@ import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.logic.alarm.impl.AlarmsViewModel;
+import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.contact.FriendListFragment;
 import com.zk.rbchat.logic.contact.viewmodel.FriendsReqViewModel;
 import com.zk.rbchat.logic.main.mainimpl.AbstractMainActivity;
@@ -464,13 +467,26 @@ public class MainActivity extends AbstractMainActivity {
 	}
 
 	/**
-	 * 刷新表情
+	 * 刷新表情；收到或处理了好友请求时刷新其未处理数
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	public void refreshExpression(String data){
 		if ("刷新表情".equals(data)){
 			// 加载表情列表
 			loadEmoticonCollection(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
+		} else if ("刷新好友请求".equals(data) && viewModel4FriendReq != null) {
+			viewModel4FriendReq.reloadUnreadCountData();
+		}
+	}
+
+	/** 删除了或被删除、拉黑了的好友：去掉其会话和聊天记录 */
+	@Subscribe(threadMode = ThreadMode.MAIN)
+	public void onFriendGone(EventBusBean e) {
+		String uid = BlackmailFriends.peerOf(e);
+		if (uid != null) {
+			IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
+			imc.getAlarmsProvider().remove(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid);
+			imc.getMessagesProvider().removeMessages(uid);
 		}
 	}
 

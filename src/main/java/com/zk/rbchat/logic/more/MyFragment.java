@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -17,21 +16,28 @@ import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
-import com.zk.rbchat.utils.GlideUtil;
 
 /**
- * 首页“我的”：本人的头像、昵称和ID，关于，以及退出登录。
+ * 首页“我的”：本人的头像、昵称和ID（点击打开个人资料），关于，以及退出登录。
  */
 public class MyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.main_my_fragment, container, false);
-        RosterElementEntityNew u = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
-        ((TextView) v.findViewById(R.id.main_my_nicknameView)).setText(u.getNickname());
-        ((TextView) v.findViewById(R.id.main_my_uidView)).setText(getString(R.string.main_my_uid, u.getUser_uid()));
-        GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(u.getUser_uid()), (ImageView) v.findViewById(R.id.main_my_avatarView));
+        v.findViewById(R.id.main_my_headerView).setOnClickListener(b -> startActivity(new Intent(getActivity(), UserActivity.class)));
         v.findViewById(R.id.main_my_aboutView).setOnClickListener(b -> startActivity(new Intent(getActivity(), AboutActivity.class)));
         v.findViewById(R.id.main_my_logoutBtn).setOnClickListener(b -> LoginActivity.doLogout(requireActivity(), true, null));
         return v;
+    }
+
+    /** 本人的资料（在个人资料界面改过后随即显示） */
+    @Override
+    public void onResume() {
+        super.onResume();
+        View v = requireView();
+        RosterElementEntityNew u = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+        ((TextView) v.findViewById(R.id.main_my_nicknameView)).setText(u.getNickname());
+        ((TextView) v.findViewById(R.id.main_my_uidView)).setText(getString(R.string.main_my_uid, u.getUser_uid()));
+        AvatarHelper.show(v.findViewById(R.id.main_my_avatarView), u);
     }
 }

@@ -1,9 +1,11 @@
 package com.zk.rbchat.network.im;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
+import com.renvovan.rbchat.R;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.MsgBody4GroupNew;
@@ -18,6 +20,7 @@ import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.logic.contact.FriendsReqActivity;
 import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.NotificationPromptHelper;
@@ -70,20 +73,29 @@ public class ChatMessageEventProcessor {
         }
     }
 
+    /** 收到好友请求（dataContent为请求人的资料）：重新加载请求列表及其未处理数，并提示 */
     public static void processMT07(Context context, String dataContent) {
-        Log.d(TAG, "typeu 7: " + dataContent);
+        RosterElementEntityNew from = JSON.parseObject(dataContent, RosterElementEntityNew.class);
+        MyApplication.getInstance(context).getIMClientManager().getFriendsReqProvider().refreshAsync();
+        NotificationPromptHelper.showFriendReqNotivication(context, context.getString(R.string.friend_req_received, from.getNickname()), new Intent(context, FriendsReqActivity.class));
     }
 
     public static void processMT08(Context context, String dataContent) {
         Log.d(TAG, "typeu 8: " + dataContent);
     }
 
+    /** 对方同意了本人的好友请求（dataContent为对方的资料）：重新加载好友列表，并提示（点击与其聊天） */
     public static void processMT10(Context context, String dataContent) {
-        Log.d(TAG, "typeu 10: " + dataContent);
+        RosterElementEntityNew friend = JSON.parseObject(dataContent, RosterElementEntityNew.class);
+        MyApplication.getInstance(context).getIMClientManager().getFriendsListProvider().refreshRosterAsync(context);
+        NotificationPromptHelper.showFriendReqNotivication(context, context.getString(R.string.friend_req_accepted, friend.getNickname())
+                , IntentFactory.createChatIntent(context, friend.getUser_uid(), friend.getNickname(), null));
     }
 
+    /** 对方拒绝了本人的好友请求（dataContent为对方的资料） */
     public static void processMT12(Context context, String dataContent) {
-        Log.d(TAG, "typeu 12: " + dataContent);
+        String name = JSON.parseObject(dataContent, RosterElementEntityNew.class).getNickname();
+        NotificationPromptHelper.showFriendReqNotivication(context, context.getString(R.string.friend_req_refused, name), null);
     }
 
     public static void processMT14(Context context, String dataContent) {
