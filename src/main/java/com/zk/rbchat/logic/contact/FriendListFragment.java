@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -25,7 +24,6 @@ import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.contact.viewmodel.FriendsReqViewModel;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
-import com.zk.rbchat.utils.GlideUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +135,7 @@ public class FriendListFragment extends Fragment {
             letter.setText(String.valueOf(letterOf(r)));
             letter.setVisibility(position == 0 || letterOf(getItem(position - 1)) != letterOf(r) ? View.VISIBLE : View.GONE);
             ((TextView) v.findViewById(R.id.main_friends_list_item_nameView)).setText(r.getNickname());
-            GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(r.getUser_uid()), (ImageView) v.findViewById(R.id.main_friends_list_item_headIconView));
+            AvatarHelper.show(v.findViewById(R.id.main_friends_list_item_headIconView), r);
             return v;
         }
     }

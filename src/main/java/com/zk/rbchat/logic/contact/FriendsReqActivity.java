@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.selsatec.android.widget.ActivityRoot;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.cache.FriendsReqProvider;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
-import com.zk.rbchat.utils.GlideUtil;
 
 import java.util.Observer;
 
@@ -47,7 +45,7 @@ public class FriendsReqActivity extends ActivityRoot {
                 ((TextView) v.findViewById(R.id.main_alarms_list_item_titleView)).setText(r.getNickname());
                 ((TextView) v.findViewById(R.id.main_alarms_list_item_msgView)).setText(R.string.friend_req_desc);
                 v.findViewById(R.id.main_alarms_list_item_flagNumView).setVisibility(View.GONE);
-                GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(r.getUser_uid()), (ImageView) v.findViewById(R.id.main_alarms_list_item_headIconView));
+                AvatarHelper.show(v.findViewById(R.id.main_alarms_list_item_headIconView), r);
                 return v;
             }
         });
