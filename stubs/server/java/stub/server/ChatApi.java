@@ -1,6 +1,5 @@
 // Part of the HTTP API stand-in: the chat screens' file endpoints. Images and voice messages are uploaded
 // (the file is the POST body) and downloaded by file name; the files are kept in the Store's memory.
-// The owner may dismiss a group: each member is told by an IM push of typeu 48 with {"gid":…}.
 // Rows of gift messages read the seeded gift catalogue, a system-notice row opens the notice's details,
 // and a user may collect a message (kept per user, once per fingerprint).
 // Big files (file messages) and short videos are uploaded as the POST body to api/file/bigFileUploader or
@@ -10,28 +9,8 @@
 // thumbnail "th_<name>" is the image itself.
 package stub.server;
 
-import com.google.gson.JsonObject;
-
-import java.util.ArrayList;
-import java.util.List;
-
 final class ChatApi {
     static void register(HttpApiServer s) {
-        s.route("group/dismiss", r -> {
-            String gid = r.param("gid");
-            List<String> members;
-            synchronized (s.store()) {
-                Group g = s.store().findGroup(gid);
-                if (g == null) throw new HttpApiServer.ApiError(404, "群不存在");
-                if (!r.user().uid.equals(g.owner)) throw new HttpApiServer.ApiError(403, "只有群主可以解散群");
-                members = new ArrayList<>(g.members);
-                s.store().removeGroup(gid);
-            }
-            JsonObject cmd = new JsonObject();
-            cmd.addProperty("gid", gid);
-            for (String m : members) s.im().push(m, 48, cmd.toString());
-            return gid;
-        });
         s.route("gift/getGifts", r -> {
             r.user();
             return s.store().gifts();

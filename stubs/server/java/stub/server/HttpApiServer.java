@@ -83,6 +83,7 @@ public final class HttpApiServer {
         ChatApi.register(this);
         VideoApi.register(this);
         FriendApi.register(this);
+        GroupApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */

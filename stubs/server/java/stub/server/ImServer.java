@@ -3,7 +3,7 @@
 // messages for offline users, acks QoS messages, answers heartbeats, and lets callers push system messages.
 // Data to the server itself ("0") is a command: typeu 5 {"friendUid"} files a friend request, which reaches that
 // user as typeu 7 with the requester's data, or is refused to the sender as typeu 6 {"errorMsg"}. A user's
-// messages to someone who blocked them are refused.
+// messages to someone who blocked them, and a muted member's group messages, are refused.
 package stub.server;
 
 import com.google.gson.Gson;
@@ -173,6 +173,10 @@ public final class ImServer {
         } else if (store.findGroup(to) != null) {
             if (!store.isGroupMember(to, c.uid)) {
                 c.send(Wire.error(Wire.NOT_GROUP_MEMBER, "not a member of group " + to, fp));
+                return;
+            }
+            if (Wire.num(f, "typeu", 0) == 45 && store.isMuted(to, c.uid)) {
+                c.send(Wire.error(Wire.MUTED, "muted in group " + to, fp));
                 return;
             }
             store.shareByMessage(c.uid, to, Wire.str(f, "data"));

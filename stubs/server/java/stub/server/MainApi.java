@@ -13,7 +13,7 @@ final class MainApi {
         });
         s.route("group/getMyGroupList", r -> {
             List<Object> list = new ArrayList<>();
-            for (Group g : s.store().groupsOf(r.user().uid)) list.add(java.util.Map.of("g_id", g.gid, "g_name", g.name));
+            for (Group g : s.store().groupsOf(r.user().uid)) list.add(GroupApi.json(s, g, r.user().uid));
             return list;
         });
         s.route("friendReq/unreadCount", r -> s.store().requestsTo(r.user().uid).size());

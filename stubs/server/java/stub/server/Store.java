@@ -261,6 +261,20 @@ public final class Store {
         return out;
     }
 
+    /** Adds the group under the next free (numeric) gid; returns it. */
+    public synchronized Group addGroup(Group g) {
+        long last = 900000;
+        for (String gid : groups.keySet()) last = Math.max(last, Long.parseLong(gid));
+        g.gid = String.valueOf(last + 1);
+        groups.put(g.gid, g);
+        return g;
+    }
+
+    public synchronized boolean isMuted(String gid, String uid) {
+        Group g = groups.get(gid);
+        return g != null && g.muted.contains(uid);
+    }
+
     /** Removes the group; returns it, or null for an unknown gid. */
     public synchronized Group removeGroup(String gid) {
         return groups.remove(gid);

@@ -19,6 +19,8 @@ public final class Wire {
     public static final int NOT_GROUP_MEMBER = 304;
     /** The receiver has blocked the sender. */
     public static final int BLOCKED = 306;
+    /** Group message from a member muted in that group. */
+    public static final int MUTED = 307;
     /** Unreadable frame, unknown kind, or a second login on one connection. */
     public static final int BAD_FRAME = 305;
 

@@ -2,14 +2,22 @@ package com.zk.bean;
 
 import com.google.gson.Gson;
 
+import java.util.Arrays;
+
 /**
- * @消息：content为含“@昵称”的消息文字。
+ * @消息：content为含“@昵称”的消息文字，uids为被@的各uid（以逗号相连，@所有人时为全体群员）。
  */
 public class ATMessage {
     private String content;
+    private String uids;
 
     public ATMessage(String content) {
         this.content = content;
+    }
+
+    public ATMessage(String content, String uids) {
+        this.content = content;
+        this.uids = uids;
     }
 
     public static ATMessage fromJSON(String json) {
@@ -22,5 +30,10 @@ public class ATMessage {
 
     public String getContent() {
         return content;
+    }
+
+    /** uid是否被@了 */
+    public boolean mentions(String uid) {
+        return uids != null && Arrays.asList(uids.split(",")).contains(uid);
     }
 }

@@ -22,15 +22,11 @@ import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.contact.FriendsReqActivity;
 import com.zk.rbchat.logic.friend.FriendInfoActivity;
-import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.logic.more.UserActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,71 +34,19 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.ImTestClient;
-import stub.server.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactsTest {
-    private Servers servers;
-    private final List<ImTestClient> others = new ArrayList<>();
-
-    @Before
-    public void setUp() throws Exception {
-        servers = Servers.restart();
-        MyApplication.appHearthCheckFlag = 0;
-    }
-
-    @After
-    public void tearDown() throws InterruptedException {
-        for (int i = 0; i < 5; i++) {
-            Thread.sleep(60);
-            Screens.idle(50);
-        }
-        others.forEach(ImTestClient::close);
-        ClientCoreSDK.getInstance().release();
-    }
-
-    /** The other user on a second IM connection. */
-    private ImTestClient other(String uid) throws Exception {
-        ImTestClient c = new ImTestClient(servers.im.port());
-        assertEquals(0, c.login(uid, servers.store.issueToken(uid)));
-        others.add(c);
-        return c;
-    }
-
-    /** The next message of typeu that c receives, while the app runs. */
-    private static ImTestClient.Msg gets(ImTestClient c, int typeu) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
-            Screens.idle(50);
-            ImTestClient.Msg m = c.next(50);
-            if (m != null && m.typeu == typeu) return m;
-        }
-        throw new AssertionError("no typeu " + typeu);
-    }
+    @Rule
+    public final Peers peers = new Peers();
 
     /** What the other user does through the HTTP API (from another device). */
     private void api(String uid, String path, String friendUid) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Const.HTTP_SERVER_ROOT_URL + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("token", servers.store.issueToken(uid));
-        try (OutputStream o = c.getOutputStream()) {
-            o.write(("{\"uid\":\"" + friendUid + "\"}").getBytes(StandardCharsets.UTF_8));
-        }
-        assertTrue(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("\"code\":200"));
-    }
-
-    private static MainActivity main(String account) {
-        LoginActivity login = SignInTest.signedIn(account, account + "123");
-        return Screens.next(login, MainActivity.class);
+        assertTrue(peers.post(uid, path, "{\"uid\":\"" + friendUid + "\"}").contains("\"code\":200"));
     }
 
     private static Notification notification(Context c, int id) {
@@ -129,8 +73,8 @@ public class ContactsTest {
 
     @Test
     public void aStrangersProfileFromAContactCardSendsAFriendRequest() throws Exception {
-        ImTestClient bob = other("400002"), dave = other("400004");
-        MainActivity main = main("carol");
+        ImTestClient bob = peers.login("400002"), dave = peers.login("400004");
+        MainActivity main = Peers.main("carol");
         FriendChattingActivity chat = chat(main, "400002");
         bob.send("400003", 3, "{\"f\":\"400002\",\"t\":\"400003\",\"m\":\"{\\\"uid\\\":\\\"400004\\\",\\\"nickName\\\":\\\"Dave\\\"}\",\"ty\":7}");
         ListView rows = chat.findViewById(R.id.chatting_listView);
@@ -141,7 +85,7 @@ public class ContactsTest {
         assertEquals(List.of("详细资料", "Dave", "ID：dave", "加为好友"), Screens.texts(profile).subList(1, 5));
 
         profile.findViewById(R.id.user_info_addBtn).performClick();
-        assertEquals("400003", JsonParser.parseString(gets(dave, 7).data).getAsJsonObject().get("user_uid").getAsString());
+        assertEquals("400003", JsonParser.parseString(Peers.gets(dave, 7).data).getAsJsonObject().get("user_uid").getAsString());
         api("400004", "friendReq/agree", "400003");
         Screens.waitFor(() -> "Dave 已同意你的好友请求".equals(text(notification(main, 1002))) && isFriend("400004"));
         // a second request to someone who is a friend by now is refused with the server's reason
@@ -151,8 +95,8 @@ public class ContactsTest {
 
     @Test
     public void myOwnNicknameAndAvatarChangeAndFriendsAreTold() throws Exception {
-        ImTestClient bob = other("400002");
-        MainActivity main = main("alice");
+        ImTestClient bob = peers.login("400002");
+        MainActivity main = Peers.main("alice");
         Screens.waitFor(() -> isFriend("400002"));
         main.findViewById(R.id.main_my_headerView).performClick();
         UserActivity me = Screens.next(main, UserActivity.class);
@@ -161,20 +105,20 @@ public class ContactsTest {
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) Shadows.shadowOf(d).getView()).setText("Alicia");
         confirm(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("400001", gets(bob, 61).data);
-        assertEquals("Alicia", servers.store.findByUid("400001").nickname);
+        assertEquals("400001", Peers.gets(bob, 61).data);
+        assertEquals("Alicia", peers.servers.store.findByUid("400001").nickname);
         assertTrue(Screens.texts(me).contains("Alicia"));
 
         File picked = File.createTempFile("avatar", ".png");
         Files.write(picked.toPath(), ChatTest.PNG);
         ChatTest.pickFromGallery(me, () -> me.findViewById(R.id.user_info_avatarView).performClick(), picked, "image/png");
-        gets(bob, 61);
-        assertArrayEquals(ChatTest.PNG, servers.store.avatar("400001"));
+        Peers.gets(bob, 61);
+        assertArrayEquals(ChatTest.PNG, peers.servers.store.avatar("400001"));
     }
 
     /** Carol's request reaches Dave (signed in): the notification and the badge at once; returns the list of requests. */
     private FriendsReqActivity requestFromCarolToDave(ImTestClient carol) {
-        MainActivity main = main("dave");
+        MainActivity main = Peers.main("dave");
         carol.send("0", 5, "{\"friendUid\":\"400004\"}");
         Screens.waitFor(() -> "Carol 请求添加你为好友".equals(text(notification(main, 1002))));
         TextView badge = main.findViewById(R.id.main_friends_req_countView);
@@ -189,32 +133,32 @@ public class ContactsTest {
 
     @Test
     public void anAcceptedRequestMakesBothFriends() throws Exception {
-        ImTestClient carol = other("400003");
+        ImTestClient carol = peers.login("400003");
         FriendsReqActivity list = requestFromCarolToDave(carol);
         confirm(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("Dave", JsonParser.parseString(gets(carol, 10).data).getAsJsonObject().get("nickname").getAsString());
+        assertEquals("Dave", JsonParser.parseString(Peers.gets(carol, 10).data).getAsJsonObject().get("nickname").getAsString());
         Screens.waitFor(() -> isFriend("400003"));
-        assertTrue(servers.store.areFriends("400003", "400004"));
+        assertTrue(peers.servers.store.areFriends("400003", "400004"));
         ListView rows = (ListView) ((android.view.ViewGroup) list.findViewById(R.id.contentLayout)).getChildAt(0);
         Screens.waitFor(() -> rows.getCount() == 0);
     }
 
     @Test
     public void aRefusedRequestIsToldToTheRequester() throws Exception {
-        ImTestClient carol = other("400003");
+        ImTestClient carol = peers.login("400003");
         requestFromCarolToDave(carol);
         confirm(AlertDialog.BUTTON_NEGATIVE);
-        assertEquals("Dave", JsonParser.parseString(gets(carol, 12).data).getAsJsonObject().get("nickname").getAsString());
-        assertFalse(servers.store.areFriends("400003", "400004"));
-        assertTrue(servers.store.requestsTo("400004").isEmpty());
+        assertEquals("Dave", JsonParser.parseString(Peers.gets(carol, 12).data).getAsJsonObject().get("nickname").getAsString());
+        assertFalse(peers.servers.store.areFriends("400003", "400004"));
+        assertTrue(peers.servers.store.requestsTo("400004").isEmpty());
     }
 
     @Test
     public void whenAFriendDeletesMeTheRosterTheConversationAndTheChatFollow() throws Exception {
-        servers.store.requestFriend("400003", "400004");
-        servers.store.answerRequest("400003", "400004", true);
-        ImTestClient carol = other("400003");
-        MainActivity main = main("dave");
+        peers.servers.store.requestFriend("400003", "400004");
+        peers.servers.store.answerRequest("400003", "400004", true);
+        ImTestClient carol = peers.login("400003");
+        MainActivity main = Peers.main("dave");
         Screens.waitFor(() -> isFriend("400003"));
         FriendChattingActivity chat = chat(main, "400003");
         carol.send("400004", 3, "{\"f\":\"400003\",\"t\":\"400004\",\"m\":\"hi dave\",\"ty\":0}");
@@ -225,13 +169,13 @@ public class ContactsTest {
         Screens.waitFor(chat::isFinishing);
         assertFalse(isFriend("400003"));
         assertNull(imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400003"));
-        assertFalse(servers.store.areFriends("400003", "400004"));
+        assertFalse(peers.servers.store.areFriends("400003", "400004"));
     }
 
     @Test
     public void blockingAFriendRefusesTheirMessages() throws Exception {
-        ImTestClient alice = other("400001");
-        MainActivity main = main("bob");
+        ImTestClient alice = peers.login("400001");
+        MainActivity main = Peers.main("bob");
         Screens.waitFor(() -> isFriend("400001"));
         FriendChattingActivity chat = chat(main, "400001");
         alice.send("400002", 3, "{\"f\":\"400001\",\"t\":\"400002\",\"m\":\"hi bob\",\"ty\":0}");
@@ -245,13 +189,13 @@ public class ContactsTest {
 
         profile.findViewById(R.id.user_info_blackBtn).performClick();
         confirm(AlertDialog.BUTTON_POSITIVE);
-        assertEquals("400002", JsonParser.parseString(gets(alice, 52).data).getAsJsonObject().get("localUserUid").getAsString());
+        assertEquals("400002", JsonParser.parseString(Peers.gets(alice, 52).data).getAsJsonObject().get("localUserUid").getAsString());
         Screens.waitFor(chat::isFinishing);
         assertFalse(isFriend("400001"));
         assertNull(MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_FRIEND_CHAT, "400001"));
         alice.send("400002", 3, "{\"f\":\"400001\",\"t\":\"400002\",\"m\":\"hello?\",\"ty\":0}");
         assertNotNull(alice.errors.poll(5, java.util.concurrent.TimeUnit.SECONDS));
         alice.send("0", 5, "{\"friendUid\":\"400002\"}");
-        assertEquals("{\"errorMsg\":\"对方拒绝添加你为好友\"}", gets(alice, 6).data);
+        assertEquals("{\"errorMsg\":\"对方拒绝添加你为好友\"}", Peers.gets(alice, 6).data);
     }
 }

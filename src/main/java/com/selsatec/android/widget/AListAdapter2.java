@@ -25,6 +25,14 @@ public abstract class AListAdapter2<T> extends BaseAdapter {
 
     protected abstract ArrayList<T> createListData();
 
+    public ArrayList<T> getListData() {
+        return listData;
+    }
+
+    public void setListData(ArrayList<T> listData) {
+        this.listData = listData;
+    }
+
     public Context getContext() {
         return context;
     }

@@ -4,6 +4,8 @@ import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
@@ -25,6 +27,24 @@ public class WidgetUtils {
             if (item != null)
                 item.setOnLongClickListener(v -> true);
         }
+    }
+
+    /** Toast的类型：成功、警告 */
+    public enum ToastType {OK, WARN}
+
+    /** 显示一条短Toast */
+    public static void showToast(Context context, String msg, ToastType type) {
+        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public static void setMargins(View v, int left, int top, int right, int bottom) {
+        ((ViewGroup.MarginLayoutParams) v.getLayoutParams()).setMargins(left, top, right, bottom);
+        v.requestLayout();
+    }
+
+    public static void setHeight(View v, int height) {
+        v.getLayoutParams().height = height;
+        v.requestLayout();
     }
 
     public static int dip2px(Context context, int dp) {

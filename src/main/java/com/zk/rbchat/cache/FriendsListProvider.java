@@ -10,6 +10,8 @@ import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 
+import java.util.Map;
+
 /**
  * 好友列表（花名册）缓存：从服务端加载，变动时通知观察者。
  */
@@ -40,6 +42,11 @@ public class FriendsListProvider {
             public void onError(int code, String msg) {
             }
         });
+    }
+
+    /** 取本人好友列表的请求数据 */
+    public static Object getRosterDatasFromServer(Context context) {
+        return Map.of("uid", MyApplication.getInstance(context).getIMClientManager().getLocalUserInfo().getUser_uid());
     }
 
     public RosterElementEntityNew getFriendInfoByUid2(String uid) {

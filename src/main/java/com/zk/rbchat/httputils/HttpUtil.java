@@ -6,11 +6,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.example.http.HttpClient;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.GetRequest;
+import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 import com.zk.bean.NewDataBean;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.utils.OtherUtil;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -105,6 +107,76 @@ public class HttpUtil {
         JSONObject o = new JSONObject();
         o.put(key, value);
         postData(path, path, o, callback);
+    }
+
+    /** 群成员列表（body为HttpRestHelper.submitGetGroupMembersListFromServer的JSON） */
+    public static void queryGroupPersonList(String body, String tag, HttpCallback callback) {
+        postJson("group/queryGroupPersonList", tag, body, callback);
+    }
+
+    /** 本人的好友列表（body为FriendsListProvider.getRosterDatasFromServer的JSON） */
+    public static void queryFriendsList(String body, String tag, HttpCallback callback) {
+        postJson("roster/getRosterList", tag, body, callback);
+    }
+
+    /** 建群（body为HttpRestHelper.submitCreateGroupToServer的JSON），返回新群的信息 */
+    public static void createGroup(String body, String tag, HttpCallback callback) {
+        postJson("group/createGroup", tag, body, callback);
+    }
+
+    /** 移出群员或退群（body为HttpRestHelper.submitDeleteOrQuitGroupToServer的JSON），成功时返回"1" */
+    public static void deleteGroupPerson(String body, String tag, HttpCallback callback) {
+        postJson("group/deleteGroupPerson", tag, body, callback);
+    }
+
+    /** 邀请入群（body为HttpRestHelper.submitInviteToGroupToServer的JSON），成功时返回"1" */
+    public static void inviteToJoinTheGroup(String body, String tag, HttpCallback callback) {
+        postJson("group/inviteToJoinTheGroup", tag, body, callback);
+    }
+
+    /** 转让群（body为HttpRestHelper.submitTransferGroupToServer的JSON）：返回"1"成功，"2"已不是群主，"3"对方不在群内 */
+    public static void transferenceGroup(String body, String tag, HttpCallback callback) {
+        postJson("group/transferenceGroup", tag, body, callback);
+    }
+
+    /** 设置或取消管理员（body为SetAdminBean的JSON） */
+    public static void groupSetAdminPerson(String body, String tag, HttpCallback callback) {
+        postJson("group/setAdminPerson", tag, body, callback);
+    }
+
+    /** 禁言或解除禁言（body为SetProhibitBean的JSON） */
+    public static void groupSetProhibitMsg(String body, String tag, HttpCallback callback) {
+        postJson("group/setProhibitMsg", tag, body, callback);
+    }
+
+    /** 群主uid让群gid中的persons可发红包 */
+    public static void redEnvelopeGroupPermissionAddPersons(String uid, String gid, ArrayList<GroupMemberEntity> persons, String tag, HttpCallback callback) {
+        redEnvelopeGroupPermission("addPersons", uid, gid, persons, tag, callback);
+    }
+
+    /** 群主uid让群gid中的persons不再可发红包 */
+    public static void redEnvelopeGroupPermissionDelPersons(String uid, String gid, ArrayList<GroupMemberEntity> persons, String tag, HttpCallback callback) {
+        redEnvelopeGroupPermission("delPersons", uid, gid, persons, tag, callback);
+    }
+
+    private static void redEnvelopeGroupPermission(String action, String uid, String gid, ArrayList<GroupMemberEntity> persons, String tag, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("uid", uid);
+        o.put("groupId", gid);
+        o.put("persons", persons);
+        postData("redEnvelopeGroupPermission/" + action, tag, o, callback);
+    }
+
+    /** 群主同意被邀请人uid（等待审核中）加入群gid */
+    public static void groupApproveJoin(String gid, String uid, HttpCallback callback) {
+        JSONObject o = new JSONObject();
+        o.put("gid", gid);
+        o.put("uid", uid);
+        postData("group/approveJoin", "group", o, callback);
+    }
+
+    private static void postJson(String path, String tag, String body, HttpCallback callback) {
+        HttpClient.getInstance().post(path, tag).upJson(body).execute(callback);
     }
 
     /** 以NewDataBean为请求体POST参数o */

@@ -11,6 +11,10 @@ import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.chat_root.BigFileViewerActivity;
 import com.zk.rbchat.logic.chat_root.LocationViewerActivity;
 import com.zk.rbchat.logic.chat_root.model.LocationMeta;
+import com.zk.rbchat.logic.sns_group.GroupMemberActivity;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * 各界面Intent的构造工厂。
@@ -36,6 +40,18 @@ public class IntentFactory {
     public static Intent createChatIntent(Context context, String uid, String nickname, String highlightFingerPrint) {
         return new Intent(context, FriendChattingActivity.class)
                 .putExtra("uid", uid).putExtra("nickname", nickname).putExtra("highlightFingerPrint", highlightFingerPrint);
+    }
+
+    /** 群成员界面：usedFor为用途（GroupMemberActivity的常量），gid为群id，isGroupOwner为本人是否群主，defaultSelectedUid为建群时默认选中（不可取消）的好友 */
+    public static Intent createGroupMemberActivityIntent(Context context, int usedFor, String gid, boolean isGroupOwner, String defaultSelectedUid) {
+        return new Intent(context, GroupMemberActivity.class).putExtra("usedFor", usedFor).putExtra("gid", gid)
+                .putExtra("isGroupOwner", isGroupOwner).putExtra("defaultSelectedUid", defaultSelectedUid);
+    }
+
+    /** createGroupMemberActivityIntent的各参数：用途、群id、是否群主、默认选中的uid */
+    public static ArrayList<Object> parseGroupMemberActivityIntent(Intent intent) {
+        return new ArrayList<>(Arrays.asList(intent.getIntExtra("usedFor", -1), intent.getStringExtra("gid")
+                , intent.getBooleanExtra("isGroupOwner", false), intent.getStringExtra("defaultSelectedUid")));
     }
 
     /** 群gid的群聊界面 */

@@ -30,6 +30,11 @@ public class OtherUtil {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** 各项以逗号相连（如@所有人时的各uid，见ATMessage） */
+    public static String strListToString(List<String> list) {
+        return String.join(",", list);
+    }
+
     /** 查看图片消息item，可左右翻看同一聊天中的所有图片messages */
     public static void showImage(Context context, Message item, List<Message> messages) {
         ArrayList<String> urls = new ArrayList<>();

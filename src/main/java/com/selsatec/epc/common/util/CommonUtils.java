@@ -29,10 +29,15 @@ public class CommonUtils {
 
     /** 字符串转整数，不是合法数字时返回0 */
     public static int getIntValue(String s) {
+        return getIntValue(s, 0);
+    }
+
+    /** 字符串转整数，不是合法数字时返回defaultValue */
+    public static int getIntValue(String s, int defaultValue) {
         try {
             return Integer.parseInt(s.trim());
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 }

@@ -1,33 +1,51 @@
 package com.zk.rbchat.logic.chat_group;
 
+import android.content.Intent;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.View;
+import android.widget.Button;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.google.gson.Gson;
 import com.renvovan.rbchat.R;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.selsatec.android.ArrayListObservable;
+import com.zk.bean.ATMessage;
 import com.zk.bean.EventBusBean;
+import com.zk.bean.GroupMemberUser;
 import com.zk.bean.MsgBody4GroupNew;
 import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.cache.GroupsProvider;
+import com.zk.rbchat.logic.chat_group.impl.ProhibitSpeechCheckerProvider;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_root.AbstractChattingListAdapter;
 import com.zk.rbchat.logic.chat_root.BaseChattingActivity;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
+import com.zk.rbchat.logic.sns_group.GroupInfoActivity;
+import com.zk.rbchat.logic.sns_group.GroupMemberActivity;
 import com.zk.rbchat.network.im.SendDataHelper;
+import com.zk.rbchat.utils.IntentFactory;
+import com.zk.rbchat.utils.OtherUtil;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * 群聊（extra gid、gname）：消息经IM以typeu 45发往群（服务端转给各群员），消息体带自己的昵称；
- * 长按群员头像在输入框中@该群员，含@的消息以@消息（类型10）发出。
+ * 输入“@”时选群员（群主还可选所有人）、长按群员头像也可@该群员，含@的消息以@消息（类型10，带被@的各uid）发出；
+ * 被禁言时不能输入和发送；标题栏右侧打开群信息。
  */
 public class GroupChattingActivity extends BaseChattingActivity {
     /** 当前打开的群聊的群（查看群员资料时用其群id） */
     public static GroupEntity ge;
+    private static final int REQUEST_AT = 1019;
     /** 本界面的群 */
     private GroupEntity group;
-    /** 本次输入中是否@了人 */
-    private boolean atSomeone;
+    /** 本次输入中@了的人 */
+    private final List<String> atUids = new ArrayList<>();
 
     @Override
     protected String getChatId() {
@@ -40,6 +58,12 @@ public class GroupChattingActivity extends BaseChattingActivity {
         group.setG_id(getIntent().getStringExtra("gid"));
         group.setG_name(getIntent().getStringExtra("gname"));
         setTitle(group.getG_name());
+        if (!GroupsProvider.WORLD_CHAT_GID.equals(group.getG_id())) {
+            Button info = getCustomeTitleBar().getRightGeneralButton();
+            info.setVisibility(View.VISIBLE);
+            info.setText(R.string.group_info_title);
+            info.setOnClickListener(v -> startActivity(new Intent(this, GroupInfoActivity.class).putExtra("gid", group.getG_id())));
+        }
         // 阅后即焚只用于一对一聊天
         findViewById(R.id.chatting_extra_whisper).setVisibility(View.GONE);
     }
@@ -55,12 +79,45 @@ public class GroupChattingActivity extends BaseChattingActivity {
         a.setOnItemHeadLongClickListener(position -> {
             Message m = chattingDatas.get(position);
             if (!m.isOutgoing()) {
-                atSomeone = true;
+                atUids.add(m.getSenderId());
                 inputEdit.append("@" + m.getSenderDisplayName() + " ");
                 inputEdit.requestFocus();
             }
         });
         return a;
+    }
+
+    @Override
+    protected void initListeners() {
+        inputEdit.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (count == 1 && s.charAt(start) == '@') {
+                    GroupEntity g = imc().getGroupsProvider().getGroupInfoByGid(group.getG_id());
+                    startActivityForResult(IntentFactory.createGroupMemberActivityIntent(GroupChattingActivity.this, GroupMemberActivity.USED_FOR_AITE
+                            , group.getG_id(), g != null && GroupsProvider.isGroupOwner(g.getG_owner_user_uid()), null), REQUEST_AT);
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+    }
+
+    /** @选人的结果：在“@”后加上其名字 */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_AT && resultCode == RESULT_OK) {
+            GroupMemberUser u = (GroupMemberUser) data.getSerializableExtra("selected_user");
+            atUids.addAll(Arrays.asList(u.getUser_uid().split(",")));
+            inputEdit.append(GroupsProvider.getNickNameInGroup(u.getNickname(), u.getNickname_ingroup()) + " ");
+        }
     }
 
     @Override
@@ -70,13 +127,25 @@ public class GroupChattingActivity extends BaseChattingActivity {
 
     @Override
     protected int getTextMessageType(String text) {
-        boolean at = atSomeone && text.contains("@");
-        atSomeone = false;
-        return at ? 10 : 0;
+        if (text.contains("@") && !atUids.isEmpty())
+            return 10;
+        atUids.clear();
+        return 0;
+    }
+
+    /** @消息带上被@的各uid */
+    @Override
+    protected void decorateOutgoing(Message m) {
+        if (m.getMsgType() == 10) {
+            m.setText(new Gson().toJson(new ATMessage(ATMessage.fromJSON(m.getText()).getContent(), OtherUtil.strListToString(atUids))));
+            atUids.clear();
+        }
     }
 
     @Override
     protected int sendMessage(Message m) {
+        if (ProhibitSpeechCheckerProvider.getInstance().isProhibited(group.getG_id()))
+            return -1;
         MsgBody4GroupNew body = new MsgBody4GroupNew();
         body.setF(lu().getUser_uid());
         body.setT(group.getG_id());
@@ -102,13 +171,23 @@ public class GroupChattingActivity extends BaseChattingActivity {
         SendDataHelper.sendMessageImpl(this, group.getG_id(), new Gson().toJson(body), true, 56);
     }
 
-    /** 本群被解散时关闭本界面 */
+    /** 本群被解散或本人被移出时关闭本界面，禁言有变时随之 */
     @Override
     protected void onOtherEvent(EventBusBean e) {
         if ("群解散".equals(e.getType()) && group.getG_id().equals(e.getUid())) {
-            ToastUtils.showShort(R.string.chat_group_dismissed);
+            ToastUtils.showShort((String) e.getData());
             finish();
+        } else if ("群信息".equals(e.getType())) {
+            applyProhibition();
         }
+    }
+
+    /** 本人被禁言时输入框、发送和更多功能不可用 */
+    private void applyProhibition() {
+        boolean prohibited = ProhibitSpeechCheckerProvider.getInstance().isProhibited(group.getG_id());
+        for (int id : new int[]{R.id.chatting_inputEdit, R.id.chatting_sendBtn, R.id.chatting_plusBtn, R.id.chatting_voiceBtn})
+            findViewById(id).setEnabled(!prohibited);
+        inputEdit.setHint(prohibited ? R.string.group_prohibited_hint : R.string.chat_input_hint);
     }
 
     @Override
@@ -117,6 +196,7 @@ public class GroupChattingActivity extends BaseChattingActivity {
         imc.setCurrentFrontGroupChattingGroupID(front ? group.getG_id() : null);
         if (front) {
             ge = group;
+            applyProhibition();
             imc.getAlarmsProvider().clearFlagNum(AlarmDto.ALARM_TYPE_GROUP_CHAT, group.getG_id());
         }
     }

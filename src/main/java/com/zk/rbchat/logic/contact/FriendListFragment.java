@@ -24,13 +24,15 @@ import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.contact.viewmodel.FriendsReqViewModel;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
+import com.zk.rbchat.logic.sns_group.GroupMemberActivity;
+import com.zk.rbchat.utils.IntentFactory;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 
 /**
- * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部“新的朋友”显示未处理的好友请求数，点击打开请求列表。
+ * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部“新的朋友”显示未处理的好友请求数，点击打开请求列表；“发起群聊”选好友建群。
  */
 public class FriendListFragment extends Fragment {
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
@@ -64,6 +66,8 @@ public class FriendListFragment extends Fragment {
             return true;
         });
         v.findViewById(R.id.main_friends_reqView).setOnClickListener(b -> startActivity(new Intent(getActivity(), FriendsReqActivity.class)));
+        v.findViewById(R.id.main_friends_createGroupView).setOnClickListener(b -> startActivity(IntentFactory.createGroupMemberActivityIntent(
+                getActivity(), GroupMemberActivity.USED_FOR_CREATE_GROUP, null, false, null)));
         TextView reqCount = v.findViewById(R.id.main_friends_req_countView);
         new ViewModelProvider(requireActivity()).get(FriendsReqViewModel.class).getUnreadCountChangedLiveData().observe(getViewLifecycleOwner(), n -> {
             reqCount.setText(String.valueOf(n));

@@ -16,12 +16,14 @@ import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.logic.more.UserActivity;
+import com.zk.rbchat.logic.sns_group.GroupMemberActivity;
 import com.zk.rbchat.network.im.SendDataHelper;
 import com.zk.rbchat.utils.EventBusUtil;
+import com.zk.rbchat.utils.IntentFactory;
 
 /**
  * 用户uid（extra）的资料，取自服务端：头像、昵称、ID、会员标记。好友可发消息、删除或拉黑；
- * 陌生人可加为好友（IM typeu 5发给服务端，被拒时服务端以typeu 6回复）。
+ * 与好友可发起群聊（建群时默认选中该好友）；陌生人可加为好友（IM typeu 5发给服务端，被拒时服务端以typeu 6回复）。
  */
 public class FriendInfoActivity extends ActivityRoot {
     private String uid;
@@ -39,7 +41,7 @@ public class FriendInfoActivity extends ActivityRoot {
                 user = JSON.parseObject(data, RosterElementEntityNew.class);
                 UserActivity.showUser(FriendInfoActivity.this, user);
                 boolean friend = JSON.parseObject(data).getBooleanValue("friend");
-                for (int id : new int[]{R.id.user_info_sendMsgBtn, R.id.user_info_deleteBtn, R.id.user_info_blackBtn})
+                for (int id : new int[]{R.id.user_info_sendMsgBtn, R.id.user_info_createGroupBtn, R.id.user_info_deleteBtn, R.id.user_info_blackBtn})
                     findViewById(id).setVisibility(friend ? View.VISIBLE : View.GONE);
                 findViewById(R.id.user_info_addBtn).setVisibility(friend || imc().isLocalUser(uid) ? View.GONE : View.VISIBLE);
             }
@@ -52,6 +54,8 @@ public class FriendInfoActivity extends ActivityRoot {
             AlarmsFragment.gotoSingleChattingActivity(this, uid, user.getNickname(), null);
             finish();
         });
+        findViewById(R.id.user_info_createGroupBtn).setOnClickListener(v -> startActivity(IntentFactory.createGroupMemberActivityIntent(
+                this, GroupMemberActivity.USED_FOR_CREATE_GROUP, null, false, uid)));
         findViewById(R.id.user_info_addBtn).setOnClickListener(v -> {
             JSONObject req = new JSONObject();
             req.put("friendUid", uid);

@@ -1604,6 +1604,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
             GroupEntity groupInfo = MyApplication.getInstance(context).getIMClientManager().getGroupsProvider().getGroupInfoByGid(gidForInit);
             if (groupInfo != null && gme.getUser_uid().equals(groupInfo.getG_owner_user_uid())) {
                 ownerView.setVisibility(View.VISIBLE);
+                groupchat_groupmember_list_item_admin.setVisibility(View.GONE);
             } else {
                 ownerView.setVisibility(View.GONE);
                 if (gme.getIsAdmin() == 1) {
@@ -1788,7 +1789,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
             public boolean onLongClick(View v) {
                 if (this.contentData != null) {
                     //当为群主身份打开时，自己不可被操作
-                    if (!GroupMemberListAdapter.this.isGroupOwnerCanNotDeleteHimself(contentData)) {
+                    if (GroupMemberActivity.this.ge != null && !GroupMemberListAdapter.this.isGroupOwnerCanNotDeleteHimself(contentData)) {
                         // Menu index 0 (禁言) sends ProhibitMsg "1" and index 1 (解除禁言) sends "2".
                         // The request applies only to the long-pressed member and shows a toast on
                         // success without refreshing the list.

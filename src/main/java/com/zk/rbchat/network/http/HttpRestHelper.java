@@ -7,8 +7,15 @@ import com.lzy.okgo.request.base.Request;
 import com.selsatec.framework.dto.DataFromServer;
 import com.google.gson.Gson;
 import com.renvovan.rainbowchat.http.logic.dto.GiftProcessResult;
+import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
+import com.zk.bean.GroupEntityNew;
 import com.zk.bean.LoginInfo;
+import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.httputils.HttpCallback;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * 同步接口调用（在后台线程中调用）。
@@ -70,5 +77,52 @@ public class HttpRestHelper {
         JSONObject o = new JSONObject();
         o.put("uid", uid);
         return call(HttpClient.getInstance().post("gift/giftToJifen", "").upJson(JSON.toJSONString(o)));
+    }
+
+    /** 请求数据：依次为各键和值（值为null的键不发） */
+    private static Map<String, Object> req(Object... keysAndValues) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2)
+            m.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return m;
+    }
+
+    /** 群gid的成员列表的请求数据 */
+    public static Object submitGetGroupMembersListFromServer(String gid) {
+        return req("gid", gid);
+    }
+
+    /** 群主uid（昵称nickname）把members（各为[群id, uid, 昵称]）移出群gid（delOrQuit为1），或uid自己退群（0，群主退群即解散群）的请求数据 */
+    public static Object submitDeleteOrQuitGroupToServer(String uid, String nickname, String gid, ArrayList<ArrayList> members, int delOrQuit) {
+        return req("uid", uid, "nickname", nickname, "gid", gid, "members", members, "delOrQuit", delOrQuit);
+    }
+
+    /** uid（昵称nickname）邀请members（各为[群id, uid, 昵称]）入群gid的请求数据 */
+    public static Object submitInviteToGroupToServer(String type, String uid, String nickname, String gid, ArrayList<ArrayList> members) {
+        return req("type", type, "uid", uid, "nickname", nickname, "gid", gid, "members", members);
+    }
+
+    /** 群主fromUid把群gid转让给toUid（昵称toNickname）的请求数据 */
+    public static Object submitTransferGroupToServer(String fromUid, String toUid, String toNickname, String gid) {
+        return req("fromUid", fromUid, "toUid", toUid, "toNickname", toNickname, "gid", gid);
+    }
+
+    /** uid（昵称nickname）与members建群的请求数据 */
+    public static Object submitCreateGroupToServer(String uid, String nickname, ArrayList<GroupMemberEntity> members) {
+        return req("uid", uid, "nickname", nickname, "members", members);
+    }
+
+    /** 建群的返回：新群的信息，不能解析时为null */
+    public static GroupEntityNew parseCreateGroupFromServer(String json) {
+        try {
+            return JSON.parseObject(json, GroupEntityNew.class);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** 好友列表的返回 */
+    public static ArrayList<RosterElementEntityNew> parseGetRosterFromServer(String json) {
+        return new ArrayList<>(JSON.parseArray(json, RosterElementEntityNew.class));
     }
 }

@@ -6,7 +6,9 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.renvovan.rbchat.R;
+import com.zk.bean.ATMessage;
 import com.zk.bean.EventBusBean;
+import com.zk.bean.GroupEntityNew;
 import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.MsgBody4GroupNew;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
@@ -16,6 +18,7 @@ import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
+import com.zk.rbchat.logic.chat_group.impl.ProhibitSpeechCheckerProvider;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
 import com.zk.rbchat.logic.chat_root.ChattingListItemTypeManager;
 import com.zk.rbchat.logic.chat_root.model.Message;
@@ -134,13 +137,14 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 35: " + dataContent);
     }
 
+    /** 群提示（typeu 43，消息体同群聊消息，m为提示文字，ty为90，不带昵称，如有人入群、退群）：同群聊消息 */
     public static void processMT43(Context context, String fingerPrint, String dataContent) {
-        Log.d(TAG, "typeu 43: " + dataContent);
+        processMT45(context, fingerPrint, dataContent);
     }
 
     /**
      * 群聊消息：存入该群的消息列表（打开着的群聊界面随即显示），更新首页消息列表中该群的会话
-     * （内容为“昵称: 消息”，不在该群聊界面时未读数加1）。
+     * （内容为“昵称: 消息”，不在该群聊界面时未读数加1，@了本人时前加“[有人@我]”直到看过）。
      */
     public static void processMT45(Context context, String fingerPrint, String dataContent) {
         MsgBody4GroupNew body = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
@@ -153,41 +157,64 @@ public class ChatMessageEventProcessor {
             Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
         GroupEntity g = GroupsProvider.WORLD_CHAT_GID.equals(gid) ? GroupsProvider.getDefaultWordChatEntity(gid) : imc.getGroupsProvider().getGroupInfoByGid(gid);
         String gname = g != null ? g.getG_name() : gid;
-        String preview = body.getNickName() + ": " + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0);
+        String preview = (body.getNickName() == null ? "" : body.getNickName() + ": ") + MessageExt.parseMessageContentPreview(context, body.getM(), body.getTy(), 0);
         boolean away = !gid.equals(imc.getCurrentFrontGroupChattingGroupID());
+        String atMe = context.getString(R.string.group_at_me);
+        AlarmDto old = imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid);
+        ATMessage at = body.getTy() == 10 ? ATMessage.fromJSON(body.getM()) : null;
+        if (away && (at != null && at.mentions(imc.getLocalUserInfo().getUser_uid())
+                || old != null && !"0".equals(old.getFlagNum()) && old.getAlarmContent().startsWith(atMe)))
+            preview = atMe + preview;
         imc.getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid, gname, preview, now, away);
         if (away)
             NotificationPromptHelper.showChatMessageNotivication(context, gid, gname, preview, IntentFactory.createGroupChatIntent(context, gid, gname));
     }
 
+    /** 群信息有变（typeu 46，{"gid"}：群员增减、管理员、有了待审核的被邀请人）：重新加载群列表 */
     public static void processMT46(Context context, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 46: " + dataContent);
+        MyApplication.getInstance(context).getIMClientManager().getGroupsProvider().refreshGroupsListAsync(context);
     }
 
+    /** 本人加入了群（typeu 47，dataContent为该群的信息：建群、被邀请或审核通过）：放入群列表 */
     public static void processMT47(Context context, String uid, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 47: " + dataContent);
+        MyApplication.getInstance(context).getIMClientManager().getGroupsProvider().put(JSON.parseObject(dataContent, GroupEntityNew.class));
     }
 
     /** 群被服务端解散（dataContent为{"gid":群id}）：删除该群、其会话和消息，打开着的该群聊天界面随即关闭 */
     public static void processMT48_OF_GROUP$SYSCMD_DISMISSED_FROM$SERVER(Context context, String uid, String dataContent, String fingerPrint) {
+        leaveGroup(context, dataContent, R.string.chat_group_dismissed);
+    }
+
+    /** 本人被移出了群或已退群（typeu 49，{"gid"}）：同群被解散 */
+    public static void processMT49(Context context, String uid, String dataContent, String fingerPrint) {
+        leaveGroup(context, dataContent, R.string.group_left);
+    }
+
+    private static void leaveGroup(Context context, String dataContent, int reason) {
         String gid = JSON.parseObject(dataContent).getString("gid");
         IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
         imc.getGroupsProvider().remove(gid);
         imc.getAlarmsProvider().remove(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid);
         imc.getGroupsMessagesProvider().removeMessages(gid);
-        EventBusUtil.post(new EventBusBean("群解散", gid, ""));
+        EventBusUtil.post(new EventBusBean("群解散", gid, context.getString(reason)));
     }
 
-    public static void processMT49(Context context, String uid, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 49: " + dataContent);
-    }
-
+    /** 群主转让了群（typeu 50，{"g_id","g_owner_user_uid","g_owner_name"}）：更新该群的群主 */
     public static void processMT50(Context context, String uid, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 50: " + dataContent);
+        GroupEntityNew n = JSON.parseObject(dataContent, GroupEntityNew.class);
+        GroupEntityNew g = MyApplication.getInstance(context).getIMClientManager().getGroupsProvider().getGroupInfoByGid(n.getG_id());
+        if (g != null) {
+            g.setG_owner_user_uid(n.getG_owner_user_uid());
+            g.setG_owner_name(n.getG_owner_name());
+            GroupsProvider.changed(g.getG_id());
+        }
     }
 
+    /** 本人在群中被禁言或解除禁言（typeu 51，{"g_id","prohibitMsg"}，1为禁言）：打开着的该群聊天界面随之 */
     public static void processMT51(Context context, String dataContent, String fingerPrint) {
-        Log.d(TAG, "typeu 51: " + dataContent);
+        GroupEntityNew n = JSON.parseObject(dataContent, GroupEntityNew.class);
+        ProhibitSpeechCheckerProvider.getInstance().put(n.getG_id(), n.getProhibitMsg() == 1);
+        GroupsProvider.changed(n.getG_id());
     }
 
     /** 群员撤回了群聊消息（typeu 56，消息体的t为群id，m为被撤回消息的指纹码）：从该群的消息中删除，打开着的群聊界面随即删除 */
