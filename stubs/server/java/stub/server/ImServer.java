@@ -1,59 +1,20 @@
-// Stand-in for the app's IM server (the MobileIMSDK server side): plain TCP on 127.0.0.1, one JSON object
-// per line (see Wire). Checks login tokens with the Store, relays common data to users and groups, keeps
-// messages for offline users, acks QoS messages, answers heartbeats, and lets callers push system messages.
+// Stand-in for the app's IM server (the MobileIMSDK server side), a LineServer. Checks login tokens with the Store,
+// relays common data to users and groups, keeps messages for offline users, acks QoS messages, answers heartbeats,
+// and lets callers push system messages.
 package stub.server;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import java.io.IOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
 import java.net.SocketException;
-import java.util.Set;
-import java.util.concurrent.ConcurrentHashMap;
 
-public final class ImServer {
-    private static final int PRE_LOGIN_TIMEOUT_MS = 60_000;
-
+public final class ImServer extends LineServer {
     private final Store store;
-    private final int requestedPort;
     private final Delivery delivery = new Delivery();
-    private final Set<Conn> conns = ConcurrentHashMap.newKeySet();
-    private volatile ServerSocket listener;
 
     /** port 0 = any free port. */
     public ImServer(Store store, int port) {
+        super(port);
         this.store = store;
-        this.requestedPort = port;
-    }
-
-    public synchronized void start() throws IOException {
-        if (listener != null) return;
-        ServerSocket ss = new ServerSocket();
-        ss.setReuseAddress(true);
-        ss.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), requestedPort));
-        listener = ss;
-        thread(() -> acceptLoop(ss), "im-server-accept").start();
-    }
-
-    public synchronized void stop() {
-        ServerSocket ss = listener;
-        listener = null;
-        if (ss != null) {
-            try {
-                ss.close();
-            } catch (IOException ignored) {
-            }
-        }
-        for (Conn c : conns) c.close();
-    }
-
-    public int port() {
-        ServerSocket ss = listener;
-        return ss == null ? -1 : ss.getLocalPort();
     }
 
     /** A server-originated QoS message (sender "0"); kept until the next login when the user is offline. */
@@ -71,46 +32,13 @@ public final class ImServer {
         return delivery.waitingFor(uid);
     }
 
-    private void acceptLoop(ServerSocket ss) {
-        while (!ss.isClosed()) {
-            try {
-                Socket s = ss.accept();
-                s.setTcpNoDelay(true);
-                s.setSoTimeout(PRE_LOGIN_TIMEOUT_MS);
-                Conn c = new Conn(s);
-                conns.add(c);
-                thread(() -> serve(c), "im-server-conn").start();
-            } catch (IOException e) {
-                if (!ss.isClosed()) continue;
-            }
-        }
+    @Override
+    void left(Conn c) {
+        delivery.left(c);
     }
 
-    private void serve(Conn c) {
-        try {
-            String line;
-            while ((line = c.in.readLine()) != null) {
-                if (line.isEmpty()) continue;
-                JsonObject f;
-                try {
-                    f = JsonParser.parseString(line).getAsJsonObject();
-                } catch (RuntimeException bad) {
-                    c.send(Wire.error(Wire.BAD_FRAME, "unreadable frame", null));
-                    continue;
-                }
-                if (!handle(c, f)) break;
-            }
-        } catch (IOException e) {
-            // closed, reset or heartbeat timeout
-        } finally {
-            delivery.left(c);
-            c.close();
-            conns.remove(c);
-        }
-    }
-
-    /** False when the connection is to end. */
-    private boolean handle(Conn c, JsonObject f) throws SocketException {
+    @Override
+    boolean handle(Conn c, JsonObject f) throws SocketException {
         switch (String.valueOf(Wire.str(f, "t"))) {
             case "hb":
                 c.send(Wire.frame("hb"));
@@ -179,11 +107,5 @@ public final class ImServer {
             c.markAccepted(fp);
             c.send(Wire.ack(fp));
         }
-    }
-
-    private static Thread thread(Runnable r, String name) {
-        Thread t = new Thread(r, name);
-        t.setDaemon(true);
-        return t;
     }
 }
