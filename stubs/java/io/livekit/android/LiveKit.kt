@@ -6,6 +6,7 @@ import io.livekit.android.room.Room
 import io.livekit.android.room.participant.VideoTrackPublishDefaults
 
 object LiveKit {
+    @JvmOverloads
     fun create(appContext: Context, options: RoomOptions = RoomOptions(), overrides: LiveKitOverrides = LiveKitOverrides()): Room =
         Room(options)
 }

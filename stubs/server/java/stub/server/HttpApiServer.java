@@ -62,6 +62,7 @@ public final class HttpApiServer {
 
     private volatile Store store;
     private volatile ImServer im;
+    private volatile LiveServer live;
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private static final Gson GSON = new Gson();
@@ -93,10 +94,15 @@ public final class HttpApiServer {
         return im;
     }
 
-    /** Serves from a fresh Store and IM server from now on. */
-    public void use(Store store, ImServer im) {
+    public LiveServer live() {
+        return live;
+    }
+
+    /** Serves from a fresh Store, IM and LiveKit server from now on. */
+    public void use(Store store, ImServer im, LiveServer live) {
         this.store = store;
         this.im = im;
+        this.live = live;
     }
 
     public void start() {

@@ -1,9 +1,12 @@
 // Part of the HTTP API stand-in: the endpoints of the live rooms. Rooms live in the Store; a viewer joins a room
 // on air, then gets a LiveKit access token (a JWT, HS256) for it; the host opens and closes broadcasts and
-// moderates viewers. Calls that give nothing back answer data "" (the live room's callbacks take a non-null text).
+// moderates viewers; closing a broadcast ends its LiveKit room, a kicked viewer leaves it. Calls that give nothing
+// back answer data "" (the live room's callbacks take a non-null text).
 package stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -28,6 +31,7 @@ final class LiveApi {
     /** Ban lengths by banSpeechType: 1 ten minutes, 2 one hour, 3 two hours, 4 for good. */
     private static final long[] BAN_MS = {0, 10 * 60_000L, 60 * 60_000L, 2 * 60 * 60_000L, Long.MAX_VALUE};
     private static final Gson GSON = new Gson();
+    private static final Base64.Encoder B64 = Base64.getUrlEncoder().withoutPadding();
 
     static void register(HttpApiServer s) {
         s.route("live/queryLivingList", r -> {
@@ -88,6 +92,7 @@ final class LiveApi {
                 if (r.param("liveRoomTitle") == null || r.param("liveRoomTitle").isBlank()) throw new ApiError(400, "请输入直播标题");
                 room.title = r.param("liveRoomTitle");
                 if (r.param("liveDescription") != null) room.description = r.param("liveDescription");
+                if (r.param("liveCoverUrl") != null) room.coverUrl = r.param("liveCoverUrl");
                 if (!room.onAir()) {
                     room.liveId = s.store().nextLiveId();
                     room.liveRoomNo = "LN-" + room.liveId;
@@ -154,6 +159,7 @@ final class LiveApi {
                 onAir(s, room.liveRoomCode, r.param("liveRoomNo"));
                 room.liveRoomNo = "";
                 room.audience.clear();
+                s.live().end(room.liveRoomCode);
             }
             return "";
         });
@@ -171,6 +177,7 @@ final class LiveApi {
                 onAir(s, room.liveRoomCode, r.param("liveRoomNo"));
                 if (room.audience.remove(r.param("userId")) == null) throw new ApiError(400, "该用户不在直播间");
                 room.kickedOut.add(r.param("userId"));
+                s.live().remove(room.liveRoomCode, r.param("userId"));
             }
             return "";
         });
@@ -268,13 +275,24 @@ final class LiveApi {
         claims.put("nbf", t);
         claims.put("exp", t + 6 * 3600);
         claims.put("video", video);
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String signed = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        String signed = B64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + B64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        return signed + "." + sign(signed);
+    }
+
+    /** The claims of an access token signed here and not expired, or null. */
+    static JsonObject claims(String token) {
+        String[] p = token == null ? new String[0] : token.split("\\.");
+        if (p.length != 3 || !sign(p[0] + "." + p[1]).equals(p[2])) return null;
+        JsonObject c = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(p[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return c.get("exp").getAsLong() > System.currentTimeMillis() / 1000 ? c : null;
+    }
+
+    private static String sign(String signed) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(API_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            return signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+            return B64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -14,7 +14,11 @@ sealed class RoomEvent(val room: Room) {
     class ParticipantDisconnected(room: Room, val participant: RemoteParticipant) : RoomEvent(room)
     class TrackPublished(room: Room, val publication: TrackPublication, val participant: Participant) : RoomEvent(room)
     class DataReceived(room: Room, val data: ByteArray, val participant: RemoteParticipant?, val topic: String?) : RoomEvent(room)
+    /** The server ended the session (the local disconnect() emits nothing here). */
+    class Disconnected(room: Room, val error: Exception?, val reason: DisconnectReason) : RoomEvent(room)
 }
+
+enum class DisconnectReason { UNKNOWN_REASON, DUPLICATE_IDENTITY, PARTICIPANT_REMOVED, ROOM_DELETED }
 
 interface EventListenable<out T> {
     val events: SharedFlow<T>

@@ -1,6 +1,9 @@
-// Stand-in for LiveKit's participants (io.livekit.android.room.participant): identity, name and published tracks.
+// Stand-in for LiveKit's participants (io.livekit.android.room.participant): identity, name and published tracks;
+// the local one publishes through its Room.
 package io.livekit.android.room.participant
 
+import android.util.Base64
+import io.livekit.android.room.Room
 import io.livekit.android.room.track.CameraPosition
 import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.LocalVideoTrackOptions
@@ -9,6 +12,8 @@ import io.livekit.android.room.track.TrackPublication
 import io.livekit.android.room.track.VideoCodec
 import io.livekit.android.room.track.VideoEncoding
 import io.livekit.android.room.track.VideoTrack
+import org.json.JSONObject
+import java.util.concurrent.CopyOnWriteArrayList
 
 open class Participant {
     data class Identity(val value: String)
@@ -17,7 +22,7 @@ open class Participant {
         internal set
     var name: String? = null
         internal set
-    internal val publications = mutableListOf<TrackPublication>()
+    internal val publications = CopyOnWriteArrayList<TrackPublication>()
 
     fun getTrackPublication(source: Track.Source): TrackPublication? = publications.firstOrNull { it.source == source }
 
@@ -25,9 +30,14 @@ open class Participant {
         get() = publications.filter { it.track is VideoTrack }.map { it to it.track }
 }
 
-class RemoteParticipant : Participant()
+class RemoteParticipant internal constructor(identity: Identity, name: String?) : Participant() {
+    init {
+        this.identity = identity
+        this.name = name
+    }
+}
 
-class LocalParticipant : Participant() {
+class LocalParticipant internal constructor(private val room: Room) : Participant() {
     private var trackCount = 0
 
     /** Publishes the camera track (front camera first) or takes it down. */
@@ -37,17 +47,22 @@ class LocalParticipant : Participant() {
     suspend fun setMicrophoneEnabled(enabled: Boolean): Boolean =
         setEnabled(Track.Source.MICROPHONE, enabled) { Track("microphone") }
 
-    /** With no SFU there is nobody to deliver to: the data is taken and dropped. */
-    suspend fun publishData(data: ByteArray, topic: String? = null): Result<Unit> = Result.success(Unit)
+    /** Sends data to the others in the room. */
+    @JvmName("publishData")
+    suspend fun publishData(data: ByteArray, topic: String? = null): Result<Unit> = runCatching {
+        room.send(JSONObject().put("t", "data").put("topic", topic).put("data", Base64.encodeToString(data, Base64.NO_WRAP)))
+    }
 
-    private fun setEnabled(source: Track.Source, enabled: Boolean, newTrack: () -> Track): Boolean {
+    private suspend fun setEnabled(source: Track.Source, enabled: Boolean, newTrack: () -> Track): Boolean {
         val published = getTrackPublication(source)
         if (enabled && published == null) {
             val track = newTrack()
             track.sid = "TR_" + ++trackCount
             publications += TrackPublication(track, source)
+            room.send(JSONObject().put("t", "pub").put("sid", track.sid).put("name", track.name).put("src", source.name))
         } else if (!enabled && published != null) {
             publications -= published
+            room.send(JSONObject().put("t", "unpub").put("sid", published.sid))
         }
         return true
     }
