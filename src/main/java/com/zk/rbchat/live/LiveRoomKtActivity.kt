@@ -40,6 +40,7 @@ import com.zk.rbchat.utils.GlideUtil
 import com.zk.rbchat.widget.SwitchButton
 import io.livekit.android.LiveKit
 import io.livekit.android.RoomOptions
+import io.livekit.android.events.DisconnectReason
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.events.collect
 import io.livekit.android.room.Room
@@ -99,6 +100,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
             .params("liveRoomCode", liveRoomCode).execute(object : HttpCallback() {
                 override fun onSuccess(code: Int, msg: String, info: String) {
                     liveSetEntity = Gson().fromJson(info, LiveSetEntity::class.java)
+                    isMute = liveSetEntity?.bulletScreen == 1
                     initRoom()
                     initCommentDialog()
                 }
@@ -138,7 +140,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
         mLayoutManager.stackFromEnd = true
         viewBinding.rvChat.layoutManager = mLayoutManager
         mAdapter = LiveChatAdapter(OnItemClickListener { position, _ ->
-            if (isBroadcaster) {
+            if (isBroadcaster && mAdapter?.getmData()?.get(position)?.userId != u.user_uid) {
                 BottomMenu.show(arrayOf("禁言", "踢出")) { dialog, text, index ->
                     if (text.toString().equals("禁言")) {
                         setMute(mAdapter?.getmData()?.get(position)?.userId)
@@ -188,13 +190,88 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
             )
             this@LiveRoomKtActivity.room = room
             room.initVideoRenderer(viewBinding.rlRemoteVideoLivekit)
+            launch {
+                room.events.collect { event ->
+                    if (event is RoomEvent.TrackSubscribed) onTrackSubscribed(event)
+                    else if (event is RoomEvent.ParticipantConnected) {
+                        if (liveHomeInfo != null) {
+                            liveHomeInfo?.liveUserCount = liveHomeInfo?.liveUserCount!! + 1
+                            viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
+                        }
+                    } else if (event is RoomEvent.ParticipantDisconnected) {
+                        if (liveHomeInfo != null) {
+                            liveHomeInfo?.liveUserCount = liveHomeInfo?.liveUserCount!! - 1
+                            viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
+                        }
+                        if ("${event.participant.identity?.value}".equals("${liveHomeInfo?.liveUserId}")) {
+                            stopLive()
+                            ToastUtils.showShort("直播已结束")
+                        }
+                    } else if (event is RoomEvent.Disconnected) {
+                        if (!isBroadcaster) {
+                            ToastUtils.showShort(if (event.reason == DisconnectReason.PARTICIPANT_REMOVED) "您已被踢出直播间" else "直播已结束")
+                            stopLive()
+                        }
+                    } else if (event is RoomEvent.TrackPublished) {
+                        val videoTrack = event.publication.track
+                        if (videoTrack is VideoTrack) {
+                        }
+                    } else if (event is RoomEvent.DataReceived) {
+                        val msg = String(event.data)
+                        Log.e("liveChat", "收到直播间消息:$msg")
+                        val gson = Gson().fromJson(msg, LiveMsgBodyRoot::class.java)
+                        val senderId = event.participant?.identity?.value
+                        val fromBroadcaster = liveHomeInfo?.liveUserId != null &&
+                                senderId != null && senderId == "${liveHomeInfo?.liveUserId}"
+                        when (gson.msgType) {
+                            0 -> {
+                                var entity = Gson().fromJson(gson.content, LiveChatEntity::class.java)
+                                entity.setMsgType(0)
+                                mAdapter?.addBean(entity)
+                                viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
+                            }
+
+                            2 -> {
+                                if (fromBroadcaster) {
+                                    liveSetEntity?.bulletScreenDisable = gson.content.toInt()
+                                    initCommentDialog()
+                                }
+                            }
+
+                            5 -> {//踢除直播间
+                                if (fromBroadcaster && u.user_uid==gson.content) {
+                                    ToastUtils.showShort("您已被踢出直播间")
+                                    stopLive()
+                                }
+                            }
+                            6 -> {//设置禁言
+                                if (fromBroadcaster && u.user_uid==gson.content) {
+                                    isMute=true
+                                }
+                            }
+                            7 -> {//解除禁言
+                                if (fromBroadcaster && u.user_uid==gson.content) {
+                                    isMute=false
+                                }
+                            }
+                            10 -> {
+                                val entity = Gson().fromJson(gson.content, LiveChatEntity::class.java)
+                                mAdapter?.addBean(LiveChatEntity(entity.nickName, entity.userId, entity.nickName + " 进入直播间", 10))
+                                viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
+                            }
+                        }
+                    }
+                }
+            }
             try {
                 room.connect(
                     url = com.zk.rbchat.Const.LIVE_URL,
                     token = token!!, // token
                 )
             } catch (e: Exception) {
-                throw RuntimeException(e)
+                ToastUtils.showShort("直播间连接失败")
+                if (isBroadcaster) finish() else stopLive()
+                return@launch
             }
             if (!isBroadcaster) {
                 room.localParticipant.setCameraEnabled(false)
@@ -246,79 +323,16 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                 }
 
                 var cameraTrackPublication =
-                    room.localParticipant.getTrackPublication(Track.Source.CAMERA)!!
-                val track = cameraTrackPublication.track as LocalVideoTrack
-                if (liveSetEntity!!.securityCamera == 1) {
+                    room.localParticipant.getTrackPublication(Track.Source.CAMERA)
+                val track = cameraTrackPublication?.track as? LocalVideoTrack
+                if (track != null) {
                     track.switchCamera(
                         position = if (frontCamera) CameraPosition.FRONT else CameraPosition.BACK,
                     )
+                    localVideo(track)
                 }
-                localVideo(track)
             }
             getLiveRoomInfo()
-            launch {
-                room.events.collect { event ->
-                    if (event is RoomEvent.TrackSubscribed) onTrackSubscribed(event)
-                    else if (event is RoomEvent.ParticipantConnected) {
-                        if (liveHomeInfo != null) {
-                            liveHomeInfo?.liveUserCount = liveHomeInfo?.liveUserCount!! + 1
-                            viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
-                        }
-                    } else if (event is RoomEvent.ParticipantDisconnected) {
-                        if (liveHomeInfo != null) {
-                            liveHomeInfo?.liveUserCount = liveHomeInfo?.liveUserCount!! - 1
-                            viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
-                        }
-                        if ("${event.participant.identity?.value}".equals("${liveHomeInfo?.liveUserId}")) {
-                            stopLive()
-                            ToastUtils.showShort("直播已结束")
-                        }
-                    } else if (event is RoomEvent.TrackPublished) {
-                        val videoTrack = event.publication.track
-                        if (videoTrack is VideoTrack) {
-                        }
-                    } else if (event is RoomEvent.DataReceived) {
-                        val msg = String(event.data)
-                        Log.e("liveChat", "收到直播间消息:$msg")
-                        val gson = Gson().fromJson(msg, LiveMsgBodyRoot::class.java)
-                        val senderId = event.participant?.identity?.value
-                        val fromBroadcaster = liveHomeInfo?.liveUserId != null &&
-                                senderId != null && senderId == "${liveHomeInfo?.liveUserId}"
-                        when (gson.msgType) {
-                            0 -> {
-                                var entity = Gson().fromJson(gson.content, LiveChatEntity::class.java)
-                                entity.setMsgType(0)
-                                mAdapter?.addBean(entity)
-                                viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
-                            }
-
-                            2 -> {
-                                if (fromBroadcaster) {
-                                    liveSetEntity?.bulletScreen = gson.content.toInt()
-                                    initCommentDialog()
-                                }
-                            }
-
-                            5 -> {//踢除直播间
-                                if (fromBroadcaster && u.user_uid==gson.content) {
-                                    ToastUtils.showShort("您已被踢出直播间")
-                                    stopLive()
-                                }
-                            }
-                            6 -> {//设置禁言
-                                if (fromBroadcaster && u.user_uid==gson.content) {
-                                    isMute=true
-                                }
-                            }
-                            7 -> {//解除禁言
-                                if (fromBroadcaster && u.user_uid==gson.content) {
-                                    isMute=false
-                                }
-                            }
-                        }
-                    }
-                }
-            }
         }
 
     }
@@ -391,12 +405,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     HttpClient.getInstance()
                         .post("live/close/broadcasting", "")
                         ?.upJson(Gson().toJson(NewDataBean(dateMsg.toJSONString())))
-                        ?.execute(object : HttpCallback() {
-                            override fun onSuccess(code: Int, msg: String, info: String) {
-                                finish()
-                            }
-
-                        })
+                        ?.execute(leave)
                     false
                 }
         } else {
@@ -407,13 +416,16 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
             HttpClient.getInstance()
                 .post("live/leave/room", "")
                 ?.upJson(Gson().toJson(NewDataBean(dateMsg.toJSONString())))
-                ?.execute(object : HttpCallback() {
-                    override fun onSuccess(code: Int, msg: String, info: String) {
-                        finish()
-                    }
-
-                })
+                ?.execute(leave)
         }
+    }
+
+    /** Leaves the room once the request is done, also when it failed. */
+    private val leave = object : HttpCallback() {
+        override fun onSuccess(code: Int, msg: String, info: String) {
+        }
+
+        override fun onFinish() = finish()
     }
 
     override fun onBackPressed() {
@@ -499,10 +511,12 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     liveHomeInfo = Gson().fromJson(info, LiveHomeListDetailEntity::class.java)
                     if (liveHomeInfo != null) {
                         viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
-                        var intro =
-                            LiveChatEntity(u.nickname, u.user_uid, liveHomeInfo?.liveDescription, 11)
-                        mAdapter?.addBean(intro)
-                        viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
+                        if (!liveHomeInfo?.liveDescription.isNullOrBlank()) {
+                            var intro =
+                                LiveChatEntity(u.nickname, u.user_uid, liveHomeInfo?.liveDescription, 11)
+                            mAdapter?.addBean(intro)
+                            viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
+                        }
                         var gson = LiveChatEntity(u.nickname, u.user_uid, "", 10)
                         sendNotice(Gson().toJson(gson), 10)
                     }
@@ -621,7 +635,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     ff1.visibility = View.VISIBLE
                 }
                 ck1.setChecked(isComment)
-                ck2.setChecked(isComment)
+                ck2.setChecked(liveSetEntity?.bulletScreenDisable != 1)
                 ck3.setChecked(camera)
                 ck4.setChecked(mike)
                 ck1.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -633,7 +647,8 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     }
                 }
                 ck2.setOnCheckedChangeListener { buttonView, isChecked ->
-                    isComment = isChecked
+                    liveSetEntity?.bulletScreenDisable = if (isChecked) 0 else 1
+                    sendNotice("${liveSetEntity?.bulletScreenDisable}", 2)
                     initCommentDialog()
                 }
                 ck3.setOnCheckedChangeListener { buttonView, isChecked ->
@@ -658,7 +673,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
 
     //初始化评论窗
     fun initCommentDialog() {
-        if (isComment) {
+        if (isComment && liveSetEntity?.bulletScreenDisable != 1) {
             viewBinding.rvChat.visibility = View.VISIBLE
         } else {
             viewBinding.rvChat.visibility = View.GONE
