@@ -59,7 +59,7 @@ import stub.server.Servers;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
     /** A 1×1 PNG. */
-    private static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
+    static final byte[] PNG = java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAIAAACQd1PeAAAADElEQVR4nGP4z8AAAAMBAQDJ/pLvAAAAAElFTkSuQmCC");
     private Servers servers;
     private ImTestClient bob;
 
@@ -104,16 +104,15 @@ public class ChatTest {
         return null;
     }
 
-    /** Taps the extra-panel entry buttonId and answers the gallery it opens with the file picked. */
-    private static void pickFromGallery(Activity chat, int buttonId, File picked, String mimeType) throws Exception {
+    /** Taps the views of ids in turn and answers the gallery that opens with the file picked. */
+    static void pickFromGallery(Activity chat, File picked, String mimeType, int... ids) throws Exception {
         Shadows.shadowOf(chat.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
         // the gallery ignores a tap within 600 ms of the last one, kept in a static across tests whose clocks restart
         java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
         last.setAccessible(true);
         last.setLong(null, 0);
         Screens.idle(700);
-        chat.findViewById(R.id.chatting_plusBtn).performClick();
-        chat.findViewById(buttonId).performClick();
+        for (int id : ids) chat.findViewById(id).performClick();
         LocalMedia media = new LocalMedia();
         media.setRealPath(picked.getAbsolutePath());
         media.setMimeType(mimeType);
@@ -168,7 +167,7 @@ public class ChatTest {
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         File picked = File.createTempFile("picked", ".png");
         Files.write(picked.toPath(), PNG);
-        pickFromGallery(chat, R.id.chatting_extra_image, picked, "image/png");
+        pickFromGallery(chat, picked, "image/png", R.id.chatting_plusBtn, R.id.chatting_extra_image);
         // the row starts the upload when shown; the IM message follows the upload
         String sent = bobGetsWhileTheAppRuns(3);
         JsonObject img = JsonParser.parseString(sent).getAsJsonObject();
@@ -403,7 +402,7 @@ public class ChatTest {
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         File picked = File.createTempFile("clip", ".mp4");
         Files.write(picked.toPath(), "not really mp4".getBytes());
-        pickFromGallery(chat, R.id.chatting_extra_video, picked, "video/mp4");
+        pickFromGallery(chat, picked, "video/mp4", R.id.chatting_plusBtn, R.id.chatting_extra_video);
         JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
         assertEquals(6, sent.get("ty").getAsInt());
         JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
@@ -491,7 +490,7 @@ public class ChatTest {
         return c.getInputStream().readAllBytes();
     }
 
-    private static byte[] download(String url) throws Exception {
+    static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }

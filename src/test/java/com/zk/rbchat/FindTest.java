@@ -108,7 +108,7 @@ public class FindTest {
 
         vip.findViewById(R.id.tvSubmit).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText("000000");
-        Screens.waitFor(() -> "支付密码错误".equals(toastText()));
+        Screens.waitFor(() -> "支付密码错误".equals(Screens.toast()));
         assertEquals("100.00", alice.balance);
         assertEquals(0, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
 
@@ -120,13 +120,5 @@ public class FindTest {
         assertEquals("85.00", alice.balance);
         assertEquals(1, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
         assertEquals(alice.vipEndTime, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVipEndTime());
-    }
-
-    /** Text of the last toast (ToastUtils shows it in its own view). */
-    private static String toastText() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        TextView tv = v == null ? null : v.findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
     }
 }
