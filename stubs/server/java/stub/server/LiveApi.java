@@ -1,7 +1,8 @@
 // Part of the HTTP API stand-in: the endpoints of the live rooms. Rooms live in the Store; a viewer joins a room
-// on air, then gets a LiveKit access token (a JWT, HS256) for it; the host opens and closes broadcasts and
-// moderates viewers; closing a broadcast ends its LiveKit room, a kicked viewer leaves it. Calls that give nothing
-// back answer data "" (the live room's callbacks take a non-null text).
+// on air, then gets a LiveKit access token (a JWT, HS256) for it; the host uploads a cover (the POST body, kept as
+// the stored file cover_<uid>_<digits>.jpg), opens and closes broadcasts and moderates viewers; closing a broadcast
+// ends its LiveKit room, a kicked viewer leaves it. Calls that give nothing back answer data "" (the live room's
+// callbacks take a non-null text).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -92,7 +93,7 @@ final class LiveApi {
                 if (r.param("liveRoomTitle") == null || r.param("liveRoomTitle").isBlank()) throw new ApiError(400, "请输入直播标题");
                 room.title = r.param("liveRoomTitle");
                 if (r.param("liveDescription") != null) room.description = r.param("liveDescription");
-                if (r.param("liveCoverUrl") != null) room.coverUrl = r.param("liveCoverUrl");
+                if (s.store().file(r.param("liveCoverUrl")) != null) room.coverUrl = r.param("liveCoverUrl");
                 if (!room.onAir()) {
                     room.liveId = s.store().nextLiveId();
                     room.liveRoomNo = "LN-" + room.liveId;
@@ -102,6 +103,13 @@ final class LiveApi {
                 }
                 return recordJson(s.store(), room);
             }
+        });
+        s.route("live/uploadCover", r -> {
+            User me = r.user();
+            String name = r.param("file_name");
+            if (name == null || !name.matches("cover_" + me.uid + "_\\d+\\.jpg") || r.raw.length == 0) throw new ApiError(400, "封面无效");
+            s.store().putFile(name, r.raw);
+            return name;
         });
         s.route("live/set/query/function", r -> {
             User me = r.user();

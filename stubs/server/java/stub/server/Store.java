@@ -468,6 +468,10 @@ public final class Store {
         });
     }
 
+    public synchronized void putFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
     /** The address of the stored file of that name, "" for none. */
     public String fileUrl(String name) {
         return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);

@@ -19,7 +19,6 @@ import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.live.bean.LiveAuthEntity;
 import com.zk.rbchat.live.bean.LiveRecordEntity;
 import com.zk.rbchat.logic.chat_root.model.Message;
-import com.zk.rbchat.logic.chat_root.sendimg.SendImageHelper;
 import com.zk.rbchat.network.http.FileUploader;
 import com.zk.rbchat.utils.GlideUtil;
 
@@ -31,7 +30,7 @@ import java.io.File;
 public class LiveAnchorPreviewActivity extends BaseViewBindingActivity<ActivityLiveAnchorPreviewBinding> {
     private LiveAuthEntity liveAuthEntity;//开播检查的结果
     private boolean frontCamera = true;//是否使用前置摄像头
-    private String coverUrl;//上传好的封面图地址
+    private String cover;//上传好的封面图文件名
 
     @Override
     public void initToolbar() {
@@ -60,7 +59,8 @@ public class LiveAnchorPreviewActivity extends BaseViewBindingActivity<ActivityL
         if (requestCode != 1002 || resultCode != RESULT_OK)
             return;
         String name = "cover_" + u.getUser_uid() + "_" + System.currentTimeMillis() + ".jpg";
-        FileUploader.upload(Const.MSG$IMG_UPLOAD_CONTROLLER_URL_ROOT, new File(PictureSelector.obtainSelectorList(data).get(0).getRealPath()), name, false, new Message.SendStatusSecondaryResult() {
+        File file = new File(PictureSelector.obtainSelectorList(data).get(0).getRealPath());
+        FileUploader.upload(Const.HTTP_SERVER_ROOT_URL + "live/uploadCover", file, name, false, new Message.SendStatusSecondaryResult() {
             @Override
             public void processing() {
             }
@@ -73,8 +73,8 @@ public class LiveAnchorPreviewActivity extends BaseViewBindingActivity<ActivityL
             @Override
             public void processOk() {
                 runOnUiThread(() -> {
-                    coverUrl = SendImageHelper.getImageDownloadURL(LiveAnchorPreviewActivity.this, name, false);
-                    GlideUtil.displayRound(LiveAnchorPreviewActivity.this, coverUrl, viewBinding.ivAddImage, 6, true);
+                    cover = name;
+                    GlideUtil.displayRound(LiveAnchorPreviewActivity.this, file.getAbsolutePath(), viewBinding.ivAddImage, 6, true);
                 });
             }
         });
@@ -90,7 +90,7 @@ public class LiveAnchorPreviewActivity extends BaseViewBindingActivity<ActivityL
         JSONObject object = new JSONObject();
         object.put("liveRoomCode", liveAuthEntity.getLiveRoomCode());
         object.put("liveRoomTitle", title);
-        object.put("liveCoverUrl", coverUrl);
+        object.put("liveCoverUrl", cover);
         HttpClient.getInstance().post("live/open/broadcasting", Tag)
                 .upJson(new Gson().toJson(new NewDataBean(object.toJSONString())))
                 .execute(new HttpCallback() {
