@@ -236,7 +236,7 @@ public class LiveTest {
         android.graphics.drawable.Drawable icon = cover.getDrawable();
         File png = new File(preview.getCacheDir(), "cover.png");
         java.nio.file.Files.write(png.toPath(), ChatTest.PNG);
-        ChatTest.pickFromGallery(preview, png, "image/png", R.id.ivAddImage);
+        ChatTest.pickFromGallery(preview, () -> preview.findViewById(R.id.ivAddImage).performClick(), png, "image/png");
         Shadows.shadowOf(preview).clearNextStartedActivities();
         Screens.waitFor(() -> cover.getDrawable() != null && cover.getDrawable() != icon);
         ((EditText) preview.findViewById(R.id.etContent)).setText("Dave live");
