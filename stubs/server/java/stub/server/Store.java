@@ -482,6 +482,7 @@ public final class Store {
         });
     }
 
+    /** Keeps an uploaded file (a live cover) under its plain name. */
     public synchronized void putFile(String name, byte[] data) {
         files.put(name, data);
     }

@@ -345,7 +345,7 @@ public class LiveTest {
         String forged = jwt[0] + "." + java.util.Base64.getUrlEncoder().withoutPadding().encodeToString(claims.getBytes()) + "." + jwt[2];
         LiveRoomKtActivity room = Robolectric.buildActivity(LiveRoomKtActivity.class, new Intent()
                 .putExtra("token", forged).putExtra("liveRoomCode", "room-400003").putExtra("liveRoomNo", "LN-2")).setup().get();
-        try { Screens.waitFor(room::isFinishing); } catch (AssertionError e) { throw new AssertionError("toast=" + Screens.toast() + " texts=" + Screens.texts(room)); }
+        Screens.waitFor(room::isFinishing);
         assertEquals("直播间连接失败", Screens.toast());
     }
 }
