@@ -1,5 +1,6 @@
 package com.zk.rbchat.logic.contact;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -7,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -24,14 +24,13 @@ import com.zk.rbchat.logic.alarm.AlarmsFragment;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.logic.contact.viewmodel.FriendsReqViewModel;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
-import com.zk.rbchat.utils.GlideUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observer;
 
 /**
- * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部显示未处理的好友请求数。
+ * 首页“通讯录”：按昵称首字母分组的好友列表，右侧字母索引条点按时跳到该字母的分组；顶部“新的朋友”显示未处理的好友请求数，点击打开请求列表。
  */
 public class FriendListFragment extends Fragment {
     private static final String LETTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZ#";
@@ -64,6 +63,7 @@ public class FriendListFragment extends Fragment {
             }
             return true;
         });
+        v.findViewById(R.id.main_friends_reqView).setOnClickListener(b -> startActivity(new Intent(getActivity(), FriendsReqActivity.class)));
         TextView reqCount = v.findViewById(R.id.main_friends_req_countView);
         new ViewModelProvider(requireActivity()).get(FriendsReqViewModel.class).getUnreadCountChangedLiveData().observe(getViewLifecycleOwner(), n -> {
             reqCount.setText(String.valueOf(n));
@@ -135,7 +135,7 @@ public class FriendListFragment extends Fragment {
             letter.setText(String.valueOf(letterOf(r)));
             letter.setVisibility(position == 0 || letterOf(getItem(position - 1)) != letterOf(r) ? View.VISIBLE : View.GONE);
             ((TextView) v.findViewById(R.id.main_friends_list_item_nameView)).setText(r.getNickname());
-            GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(r.getUser_uid()), (ImageView) v.findViewById(R.id.main_friends_list_item_headIconView));
+            AvatarHelper.show(v.findViewById(R.id.main_friends_list_item_headIconView), r);
             return v;
         }
     }
