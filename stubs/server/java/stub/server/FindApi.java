@@ -65,6 +65,13 @@ final class FindApi {
         return endTime != null && parseTime(endTime).isAfter(now);
     }
 
+    /** Makes the user a member of level (1 VIP, 2 SVIP) for days more: renewing the same level adds to the time left, a new or changed level starts now. */
+    static void extendVip(User u, int level, int days, LocalDateTime now) {
+        LocalDateTime from = u.vip == level && stillValid(u.vipEndTime, now) ? parseTime(u.vipEndTime) : now;
+        u.vip = level;
+        u.vipEndTime = formatTime(from.plusDays(days));
+    }
+
     static void register(HttpApiServer s) {
         s.route("find/getFindWeb", r -> {
             r.user();
@@ -93,7 +100,8 @@ final class FindApi {
         });
         s.route("usersvip/saveUsersVip", r -> {
             User u = self(r, "userId");
-            return map("userVipEndTime", s.store().buyVip(u, Integer.parseInt(r.param("vipTypeId")), r.param("payPassword"), LocalDateTime.now()));
+            WalletApi.notice(s, s.store().buyVip(u, Integer.parseInt(r.param("vipTypeId")), r.param("payPassword"), LocalDateTime.now()), "6");
+            return map("userVipEndTime", u.vipEndTime);
         });
         s.route("circle/loadCircle", r -> {
             User u = self(r, "uid");
@@ -139,7 +147,7 @@ final class FindApi {
     }
 
     /** The signed-in caller, who must be the user named by the parameter. */
-    private static User self(HttpApiServer.Req r, String param) {
+    static User self(HttpApiServer.Req r, String param) {
         User u = r.user();
         if (!u.uid.equals(r.param(param))) throw new HttpApiServer.ApiError(403, "只能操作自己的账号");
         return u;
@@ -179,7 +187,7 @@ final class FindApi {
         return u == null ? "" : u.nickname;
     }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;

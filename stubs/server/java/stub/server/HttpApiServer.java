@@ -81,6 +81,7 @@ public final class HttpApiServer {
         FindApi.register(this);
         LiveApi.register(this);
         ChatApi.register(this);
+        WalletApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */
@@ -176,9 +177,14 @@ public final class HttpApiServer {
     private void serve(HttpExchange ex) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
-            Route route = routes.get(ex.getRequestURI().getPath().replaceAll("/+", "/").substring(1));
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").substring(1);
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            Route route = routes.get(path);
+            int slash = path.lastIndexOf('/');
+            // a route ending in "/" takes the last path segment as its "id"
+            if (route == null && (route = routes.get(path.substring(0, slash + 1))) != null) query.put("id", path.substring(slash + 1));
             if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
-            Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            Object data = route.handle(new Req(query, ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
             if (data instanceof byte[]) {
                 sendRaw(ex, (byte[]) data);
                 return;

@@ -58,8 +58,13 @@ public final class ImServer {
 
     /** A server-originated QoS message (sender "0"); kept until the next login when the user is offline. */
     public void push(String toUid, int typeu, String dataContent) {
+        send(Wire.SYSTEM_UID, toUid, typeu, dataContent);
+    }
+
+    /** Like push, from a service account (such as the pay notices' "10002"). */
+    public void send(String from, String toUid, int typeu, String dataContent) {
         if (store.findByUid(toUid) == null) throw new IllegalArgumentException("unknown uid " + toUid);
-        delivery.deliver(toUid, Wire.data(Wire.newFp(), Wire.SYSTEM_UID, typeu, dataContent, true));
+        delivery.deliver(toUid, Wire.data(Wire.newFp(), from, typeu, dataContent, true));
     }
 
     public boolean isOnline(String uid) {

@@ -113,6 +113,7 @@ public final class Store {
     private final List<Gift> gifts;
     private final Map<String, SystemNotice> systemNotices = new LinkedHashMap<>();
     private final Map<String, List<Collect>> collects = new HashMap<>();
+    final WalletApi.Wallet wallet = new WalletApi.Wallet();
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -319,22 +320,18 @@ public final class Store {
         return new ArrayList<>(appConfig);
     }
 
-    /** Buys plan planId for the user with the pay password: checks the password, the level rule and the balance, then extends the membership. Returns the new expiry. */
-    public synchronized String buyVip(User u, int planId, String payPassword, java.time.LocalDateTime now) {
+    /** Buys plan planId for the user with the pay password: checks the password, the level rule and the balance, then extends the membership. Returns its bill. */
+    public synchronized WalletApi.Bill buyVip(User u, int planId, String payPassword, java.time.LocalDateTime now) {
         FindApi.VipPlan plan = null;
         for (FindApi.VipPlan p : vipPlans) if (p.id == planId) plan = p;
         if (plan == null) throw new HttpApiServer.ApiError(400, "会员套餐不存在");
-        if (u.payPassword == null || u.payPassword.isEmpty()) throw new HttpApiServer.ApiError(400, "请先设置支付密码");
-        if (!u.payPassword.equals(payPassword)) throw new HttpApiServer.ApiError(400, "支付密码错误");
+        WalletApi.checkPayPassword(u, payPassword);
         if (u.vip == 2 && plan.vipType == 1 && FindApi.stillValid(u.vipEndTime, now)) throw new HttpApiServer.ApiError(400, "您当前为SVIP，不能购买VIP服务");
-        java.math.BigDecimal balance = new java.math.BigDecimal(u.balance), price = new java.math.BigDecimal(plan.vipPrice);
-        if (balance.compareTo(price) < 0) throw new HttpApiServer.ApiError(400, "余额不足");
-        // Renewing the same level adds to the time left; a new or changed level starts now.
-        java.time.LocalDateTime from = u.vip == plan.vipType && FindApi.stillValid(u.vipEndTime, now) ? FindApi.parseTime(u.vipEndTime) : now;
-        u.balance = balance.subtract(price).setScale(2).toPlainString();
-        u.vip = plan.vipType;
-        u.vipEndTime = FindApi.formatTime(from.plusDays(plan.days));
-        return u.vipEndTime;
+        java.math.BigDecimal price = new java.math.BigDecimal(plan.vipPrice);
+        WalletApi.add(u, price.negate());
+        FindApi.extendVip(u, plan.vipType, plan.days, now);
+        return WalletApi.bill(wallet, u.uid, "购买会员", price.negate(), System.currentTimeMillis(), "付款方式", "零钱", "购买时间", FindApi.formatTime(now),
+                "会员类型", plan.vipType == 1 ? "VIP" : "SVIP", "会员时长", plan.days + "天", "备注", plan.name);
     }
 
     /** Posts visible to the viewer (their own and their friends'), newest first, or only author's when given; page is 1-based. */

@@ -12,7 +12,7 @@ import java.lang.reflect.ParameterizedType;
 
 /**
  * 以ViewBinding为界面的Activity：viewBinding由子类声明的VB类型的inflate方法创建并设为界面，
- * 之后依次调用initToolbar、init。u为本地登录用户，Tag为本界面请求的标识。
+ * 之后依次调用initToolbar、init。u为本地登录用户，Tag为本界面请求的标识，customeTitleBarResId为标题栏。
  */
 public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends BaseActivity {
     protected VB viewBinding;
@@ -20,6 +20,8 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
     protected RosterElementEntityNew u;
     /** 本界面发出的接口请求的tag */
     protected String Tag = getClass().getSimpleName();
+    /** 布局中标题栏（CustomeTitleBar）的id，0表示没有：setTitle的文字显示在其上 */
+    protected int customeTitleBarResId;
 
     @SuppressWarnings("unchecked")
     @Override
@@ -42,6 +44,13 @@ public abstract class BaseViewBindingActivity<VB extends ViewBinding> extends Ba
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    @Override
+    public void setTitle(CharSequence title) {
+        super.setTitle(title);
+        if (customeTitleBarResId != 0)
+            ((CustomeTitleBar) findViewById(customeTitleBarResId)).setText(title);
     }
 
     /** 设置标题栏、状态栏 */

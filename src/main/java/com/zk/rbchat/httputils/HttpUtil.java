@@ -125,6 +125,69 @@ public class HttpUtil {
         postData("card/receive", tag, o, callback);
     }
 
+    /** 转账：fromUid用支付密码转给好友toUid金额amount（memo为说明），返回转账消息（SendTransferBean） */
+    public static void transferAdd(String fromUid, String toUid, String memo, String amount, String payPassword, String tag, HttpCallback callback) {
+        post("transfer/add", tag, callback, "fromUid", fromUid, "toUid", toUid, "memo", memo, "amount", amount, "payPassword", payPassword);
+    }
+
+    /** uid用支付密码发红包给好友或群to（种类type、总金额、个数、祝福语title，口令红包的口令password，专属红包的领取人exclusiveUid），返回红包消息（SendRedBean） */
+    public static void redEnvelopeSend(String uid, String to, String type, String amount, String count, String title, String password, String exclusiveUid,
+                                       String payPassword, String tag, HttpCallback callback) {
+        post("redEnvelope/send", tag, callback, "uid", uid, "to", to, "type", type, "amount", amount, "count", count, "title", title,
+                "password", password, "exclusiveUid", exclusiveUid, "payPassword", payPassword);
+    }
+
+    /** 红包id的详情：发红包的人srcName、title、总金额total、个数count，已领取的list（nickname、amount） */
+    public static void redEnvelopeQueryInfo(String id, String tag, HttpCallback callback) {
+        get("redEnvelope/queryInfo", tag, callback, "id", id);
+    }
+
+    /** 钱包：余额balance、提现账号account、账单bills（id、title、amount、time，新的在前） */
+    public static void walletInfo(String uid, String tag, HttpCallback callback) {
+        get("wallet/info", tag, callback, "uid", uid);
+    }
+
+    /** 微信充值amount元：返回微信支付的下单参数（WechatPayEntity） */
+    public static void walletRecharge(String uid, String amount, String tag, HttpCallback callback) {
+        post("wallet/recharge", tag, callback, "uid", uid, "amount", amount);
+    }
+
+    /** 用支付密码把零钱amount元提现到提现账号，返回新的余额 */
+    public static void walletWithdraw(String uid, String amount, String payPassword, String tag, HttpCallback callback) {
+        post("wallet/withdraw", tag, callback, "uid", uid, "amount", amount, "payPassword", payPassword);
+    }
+
+    /** 设置提现账号：真实姓名、支付宝账号、开户银行 */
+    public static void walletAddAccount(String uid, String name, String account, String bank, String tag, HttpCallback callback) {
+        post("wallet/addAccount", tag, callback, "uid", uid, "name", name, "account", account, "bank", bank);
+    }
+
+    /** 设置（已有时凭原密码修改）6位支付密码 */
+    public static void setPayPassword(String uid, String oldPayPassword, String payPassword, String tag, HttpCallback callback) {
+        post("user/setPayPassword", tag, callback, "uid", uid, "oldPayPassword", oldPayPassword, "payPassword", payPassword);
+    }
+
+    /** 账单id的详情：title、amount、time和各行说明lines */
+    public static void billQueryInfo(String id, String tag, HttpCallback callback) {
+        get("bill/queryInfo", tag, callback, "id", id);
+    }
+
+    /** GET path，参数为kv（名, 值, …） */
+    private static void get(String path, String tag, HttpCallback callback, String... kv) {
+        GetRequest g = HttpClient.getInstance().get(path, tag);
+        for (int i = 0; i < kv.length; i += 2)
+            g.params(kv[i], kv[i + 1]);
+        g.execute(callback);
+    }
+
+    /** 以NewDataBean为请求体POST参数kv（名, 值, …） */
+    private static void post(String path, String tag, HttpCallback callback, Object... kv) {
+        JSONObject o = new JSONObject();
+        for (int i = 0; i < kv.length; i += 2)
+            o.put((String) kv[i], kv[i + 1]);
+        postData(path, tag, o, callback);
+    }
+
     /** 系统通知id的详情（SystemMessage：content为HTML正文，createTime） */
     public static void systemNoticeQueryInfo(String id, String tag, HttpCallback callback) {
         ((GetRequest) HttpClient.getInstance().get("systemNotice/queryInfo", tag).params("id", id)).execute(callback);

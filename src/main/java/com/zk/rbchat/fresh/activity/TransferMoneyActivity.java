@@ -119,6 +119,7 @@ public class TransferMoneyActivity extends BaseViewBindingActivity<ActivityTrans
                         public void onSuccess(int code, String msg, String traceId) {
                             // Success only closes the screen. Nothing here reacts to other
                             // outcomes.
+                            setResult(RESULT_OK, new Intent().putExtra("data", traceId));
                             finish();
                         }
                     });

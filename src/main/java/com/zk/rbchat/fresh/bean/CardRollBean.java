@@ -1,7 +1,7 @@
 package com.zk.rbchat.fresh.bean;
 
 /**
- * 卡券消息：cardType 1 会员券（vipLevel、vipTime），2 ID靓号券、3 群ID靓号券（number），4 经验券（expTitle）；begin-end为有效期。
+ * 卡券消息：cardType 1 会员券（vipLevel、vipTime），2 ID靓号券、3 群ID靓号券（number），4 经验券（expTitle）；begin-end为有效期，receive为是否已领取。
  */
 public class CardRollBean {
     private int cardType;
@@ -12,6 +12,15 @@ public class CardRollBean {
     private String vipTime;
     private String number;
     private String expTitle;
+    private boolean receive;
+
+    public boolean getReceive() {
+        return receive;
+    }
+
+    public void setReceive(boolean receive) {
+        this.receive = receive;
+    }
 
     public int getCardType() {
         return cardType;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.renvovan.rbchat.R;
 
 /**
- * 支付密码输入框：显示操作名称和金额，输满6位数字时回调OnInputFinishListener并关闭。
+ * 支付密码输入框：显示操作名称和金额（没有时不显示），输满6位数字时回调OnInputFinishListener并关闭。
  */
 public class PayPasswordVerifyDialog extends Dialog {
     public static final int PASSWORD_LENGTH = 6;
@@ -25,6 +25,7 @@ public class PayPasswordVerifyDialog extends Dialog {
     private String action = "";
     private String money = "";
     private OnInputFinishListener onInputFinishListener;
+    private boolean showNetwork;
 
     public PayPasswordVerifyDialog(Context context) {
         super(context);
@@ -38,6 +39,11 @@ public class PayPasswordVerifyDialog extends Dialog {
         this.money = money;
     }
 
+    /** 是否注明从零钱支付 */
+    public void setIsShowNetwork(boolean showNetwork) {
+        this.showNetwork = showNetwork;
+    }
+
     public void setOnInputFinishListener(OnInputFinishListener listener) {
         this.onInputFinishListener = listener;
     }
@@ -46,8 +52,8 @@ public class PayPasswordVerifyDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_pay_password);
-        ((TextView) findViewById(R.id.tvAction)).setText(action);
-        ((TextView) findViewById(R.id.tvMoney)).setText("￥" + money);
+        ((TextView) findViewById(R.id.tvAction)).setText(showNetwork ? action + "（零钱支付）" : action);
+        ((TextView) findViewById(R.id.tvMoney)).setText(money.isEmpty() ? "" : "￥" + money);
         EditText etPassword = findViewById(R.id.etPassword);
         etPassword.addTextChangedListener(new TextWatcher() {
             @Override

@@ -45,6 +45,11 @@ public class GroupChattingActivity extends BaseChattingActivity {
     }
 
     @Override
+    protected boolean isGroupChat() {
+        return true;
+    }
+
+    @Override
     protected ArrayListObservable<Message> loadChattingDatas() {
         return imc().getGroupsMessagesProvider().getMessages(group.getG_id());
     }

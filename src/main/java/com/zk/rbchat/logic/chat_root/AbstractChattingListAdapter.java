@@ -907,6 +907,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 									@Override
 									public void onSuccess(int code, String msg, String res) {
 										ToastUtils.showShort("领取成功");
+										cardRollBean.setReceive(true);
+										item.setText(new Gson().toJson(cardRollBean));
+										notifyDataSetChanged();
 									}
 								});
 								return false;

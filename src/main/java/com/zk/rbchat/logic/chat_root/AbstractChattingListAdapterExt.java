@@ -1032,7 +1032,7 @@ public class AbstractChattingListAdapterExt {
                 // 4 experience. Each type has its own background index on each side, and other
                 // card types keep the previous name, label and background.
                 CardRollBean cardRollBean = new Gson().fromJson(content, CardRollBean.class);
-                mAbsListItemView.tvRedPacketTip.setText(cardRollBean.getBegin()+" - "+cardRollBean.getEnd());
+                mAbsListItemView.tvRedPacketTip.setText(cardRollBean.getReceive() ? mContext.getString(R.string.wallet_card_received) : cardRollBean.getBegin()+" - "+cardRollBean.getEnd());
                 if(cardRollBean.getCardType()==1){
                     mAbsListItemView.tvRedPacketName.setText(cardRollBean.getVipLevel()+"会员："+cardRollBean.getVipTime());
                     // For membership vouchers, only the exact level string "vip" gets the VIP

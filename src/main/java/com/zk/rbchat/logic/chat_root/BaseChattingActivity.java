@@ -12,6 +12,7 @@ import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.OpenableColumns;
+import android.text.InputType;
 import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
@@ -34,7 +35,13 @@ import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.ReplyBean;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.Const;
+import com.zk.rbchat.fresh.activity.RedDetailedActivity;
+import com.zk.rbchat.fresh.activity.SendRedPacketActivity;
+import com.zk.rbchat.fresh.activity.TransferMoneyActivity;
+import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.fresh.bean.SendRedBean;
+import com.zk.rbchat.httputils.HttpCallback;
+import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.chat_root.model.ContactMeta;
 import com.zk.rbchat.logic.chat_root.model.FileMeta;
 import com.zk.rbchat.logic.chat_root.model.LocationMeta;
@@ -68,7 +75,7 @@ import java.util.UUID;
 
 /**
  * 聊天界面（单聊、群聊）的基类：消息列表（即缓存中该会话的消息列表，有变动时刷新）、输入框和发送按钮、
- * 更多功能面板（发图片、短视频、文件、名片、位置，阅后即焚开关）、按住说话（发语音）；长按消息可回复，自己发出的还可撤回。
+ * 更多功能面板（发红包、转账、图片、短视频、文件、名片、位置，阅后即焚开关）、按住说话（发语音）；长按消息可回复，自己发出的还可撤回。
  */
 public abstract class BaseChattingActivity extends ActivityRoot {
     private static final String TAG = BaseChattingActivity.class.getSimpleName();
@@ -130,6 +137,11 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         return 0;
     }
 
+    /** 群聊时为true（更多功能面板中没有转账） */
+    protected boolean isGroupChat() {
+        return false;
+    }
+
     /** 自己发出的消息在加入列表前的补充设置 */
     protected void decorateOutgoing(Message m) {
     }
@@ -162,6 +174,11 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         pressToTalkBtn = findViewById(R.id.chatting_pressToTalkBtn);
         findViewById(R.id.chatting_sendBtn).setOnClickListener(v -> sendText());
         findViewById(R.id.chatting_plusBtn).setOnClickListener(v -> extraPanel.setVisibility(extraPanel.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        // 发红包、转账的界面交回红包（类型12）、转账（类型19）消息，由本界面发出
+        onExtra(R.id.chatting_extra_red, () -> startActivityForResult(new Intent(this, SendRedPacketActivity.class).putExtra(isGroupChat() ? "gid" : "uid", getChatId()), 12));
+        onExtra(R.id.chatting_extra_transfer, () -> startActivityForResult(new Intent(this, TransferMoneyActivity.class).putExtra("friendUID", getChatId()), 19));
+        if (isGroupChat())
+            findViewById(R.id.chatting_extra_transfer).setVisibility(View.GONE);
         onExtra(R.id.chatting_extra_image, () -> chooseImagesAndVideo(9, false, true));
         onExtra(R.id.chatting_extra_video, () -> chooseImagesAndVideo(1, true, false));
         onExtra(R.id.chatting_extra_file, () -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
@@ -535,6 +552,8 @@ public abstract class BaseChattingActivity extends ActivityRoot {
             }
         } else if (requestCode == REQUEST_CHOOSE_FILE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             sendFile(data.getData());
+        } else if ((requestCode == 12 || requestCode == 19) && resultCode == RESULT_OK) {
+            sendContent(requestCode, data.getStringExtra("data"));
         }
     }
 
@@ -557,7 +576,15 @@ public abstract class BaseChattingActivity extends ActivityRoot {
                     , getString(R.string.chat_pat_tip, peer.getSenderDisplayName()), System.currentTimeMillis(), Protocal.genFingerPrint());
             putMessage(tip);
         } else if ("口令红包".equals(e.getType())) {
-            ToastUtils.showShort(getString(R.string.chat_password_red_packet, ((SendRedBean) e.getData()).getTitle()));
+            // 口令红包：输入口令领取，领到后看详情
+            SendRedBean red = (SendRedBean) e.getData();
+            WalletActivity.ask(this, getString(R.string.chat_password_red_packet, red.getTitle()), InputType.TYPE_CLASS_TEXT, password ->
+                    HttpUtil.redEnvelopeGet(red.getId(), lu().getUser_uid(), password, "open", new HttpCallback() {
+                        @Override
+                        public void onSuccess(int code, String msg, String data) {
+                            startActivity(new Intent(BaseChattingActivity.this, RedDetailedActivity.class).putExtra("id", red.getId()));
+                        }
+                    }));
         } else {
             onOtherEvent(e);
         }

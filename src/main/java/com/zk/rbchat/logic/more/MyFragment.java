@@ -15,12 +15,13 @@ import androidx.fragment.app.Fragment;
 import com.renvovan.rbchat.R;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
 import com.zk.rbchat.utils.GlideUtil;
 
 /**
- * 首页“我的”：本人的头像、昵称和ID，关于，以及退出登录。
+ * 首页“我的”：本人的头像、昵称和ID，我的钱包，关于，以及退出登录。
  */
 public class MyFragment extends Fragment {
     @Override
@@ -30,6 +31,7 @@ public class MyFragment extends Fragment {
         ((TextView) v.findViewById(R.id.main_my_nicknameView)).setText(u.getNickname());
         ((TextView) v.findViewById(R.id.main_my_uidView)).setText(getString(R.string.main_my_uid, u.getUser_uid()));
         GlideUtil.displayCircle(v.getContext(), AvatarHelper.getUserAvatarDownloadURL2022(u.getUser_uid()), (ImageView) v.findViewById(R.id.main_my_avatarView));
+        v.findViewById(R.id.main_my_walletView).setOnClickListener(b -> startActivity(new Intent(getActivity(), WalletActivity.class)));
         v.findViewById(R.id.main_my_aboutView).setOnClickListener(b -> startActivity(new Intent(getActivity(), AboutActivity.class)));
         v.findViewById(R.id.main_my_logoutBtn).setOnClickListener(b -> LoginActivity.doLogout(requireActivity(), true, null));
         return v;
