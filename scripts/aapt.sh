@@ -17,6 +17,10 @@ for d in $T/aar-x/*/; do
 done
 # SmartRefreshLayout (kernel, classic header/footer) is built on the support library: move its classes onto AndroidX (Jetifier's job).
 python3 scripts/jetify.py $T/classes/com/scwang
+# The WeChat SDK's classes say class version 51 (Java 7) but carry no stack map frames, which the JVM needs from 51 on: version 50 is verified without them.
+find $T/classes/com/tencent/mm/opensdk -name '*.class' -exec python3 -c 'import sys
+for f in sys.argv[1:]:
+    b = bytearray(open(f, "rb").read()); b[7] = min(b[7], 50); open(f, "wb").write(b)' {} +
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${S[@]}" \
   -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r \
   --extra-packages $(IFS=:; echo "${P[*]}") -F $T/resources.ap_

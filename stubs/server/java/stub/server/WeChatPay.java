@@ -45,7 +45,8 @@ public final class WeChatPay {
         Intent req;
         do req = Shadows.shadowOf(from).getNextStartedActivity();
         while (req != null && !PKG.equals(req.getComponent().getPackageName()));
-        if (req == null) throw new IllegalStateException("no pay request reached WeChat");
+        while (req == null || !PKG.equals(req.getComponent().getPackageName()))
+            if ((req = Shadows.shadowOf(from.getApplication()).getNextStartedActivity()) == null) throw new IllegalStateException("no pay request reached WeChat");
         PayReq pay = new PayReq();
         pay.fromBundle(req.getExtras());
         if (paid) WalletApi.paid(server, pay.prepayId);

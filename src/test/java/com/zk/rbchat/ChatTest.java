@@ -125,7 +125,7 @@ public class ChatTest {
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
     }
 
-    private static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
+    static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) ;
         login.startActivity(intent);
         return Screens.next(login, screen);

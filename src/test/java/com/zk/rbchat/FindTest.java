@@ -123,7 +123,7 @@ public class FindTest {
     }
 
     /** Text of the last toast (ToastUtils shows it in its own view). */
-    private static String toastText() {
+    static String toastText() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         View v = t == null ? null : t.getView();
         TextView tv = v == null ? null : v.findViewById(android.R.id.message);
