@@ -199,7 +199,6 @@ public class WalletTest {
         tapRow(chat, 0);
         TransferDetailedActivity detail = Screens.next(chat, TransferDetailedActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).contains("已领取"));
-        Screens.png(detail, "transfer-detail");
     }
 
     @Test
@@ -225,13 +224,11 @@ public class WalletTest {
         GroupChattingActivity chat = ChatTest.open(login, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip"), GroupChattingActivity.class);
         assertEquals(View.GONE, chat.findViewById(R.id.chatting_extra_transfer).getVisibility());
         chat.findViewById(R.id.chatting_plusBtn).performClick();
-        Screens.png(chat, "chat-extra-panel");
         chat.findViewById(R.id.chatting_extra_red).performClick();
         SendRedPacketActivity send = forResult(chat, SendRedPacketActivity.class);
         ((EditText) send.findViewById(R.id.etMoney1)).setText("9.00");
         ((EditText) send.findViewById(R.id.etNum1)).setText("3");
         ((EditText) send.findViewById(R.id.etTip1)).setText("周末快乐");
-        Screens.png(send, "send-red-packet");
         send.findViewById(R.id.tvSubmit1).performClick();
         payWith("123456");
         resultTo(chat, send);
@@ -247,14 +244,12 @@ public class WalletTest {
         // Alice takes the last share from the grab dialog, then sees who got how much
         tapRow(chat, 0);
         Screens.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ivOpen) != null);
-        Screens.png(chat, "group-red-packet");
         ShadowDialog.getLatestDialog().findViewById(R.id.ivOpen).performClick();
         RedDetailedActivity detail = waitForNext(chat, RedDetailedActivity.class);
         Screens.waitFor(() -> Screens.texts(detail).size() > 3);
         assertTrue(Screens.texts(detail).contains("Alice的红包\n周末快乐\n已领取3/3个，共9.00/9.00元"));
         assertTrue(Screens.texts(detail).contains("Bob  " + balance("400002") + "元"));
         assertTrue(Screens.texts(detail).contains("Carol  " + balance("400003") + "元"));
-        Screens.png(detail, "red-detail");
     }
 
     @Test
@@ -308,7 +303,6 @@ public class WalletTest {
         Screens.waitFor(account::isFinishing);
         screen.pause().resume();
         Screens.waitFor(() -> header.getText().toString().endsWith("alice@pay.example"));
-        Screens.png(wallet, "wallet");
         list.performItemClick(null, 1, 1);
         answer("20");
         payWith("123456");
@@ -320,7 +314,6 @@ public class WalletTest {
         BillDetailedActivity bill = Screens.next(notices, BillDetailedActivity.class);
         Screens.waitFor(() -> Screens.texts(bill).contains("收款账号：alice@pay.example"));
         assertTrue(Screens.texts(bill).stream().anyMatch(t -> t.startsWith("零钱提现\n-20.00")));
-        Screens.png(bill, "bill");
     }
 
     @Test
