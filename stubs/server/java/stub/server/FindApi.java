@@ -182,7 +182,7 @@ final class FindApi {
         return out;
     }
 
-    private static String nickname(Store store, String uid) {
+    static String nickname(Store store, String uid) {
         User u = store.findByUid(uid);
         return u == null ? "" : u.nickname;
     }

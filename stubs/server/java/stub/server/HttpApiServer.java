@@ -81,6 +81,8 @@ public final class HttpApiServer {
         FindApi.register(this);
         LiveApi.register(this);
         ChatApi.register(this);
+        VideoApi.register(this);
+        FriendApi.register(this);
         WalletApi.register(this);
     }
 

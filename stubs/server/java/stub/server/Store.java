@@ -4,6 +4,8 @@
 package stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -11,6 +13,7 @@ import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -36,6 +39,7 @@ public final class Store {
         List<FindApi.Trend> trends = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
         List<SystemNotice> systemNotices = new ArrayList<>();
+        List<Video> videos = new ArrayList<>();
     }
 
     /** A gift of the catalogue, as the app's Gift reads it; res_drawable_id is the image address. */
@@ -47,6 +51,13 @@ public final class Store {
     /** A system notice: title, introduction and HTML body, as the app's SystemMessage reads it. */
     public static final class SystemNotice {
         public String id, title, introduce, content, createTime;
+    }
+
+    /** A published short video; longitude/latitude are null when the place is unknown. */
+    public static final class Video {
+        public int id;
+        public String userId, title, videoUrl, videoCoverUrl, createTime;
+        public Double longitude, latitude;
     }
 
     /** A chat message a user collected. */
@@ -94,6 +105,8 @@ public final class Store {
     volatile String filesUrl = "";
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
+    /** Who each user blocked. */
+    private final Map<String, Set<String>> blocked = new HashMap<>();
     private final Map<String, Group> groups = new LinkedHashMap<>();
     private final Map<String, LiveRoom> liveRooms = new LinkedHashMap<>();
     private final Set<String> liveAnchors = new HashSet<>();
@@ -113,6 +126,8 @@ public final class Store {
     private final List<Gift> gifts;
     private final Map<String, SystemNotice> systemNotices = new LinkedHashMap<>();
     private final Map<String, List<Collect>> collects = new HashMap<>();
+    private final Map<Integer, Video> videos = new LinkedHashMap<>();
+    private int nextVideoId = 1;
     final WalletApi.Wallet wallet = new WalletApi.Wallet();
 
     /** Loads /seed.json from the class path. */
@@ -133,6 +148,7 @@ public final class Store {
         appConfig = seed.appConfig;
         gifts = seed.gifts;
         for (SystemNotice n : seed.systemNotices) systemNotices.put(n.id, n);
+        for (Video v : seed.videos) addVideo(v);
         for (FindApi.Trend t : seed.trends) {
             trends.put(t.trendsId, t);
             nextTrendId = Math.max(nextTrendId, t.trendsId + 1);
@@ -145,8 +161,7 @@ public final class Store {
             if (pair.size() != 2 || !users.containsKey(pair.get(0)) || !users.containsKey(pair.get(1))) {
                 throw new IllegalStateException("bad friendship " + pair);
             }
-            friends.computeIfAbsent(pair.get(0), k -> new LinkedHashSet<>()).add(pair.get(1));
-            friends.computeIfAbsent(pair.get(1), k -> new LinkedHashSet<>()).add(pair.get(0));
+            link(pair.get(0), pair.get(1));
         }
         for (Group g : seed.groups) {
             if (g.gid == null || users.containsKey(g.gid) || groups.putIfAbsent(g.gid, g) != null) throw new IllegalStateException("bad gid " + g.gid);
@@ -186,6 +201,39 @@ public final class Store {
         List<User> out = new ArrayList<>();
         for (String f : friends.getOrDefault(uid, Set.of())) out.add(users.get(f));
         return out;
+    }
+
+    private void link(String a, String b) {
+        friends.computeIfAbsent(a, k -> new LinkedHashSet<>()).add(b);
+        friends.computeIfAbsent(b, k -> new LinkedHashSet<>()).add(a);
+    }
+
+    /** Ends the friendship of a and b (false when they were none); block: a refuses b's messages and requests from now on. */
+    public synchronized boolean unfriend(String a, String b, boolean block) {
+        boolean were = friends.getOrDefault(a, new HashSet<>()).remove(b) & friends.getOrDefault(b, new HashSet<>()).remove(a);
+        if (were && block) blocked.computeIfAbsent(a, k -> new HashSet<>()).add(b);
+        return were;
+    }
+
+    public synchronized boolean isBlocked(String by, String uid) {
+        return blocked.getOrDefault(by, Set.of()).contains(uid);
+    }
+
+    /** Files a friend request from → to (once until answered); the reason it is refused, or null. */
+    public synchronized String requestFriend(String from, String to) {
+        if (from.equals(to)) return "不能添加自己为好友";
+        if (!users.containsKey(to)) return "用户不存在";
+        if (areFriends(from, to)) return "你们已经是好友了";
+        if (isBlocked(to, from)) return "对方拒绝添加你为好友";
+        if (!friendRequests.contains(List.of(from, to))) friendRequests.add(List.of(from, to));
+        return null;
+    }
+
+    /** Answers the request from → to, accepted or not; false when there is none. */
+    public synchronized boolean answerRequest(String from, String to, boolean accept) {
+        if (!friendRequests.remove(List.of(from, to))) return false;
+        if (accept) link(from, to);
+        return true;
     }
 
     public synchronized boolean areFriends(String a, String b) {
@@ -285,12 +333,12 @@ public final class Store {
         return uid == null ? null : users.get(uid);
     }
 
-    /** Friend requests [from, to] that the receiver has not answered yet. */
-    public synchronized int pendingRequestsTo(String uid) {
-        int n = 0;
+    /** The users whose friend requests [from, to] to uid wait for an answer. */
+    public synchronized List<User> requestsTo(String uid) {
+        List<User> out = new ArrayList<>();
         for (List<String> r : friendRequests)
-            if (r.get(1).equals(uid)) n++;
-        return n;
+            if (r.get(1).equals(uid)) out.add(users.get(r.get(0)));
+        return out;
     }
 
     /** One custom emoticon a user has collected: its id and image address. */
@@ -470,10 +518,35 @@ public final class Store {
         return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
     }
 
+    /** Keeps an uploaded avatar as the user's; returns its file name. */
+    public synchronized String setAvatar(String uid, byte[] data) {
+        String name = "avatar-" + uid + "-" + files.size();
+        files.put(name, data);
+        users.get(uid).avatar = name;
+        return name;
+    }
+
     /** The user's avatar image, or null when the user has none. */
     public synchronized byte[] avatar(String uid) {
         User u = users.get(uid);
         return u == null ? null : file(u.avatar);
+    }
+
+    /** Whether the user uploaded the file, was named as its receiver, or is in a group that was. */
+    public synchronized boolean mayDownload(BigFile f, String uid) {
+        for (String id : f.users) if (id.equals(uid) || isGroupMember(id, uid)) return true;
+        return false;
+    }
+
+    /** A file or short-video message (ty 5, 6) relayed from a user who may download its file lets the receiver download it too (a forward). */
+    public synchronized void shareByMessage(String from, String to, String body) {
+        try {
+            JsonObject b = JsonParser.parseString(body).getAsJsonObject();
+            int ty = b.get("ty").getAsInt();
+            BigFile f = ty == 5 || ty == 6 ? bigFile(JsonParser.parseString(b.get("m").getAsString()).getAsJsonObject().get("fileMd5").getAsString()) : null;
+            if (f != null && mayDownload(f, from)) f.users.add(to);
+        } catch (RuntimeException notAFileMessage) {
+        }
     }
 
     // ---- Chat rows (ChatApi): gift catalogue, system notices, collected messages ----
@@ -497,5 +570,29 @@ public final class Store {
     /** The user's collected messages, oldest first. */
     public synchronized List<Collect> collectsOf(String uid) {
         return new ArrayList<>(collects.getOrDefault(uid, List.of()));
+    }
+
+    // ---- Short videos (VideoApi) ----
+
+    /** Adds the video under a new id (a seeded one keeps its own); returns it. */
+    public synchronized Video addVideo(Video v) {
+        if (v.id == 0) v.id = nextVideoId;
+        if (videos.putIfAbsent(v.id, v) != null) throw new IllegalStateException("repeated video id " + v.id);
+        nextVideoId = Math.max(nextVideoId, v.id + 1);
+        return v;
+    }
+
+    /** All videos, newest first. */
+    public synchronized List<Video> videos() {
+        List<Video> out = new ArrayList<>(videos.values());
+        Collections.reverse(out);
+        return out;
+    }
+
+    public synchronized void deleteVideo(String uid, int id) {
+        Video v = videos.get(id);
+        if (v == null) throw new HttpApiServer.ApiError(404, "视频不存在");
+        if (!v.userId.equals(uid)) throw new HttpApiServer.ApiError(403, "只能删除自己的视频");
+        videos.remove(id);
     }
 }
