@@ -65,6 +65,13 @@ final class FindApi {
         return endTime != null && parseTime(endTime).isAfter(now);
     }
 
+    /** Makes the user a member of level (1 VIP, 2 SVIP) for days more: renewing the same level adds to the time left, a new or changed level starts now. */
+    static void extendVip(User u, int level, int days, LocalDateTime now) {
+        LocalDateTime from = u.vip == level && stillValid(u.vipEndTime, now) ? parseTime(u.vipEndTime) : now;
+        u.vip = level;
+        u.vipEndTime = formatTime(from.plusDays(days));
+    }
+
     static void register(HttpApiServer s) {
         s.route("find/getFindWeb", r -> {
             r.user();
@@ -93,7 +100,8 @@ final class FindApi {
         });
         s.route("usersvip/saveUsersVip", r -> {
             User u = self(r, "userId");
-            return map("userVipEndTime", s.store().buyVip(u, Integer.parseInt(r.param("vipTypeId")), r.param("payPassword"), LocalDateTime.now()));
+            WalletApi.notice(s, s.store().buyVip(u, Integer.parseInt(r.param("vipTypeId")), r.param("payPassword"), LocalDateTime.now()), "6");
+            return map("userVipEndTime", u.vipEndTime);
         });
         s.route("circle/loadCircle", r -> {
             User u = self(r, "uid");
