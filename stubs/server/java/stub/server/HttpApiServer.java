@@ -62,6 +62,7 @@ public final class HttpApiServer {
 
     private volatile Store store;
     private volatile ImServer im;
+    private volatile LiveServer live;
     private final HttpServer server;
     private final Map<String, Route> routes = new HashMap<>();
     private static final Gson GSON = new Gson();
@@ -75,14 +76,15 @@ public final class HttpApiServer {
         routes.put("user/login", this::login);
         routes.put("app/checkUpdate", this::checkUpdate);
         routes.put("user/wechatcode", this::wechatCode);
-        routes.put("api/file/userAvatarDownloader", r -> file(store.avatar(r.param("user_uid"))));
-        routes.put("files", r -> file(store.file(r.param("name"))));
+        routes.put("api/file/userAvatarDownloader", r -> file(store().avatar(r.param("user_uid"))));
+        routes.put("files", r -> file(store().file(r.param("name"))));
         MainApi.register(this);
         FindApi.register(this);
         LiveApi.register(this);
         ChatApi.register(this);
         VideoApi.register(this);
         FriendApi.register(this);
+        WalletApi.register(this);
         GroupApi.register(this);
     }
 
@@ -99,11 +101,16 @@ public final class HttpApiServer {
         return im;
     }
 
-    /** Serves from a fresh Store and IM server from now on. */
-    public void use(Store store, ImServer im) {
+    public LiveServer live() {
+        return live;
+    }
+
+    /** Serves from a fresh Store, IM and LiveKit server from now on. */
+    public void use(Store store, ImServer im, LiveServer live) {
         store.filesUrl = this.store.filesUrl;
         this.store = store;
         this.im = im;
+        this.live = live;
     }
 
     public void start() {
@@ -179,9 +186,14 @@ public final class HttpApiServer {
     private void serve(HttpExchange ex) throws IOException {
         Map<String, Object> answer = new LinkedHashMap<>();
         try {
-            Route route = routes.get(ex.getRequestURI().getPath().replaceAll("/+", "/").substring(1));
+            String path = ex.getRequestURI().getPath().replaceAll("/+", "/").substring(1);
+            Map<String, String> query = query(ex.getRequestURI().getRawQuery());
+            Route route = routes.get(path);
+            int slash = path.lastIndexOf('/');
+            // a route ending in "/" takes the last path segment as its "id"
+            if (route == null && (route = routes.get(path.substring(0, slash + 1))) != null) query.put("id", path.substring(slash + 1));
             if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
-            Object data = route.handle(new Req(query(ex.getRequestURI().getRawQuery()), ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            Object data = route.handle(new Req(query, ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
             if (data instanceof byte[]) {
                 sendRaw(ex, (byte[]) data);
                 return;

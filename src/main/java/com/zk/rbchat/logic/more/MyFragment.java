@@ -14,17 +14,19 @@ import androidx.fragment.app.Fragment;
 import com.renvovan.rbchat.R;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
 
 /**
- * 首页“我的”：本人的头像、昵称和ID（点击打开个人资料），关于，以及退出登录。
+ * 首页“我的”：本人的头像、昵称和ID（点击打开个人资料），我的钱包，关于，以及退出登录。
  */
 public class MyFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.main_my_fragment, container, false);
         v.findViewById(R.id.main_my_headerView).setOnClickListener(b -> startActivity(new Intent(getActivity(), UserActivity.class)));
+        v.findViewById(R.id.main_my_walletView).setOnClickListener(b -> startActivity(new Intent(getActivity(), WalletActivity.class)));
         v.findViewById(R.id.main_my_aboutView).setOnClickListener(b -> startActivity(new Intent(getActivity(), AboutActivity.class)));
         v.findViewById(R.id.main_my_logoutBtn).setOnClickListener(b -> LoginActivity.doLogout(requireActivity(), true, null));
         return v;
