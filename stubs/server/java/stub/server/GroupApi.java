@@ -22,13 +22,7 @@ final class GroupApi {
             synchronized (s.store()) {
                 Group g = member(s, r, "gid");
                 List<Object> list = new ArrayList<>();
-                for (User u : s.store().groupMembers(g.gid)) {
-                    Map<String, Object> m = HttpApiServer.userJson(u);
-                    m.put("g_id", g.gid);
-                    m.put("isAdmin", g.admins.contains(u.uid) ? 1 : 0);
-                    m.put("prohibitMsg", g.muted.contains(u.uid) ? 1 : 0);
-                    list.add(m);
-                }
+                for (User u : s.store().groupMembers(g.gid)) list.add(member(g, u));
                 return list;
             }
         });
@@ -160,7 +154,16 @@ final class GroupApi {
         });
     }
 
-    /** The group as the app's GroupEntityNew reads it, for its member uid: their role and mute; the owner also gets the invitations waiting. */
+    /** The member u as the app's GroupMemberEntityNew reads it: also whether an admin and whether muted (1 when so). */
+    private static Map<String, Object> member(Group g, User u) {
+        Map<String, Object> m = HttpApiServer.userJson(u);
+        m.put("g_id", g.gid);
+        m.put("isAdmin", g.admins.contains(u.uid) ? 1 : 0);
+        m.put("prohibitMsg", g.muted.contains(u.uid) ? 1 : 0);
+        return m;
+    }
+
+    /** The group as the app's GroupEntityNew reads it, for its member uid ("me"); the owner also gets the invitations waiting. */
     static Map<String, Object> json(HttpApiServer s, Group g, String uid) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("g_id", g.gid);
@@ -170,8 +173,7 @@ final class GroupApi {
         m.put("g_owner_name", owner == null ? null : owner.nickname);
         m.put("g_member_count", String.valueOf(g.members.size()));
         m.put("groupingVerification", g.groupingVerification);
-        m.put("isAdmin", g.admins.contains(uid) ? 1 : 0);
-        m.put("prohibitMsg", g.muted.contains(uid) ? 1 : 0);
+        m.put("me", member(g, s.store().findByUid(uid)));
         List<Object> pending = new ArrayList<>();
         if (uid.equals(g.owner)) for (String p : g.pending) pending.add(HttpApiServer.userJson(s.store().findByUid(p)));
         m.put("pending", pending);

@@ -6,13 +6,12 @@ import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 import java.util.ArrayList;
 
 /**
- * 本人所在的群：另有入群是否需群主审核（"1"需要）、本人是否管理员（1是）、本人是否被禁言（1是），
+ * 本人所在的群：另有入群是否需群主审核（"1"需要）、本人在群中的成员信息（是否管理员、是否被禁言），
  * 和（群主才有的）等待审核的被邀请人。
  */
 public class GroupEntityNew extends GroupEntity {
     private String groupingVerification;
-    private int isAdmin;
-    private int prohibitMsg;
+    private GroupMemberEntityNew me = new GroupMemberEntityNew();
     private ArrayList<GroupMemberEntity> pending = new ArrayList<>();
 
     public String getGroupingVerification() {
@@ -23,20 +22,12 @@ public class GroupEntityNew extends GroupEntity {
         this.groupingVerification = groupingVerification;
     }
 
-    public int getIsAdmin() {
-        return isAdmin;
+    public GroupMemberEntityNew getMe() {
+        return me;
     }
 
-    public void setIsAdmin(int isAdmin) {
-        this.isAdmin = isAdmin;
-    }
-
-    public int getProhibitMsg() {
-        return prohibitMsg;
-    }
-
-    public void setProhibitMsg(int prohibitMsg) {
-        this.prohibitMsg = prohibitMsg;
+    public void setMe(GroupMemberEntityNew me) {
+        this.me = me;
     }
 
     public ArrayList<GroupMemberEntity> getPending() {

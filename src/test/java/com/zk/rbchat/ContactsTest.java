@@ -185,7 +185,7 @@ public class ContactsTest {
         Screens.idle(500);
         FriendInfoActivity profile = Screens.next(chat, FriendInfoActivity.class);
         Screens.waitFor(() -> profile.findViewById(R.id.user_info_blackBtn).isShown());
-        assertEquals(List.of("详细资料", "Alice", "ID：alice", "发消息", "删除好友", "加入黑名单"), Screens.texts(profile).subList(1, 7));
+        assertEquals(List.of("详细资料", "Alice", "ID：alice", "发消息", "发起群聊", "删除好友", "加入黑名单"), Screens.texts(profile).subList(1, 8));
 
         profile.findViewById(R.id.user_info_blackBtn).performClick();
         confirm(AlertDialog.BUTTON_POSITIVE);

@@ -246,15 +246,21 @@ public class GroupTest {
         assertNull(imc().getGroupsProvider().getGroupInfoByGid("900001"));
     }
 
-    @Test
-    public void theOwnerInvitesAFriend() throws Exception {
+    /** Alice, Dave's friend by now, invites him from the trip's info screen, which is returned. */
+    private GroupInfoActivity aliceInvitesDave() {
         peers.servers.store.answerRequest("400004", "400001", true);
-        ImTestClient dave = peers.login("400004");
         GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
         entry(info, "邀请好友入群");
         GroupMemberActivity invite = members(info, 1);
         row(invite, "Dave").performClick();
         ok(invite);
+        return info;
+    }
+
+    @Test
+    public void theOwnerInvitesAFriend() throws Exception {
+        ImTestClient dave = peers.login("400004");
+        GroupInfoActivity info = aliceInvitesDave();
         assertEquals("邀请成功！", ShadowToast.getTextOfLatestToast());
         assertEquals("900001", json(Peers.gets(dave, 47)).get("g_id").getAsString());
         assertTrue(trip().members.contains("400004"));
@@ -264,13 +270,8 @@ public class GroupTest {
     @Test
     public void invitationsWaitForTheOwnersApprovalWhenTheGroupVerifiesThem() throws Exception {
         trip().groupingVerification = "1";
-        peers.servers.store.answerRequest("400004", "400001", true);
         ImTestClient dave = peers.login("400004");
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "邀请好友入群");
-        GroupMemberActivity invite = members(info, 1);
-        row(invite, "Dave").performClick();
-        ok(invite);
+        GroupInfoActivity info = aliceInvitesDave();
         assertEquals("邀请成功，等待审核", ShadowToast.getTextOfLatestToast());
         assertFalse(trip().members.contains("400004"));
         entry(info, "入群审核（1）");

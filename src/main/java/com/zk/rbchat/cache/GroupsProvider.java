@@ -32,7 +32,7 @@ public class GroupsProvider {
                 groups.clear();
                 groups.addAll(JSON.parseArray(data, GroupEntityNew.class));
                 for (GroupEntityNew g : groups)
-                    ProhibitSpeechCheckerProvider.getInstance().put(g.getG_id(), g.getProhibitMsg() == 1);
+                    ProhibitSpeechCheckerProvider.getInstance().put(g.getG_id(), g.getMe().getProhibitMsg() == 1);
                 changed(null);
             }
 

@@ -1,8 +1,7 @@
 package com.zk.rbchat.logic.chat_group;
 
 import android.content.Intent;
-import android.text.Editable;
-import android.text.TextWatcher;
+import android.text.InputFilter;
 import android.view.View;
 import android.widget.Button;
 
@@ -92,26 +91,17 @@ public class GroupChattingActivity extends BaseChattingActivity {
         return a;
     }
 
+    /** 输入“@”时选要@的群员 */
     @Override
     protected void initListeners() {
-        inputEdit.addTextChangedListener(new TextWatcher() {
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        inputEdit.setFilters(new InputFilter[]{(source, start, end, dest, dstart, dend) -> {
+            if ("@".contentEquals(source.subSequence(start, end))) {
+                GroupEntity g = imc().getGroupsProvider().getGroupInfoByGid(group.getG_id());
+                startActivityForResult(IntentFactory.createGroupMemberActivityIntent(this, GroupMemberActivity.USED_FOR_AITE
+                        , group.getG_id(), g != null && GroupsProvider.isGroupOwner(g.getG_owner_user_uid()), null), REQUEST_AT);
             }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count == 1 && s.charAt(start) == '@') {
-                    GroupEntity g = imc().getGroupsProvider().getGroupInfoByGid(group.getG_id());
-                    startActivityForResult(IntentFactory.createGroupMemberActivityIntent(GroupChattingActivity.this, GroupMemberActivity.USED_FOR_AITE
-                            , group.getG_id(), g != null && GroupsProvider.isGroupOwner(g.getG_owner_user_uid()), null), REQUEST_AT);
-                }
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-            }
-        });
+            return null;
+        }});
     }
 
     /** @选人的结果：在“@”后加上其名字 */

@@ -101,7 +101,7 @@ public class GroupInfoActivity extends ActivityRoot {
             add(names[5], GroupMemberActivity.ADD_ADMIN);
             add(names[6], GroupMemberActivity.ADMIN_LIST);
         }
-        if (owner || g.getIsAdmin() == 1)
+        if (owner || g.getMe().getIsAdmin() == 1)
             add(names[7], this::prohibition);
         if (owner) {
             add(names[8], GroupMemberActivity.ADD_RED);

@@ -9,6 +9,7 @@ import com.renvovan.rbchat.R;
 import com.zk.bean.ATMessage;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.GroupEntityNew;
+import com.zk.bean.GroupMemberEntityNew;
 import com.zk.bean.MessageEventClickFire;
 import com.zk.bean.MsgBody4GroupNew;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
@@ -212,7 +213,7 @@ public class ChatMessageEventProcessor {
 
     /** 本人在群中被禁言或解除禁言（typeu 51，{"g_id","prohibitMsg"}，1为禁言）：打开着的该群聊天界面随之 */
     public static void processMT51(Context context, String dataContent, String fingerPrint) {
-        GroupEntityNew n = JSON.parseObject(dataContent, GroupEntityNew.class);
+        GroupMemberEntityNew n = JSON.parseObject(dataContent, GroupMemberEntityNew.class);
         ProhibitSpeechCheckerProvider.getInstance().put(n.getG_id(), n.getProhibitMsg() == 1);
         GroupsProvider.changed(n.getG_id());
     }
