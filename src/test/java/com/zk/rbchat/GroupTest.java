@@ -77,6 +77,17 @@ public class GroupTest {
         return Screens.next(chat, GroupInfoActivity.class);
     }
 
+    /** The trip's info screen, for the user signed in as account. */
+    private static GroupInfoActivity tripInfo(String account) {
+        return info(chat(Peers.main(account), "900001"));
+    }
+
+    /** Taps the entry label and returns the member screen it starts, once it lists rows people. */
+    private GroupMemberActivity open(GroupInfoActivity info, String label, int rows) {
+        entry(info, label);
+        return members(info, rows);
+    }
+
     private static List<String> entries(GroupInfoActivity info) {
         ListView list = info.findViewById(android.R.id.list);
         List<String> out = new ArrayList<>();
@@ -205,13 +216,12 @@ public class GroupTest {
     @Test
     public void theOwnerRemovesAMemberFromTheGroupInfoScreen() throws Exception {
         ImTestClient bob = peers.login("400002"), carol = peers.login("400003");
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
+        GroupInfoActivity info = tripInfo("alice");
         assertEquals("Weekend Trip", info.getCustomeTitleBar().getTitleView().getText().toString());
         assertEquals("群主：Alice\n成员：3人", desc(info));
         assertEquals(List.of("管理群员", "邀请好友入群", "复制群员发起群聊", "转让群主", "添加管理员", "删除管理员", "群禁言",
                 "添加可发红包的人", "删除可发红包的人", "解散群聊"), entries(info));
-        entry(info, "管理群员");
-        GroupMemberActivity manage = members(info, 3);
+        GroupMemberActivity manage = open(info, "管理群员", 3);
         assertFalse(row(manage, "Alice").findViewById(R.id.groupchat_groupmember_list_item_selectCb).isShown());
         row(manage, "Carol").performClick();
         assertEquals("删除(1)", okButton(manage).getText().toString());
@@ -224,10 +234,9 @@ public class GroupTest {
 
     @Test
     public void aMemberSeesTheMembersButMayNotManageThem() throws Exception {
-        GroupInfoActivity info = info(chat(Peers.main("bob"), "900001"));
+        GroupInfoActivity info = tripInfo("bob");
         assertEquals(List.of("查看群员", "邀请好友入群", "复制群员发起群聊", "退出群聊"), entries(info));
-        entry(info, "查看群员");
-        GroupMemberActivity view = members(info, 3);
+        GroupMemberActivity view = open(info, "查看群员", 3);
         assertFalse(okButton(view).isShown());
         row(view, "Carol").performClick();
         assertEquals("400003", Screens.started(view).getStringExtra("uid"));
@@ -249,9 +258,8 @@ public class GroupTest {
     /** Alice, Dave's friend by now, invites him from the trip's info screen, which is returned. */
     private GroupInfoActivity aliceInvitesDave() {
         peers.servers.store.answerRequest("400004", "400001", true);
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "邀请好友入群");
-        GroupMemberActivity invite = members(info, 1);
+        GroupInfoActivity info = tripInfo("alice");
+        GroupMemberActivity invite = open(info, "邀请好友入群", 1);
         row(invite, "Dave").performClick();
         ok(invite);
         return info;
@@ -285,9 +293,8 @@ public class GroupTest {
     @Test
     public void theOwnerTransfersTheGroup() throws Exception {
         ImTestClient bob = peers.login("400002");
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "转让群主");
-        GroupMemberActivity transfer = members(info, 2);
+        GroupInfoActivity info = tripInfo("alice");
+        GroupMemberActivity transfer = open(info, "转让群主", 2);
         row(transfer, "Carol").performClick();
         row(transfer, "Bob").performClick();
         assertEquals("确定", okButton(transfer).getText().toString());
@@ -301,15 +308,13 @@ public class GroupTest {
     @Test
     public void theOwnerNamesAndRemovesAdmins() throws Exception {
         ImTestClient bob = peers.login("400002");
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "添加管理员");
-        GroupMemberActivity add = members(info, 2);
+        GroupInfoActivity info = tripInfo("alice");
+        GroupMemberActivity add = open(info, "添加管理员", 2);
         row(add, "Bob").performClick();
         ok(add);
         Peers.gets(bob, 46);
         assertEquals(List.of("400002"), trip().admins);
-        entry(info, "删除管理员");
-        GroupMemberActivity remove = members(info, 1);
+        GroupMemberActivity remove = open(info, "删除管理员", 1);
         row(remove, "Bob").performClick();
         ok(remove);
         Screens.waitFor(() -> trip().admins.isEmpty());
@@ -319,7 +324,7 @@ public class GroupTest {
     public void anAdminMutesAMemberWhoseMessagesAreRefusedThenUnmutesHer() throws Exception {
         trip().admins.add("400002");
         ImTestClient carol = peers.login("400003");
-        GroupInfoActivity info = info(chat(Peers.main("bob"), "900001"));
+        GroupInfoActivity info = tripInfo("bob");
         entry(info, "群禁言");
         ((BottomProhibitionDialog) ShadowDialog.getLatestDialog()).getMainView().tvProhibitionAdd.performClick();
         GroupMemberActivity add = members(info, 2);
@@ -382,15 +387,13 @@ public class GroupTest {
 
     @Test
     public void theOwnerSetsWhoMaySendRedPackets() throws Exception {
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "添加可发红包的人");
-        GroupMemberActivity add = members(info, 2);
+        GroupInfoActivity info = tripInfo("alice");
+        GroupMemberActivity add = open(info, "添加可发红包的人", 2);
         row(add, "Carol").performClick();
         ok(add);
         assertEquals(List.of("400003"), trip().redSenders);
         assertTrue(trip().maySendRed("400003") && !trip().maySendRed("400002"));
-        entry(info, "删除可发红包的人");
-        GroupMemberActivity remove = members(info, 1);
+        GroupMemberActivity remove = open(info, "删除可发红包的人", 1);
         row(remove, "Carol").performClick();
         ok(remove);
         assertTrue(trip().redSenders.isEmpty());
@@ -411,9 +414,8 @@ public class GroupTest {
 
     @Test
     public void copyingTheMembersStartsANewGroup() throws Exception {
-        GroupInfoActivity info = info(chat(Peers.main("alice"), "900001"));
-        entry(info, "复制群员发起群聊");
-        GroupMemberActivity copy = members(info, 2);
+        GroupInfoActivity info = tripInfo("alice");
+        GroupMemberActivity copy = open(info, "复制群员发起群聊", 2);
         assertEquals("确定(2)", okButton(copy).getText().toString());
         okButton(copy).performClick();
         Screens.waitFor(copy::isFinishing);
