@@ -85,6 +85,7 @@ public final class HttpApiServer {
         VideoApi.register(this);
         FriendApi.register(this);
         WalletApi.register(this);
+        FindPagesApi.register(this);
     }
 
     /** Adds the API at path (no leading slash). */
@@ -130,13 +131,13 @@ public final class HttpApiServer {
         m.put("user_uid", u.uid);
         m.put("user_mail", u.mail);
         m.put("nickname", u.nickname);
-        m.put("accountNumber", u.account);
+        m.put("accountNumber", u.number != null ? u.number : u.account);
         m.put("userAvatarFileName", u.avatar);
         m.put("sex", u.sex);
         m.put("whatSUp", u.whatsUp);
         m.put("userVip", u.vip);
         m.put("userVipEndTime", u.vipEndTime);
-        m.put("userGoodNumber", u.goodNumber);
+        m.put("userGoodNumber", u.number != null ? 1 : 0);
         m.put("hasPayPwd", u.payPassword != null);
         m.put("myBackgroundUrl", u.myBackgroundUrl);
         m.put("openVoice", u.openVoice);
@@ -159,6 +160,7 @@ public final class HttpApiServer {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("user", user);
         data.put("appConfig", new LinkedHashMap<>());
+        data.put("gzhList", store.findPages.accounts);
         return data;
     }
 
@@ -192,7 +194,7 @@ public final class HttpApiServer {
             // a route ending in "/" takes the last path segment as its "id"
             if (route == null && (route = routes.get(path.substring(0, slash + 1))) != null) query.put("id", path.substring(slash + 1));
             if (route == null) throw new ApiError(404, "no such API: " + ex.getRequestURI().getPath());
-            Object data = route.handle(new Req(query, ex.getRequestBody().readAllBytes(), store.findByToken(ex.getRequestHeaders().getFirst("token"))));
+            Object data = route.handle(new Req(query, ex.getRequestBody().readAllBytes(), store.findByToken(token(ex))));
             if (data instanceof byte[]) {
                 sendRaw(ex, (byte[]) data);
                 return;
@@ -215,6 +217,12 @@ public final class HttpApiServer {
         }
     }
 
+    /** The "token" header, or the "Authorization" one that web pages send. */
+    private static String token(HttpExchange ex) {
+        String t = ex.getRequestHeaders().getFirst("token");
+        return t != null ? t : ex.getRequestHeaders().getFirst("Authorization");
+    }
+
     private static Map<String, String> query(String raw) {
         Map<String, String> m = new HashMap<>();
         if (raw != null)
@@ -226,7 +234,7 @@ public final class HttpApiServer {
     }
 
     private static void sendRaw(HttpExchange ex, byte[] out) throws IOException {
-        ex.getResponseHeaders().set("Content-Type", "application/octet-stream");
+        ex.getResponseHeaders().set("Content-Type", out.length > 0 && out[0] == '<' ? "text/html;charset=utf-8" : "application/octet-stream");
         ex.sendResponseHeaders(200, out.length);
         try (OutputStream o = ex.getResponseBody()) {
             o.write(out);

@@ -3,7 +3,7 @@
 // and lets callers push system messages.
 // Data to the server itself ("0") is a command: typeu 5 {"friendUid"} files a friend request, which reaches that
 // user as typeu 7 with the requester's data, or is refused to the sender as typeu 6 {"errorMsg"}. A user's
-// messages to someone who blocked them are refused.
+// messages to someone who blocked them are refused. An official account answers what is sent to it (FindPagesApi).
 package stub.server;
 
 import com.google.gson.Gson;
@@ -113,6 +113,8 @@ public final class ImServer extends LineServer {
             for (User m : store.groupMembers(to)) {
                 if (!m.uid.equals(c.uid)) delivery.deliver(m.uid, out.deepCopy());
             }
+        } else if (FindPagesApi.account(store, to) != null) {
+            if (Wire.num(f, "typeu", 0) == 3) send(to, c.uid, 3, FindPagesApi.answer(store, c.uid, FindPagesApi.account(store, to), Wire.str(f, "data")));
         } else if (store.findByUid(to) != null) {
             store.shareByMessage(c.uid, to, Wire.str(f, "data"));
             delivery.deliver(to, out);

@@ -40,6 +40,7 @@ public final class Store {
         List<Gift> gifts = new ArrayList<>();
         List<SystemNotice> systemNotices = new ArrayList<>();
         List<Video> videos = new ArrayList<>();
+        FindPagesApi.Data findPages = new FindPagesApi.Data();
     }
 
     /** A gift of the catalogue, as the app's Gift reads it; res_drawable_id is the image address. */
@@ -129,6 +130,7 @@ public final class Store {
     private final Map<Integer, Video> videos = new LinkedHashMap<>();
     private int nextVideoId = 1;
     final WalletApi.Wallet wallet = new WalletApi.Wallet();
+    final FindPagesApi.Data findPages;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -147,6 +149,7 @@ public final class Store {
         vipPlans = seed.vipPlans;
         appConfig = seed.appConfig;
         gifts = seed.gifts;
+        findPages = seed.findPages;
         for (SystemNotice n : seed.systemNotices) systemNotices.put(n.id, n);
         for (Video v : seed.videos) addVideo(v);
         for (FindApi.Trend t : seed.trends) {

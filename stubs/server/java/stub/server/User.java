@@ -23,8 +23,10 @@ public final class User {
     public String vipEndTime;
     /** Moments header background URL, "" for the default. */
     public String myBackgroundUrl = "";
-    /** 1 when the user takes video calls, 1 when others may add the user to groups, 1 when the account number is a pretty number. */
-    public int openVoice = 1, openJoinGroup = 1, goodNumber;
+    /** 1 when the user takes video calls, 1 when others may add the user to groups. */
+    public int openVoice = 1, openJoinGroup = 1;
+    /** The user's pretty number, shown as the account number; null for none. */
+    public String number;
     /** The user's tokens for the OA and shop web pages. */
     public String oaToken, shopToken;
 

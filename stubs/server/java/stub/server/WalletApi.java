@@ -214,10 +214,8 @@ public final class WalletApi {
                 c.addProperty("claimed", true);
                 if (c.get("cardType").getAsInt() == 1)
                     FindApi.extendVip(u, "vip".equals(c.get("vipLevel").getAsString()) ? 1 : 2, Integer.parseInt(c.get("vipTime").getAsString().replaceAll("\\D", "")), LocalDateTime.now());
-                else if (c.get("cardType").getAsInt() == 2) {
-                    u.account = c.get("number").getAsString();
-                    u.goodNumber = 1;
-                }
+                else if (c.get("cardType").getAsInt() == 2)
+                    u.number = c.get("number").getAsString();
             }
             return null;
         });

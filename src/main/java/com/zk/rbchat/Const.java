@@ -143,6 +143,10 @@ public interface Const
     String SHOP_WALLET = SHOP_URL + "/#/pages/users/user_money/index";
     String SHOP_QD = SHOP_URL + "/#/pages/merchant/user_sgin/index";
 	String SHOP_ORDER = SHOP_URL + "/#/pages/goods/order_list/index";
+	/** 发现页的商城、联盟广场、OA办公（其后接OA令牌） */
+	String MALL_URL = System.getProperty("rbchat.mall.url", "http://demo.mall.example/");
+	String SQUARE_URL = System.getProperty("rbchat.square.url", "http://file.circle.example/dynamicCircle/#/");
+	String OA_URL = System.getProperty("rbchat.oa.url", "http://oa.office.example/work/pages/users/login/index?token=");
 
 	String VX_APP_ID="YOUR_WECHAT_APP_ID";
 

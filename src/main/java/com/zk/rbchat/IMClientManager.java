@@ -309,6 +309,14 @@ public class IMClientManager implements MallGlobal.RobotimeMallProvider
 		this.gzhBeanList = gzhBeanList;
 	}
 
+	/** uid为公众号时其信息，否则为null */
+	public SearchGzhBean getGzh(String uid) {
+		for (SearchGzhBean g : getGzhBeanList())
+			if (g.uid.equals(uid))
+				return g;
+		return null;
+	}
+
 	public boolean isLocalUser(String uid) {
 		RosterElementEntityNew localU = getLocalUserInfo();
 		return localU != null

@@ -11,6 +11,8 @@ import com.zk.rbchat.MyApplication;
 public class ActivityRoot extends BaseActivity {
     /** 布局中标题栏的id，0表示没有 */
     protected int customeTitleBarResId = 0;
+    /** 为true时返回键让程序退到后台，而不是关闭界面（程序主要界面） */
+    protected boolean goHomeOnBackPressed = false;
     private CustomeTitleBar customeTitleBar;
 
     @Override
@@ -29,6 +31,14 @@ public class ActivityRoot extends BaseActivity {
         super.setContentView(layoutResID);
         if (customeTitleBarResId != 0)
             customeTitleBar = findViewById(customeTitleBarResId);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (goHomeOnBackPressed)
+            moveTaskToBack(true);
+        else
+            super.onBackPressed();
     }
 
     public CustomeTitleBar getCustomeTitleBar() {

@@ -1,5 +1,6 @@
 package com.selsatec.android.widget;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +31,10 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Fr
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         try {
-            Class<?> vb = (Class<?>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+            Class<?> c = getClass();
+            while (!(c.getGenericSuperclass() instanceof ParameterizedType))
+                c = c.getSuperclass();
+            Class<?> vb = (Class<?>) ((ParameterizedType) c.getGenericSuperclass()).getActualTypeArguments()[0];
             viewBinding = (VB) vb.getMethod("inflate", LayoutInflater.class, ViewGroup.class, boolean.class).invoke(null, inflater, container, false);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
@@ -50,6 +54,11 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Fr
 
     /** 界面创建后调用：设置事件监听、加载数据 */
     protected void initListeners() {
+    }
+
+    /** 所在的Context */
+    public Context c() {
+        return getContext();
     }
 
     /** 所在的Activity */

@@ -37,7 +37,7 @@ public abstract class HttpCallback implements Callback<JSONObject> {
         JSONObject o = response.body();
         int code = o.getIntValue("code");
         if (code == CODE_OK)
-            onSuccess(code, o.getString("msg"), o.getString("data"));
+            onSuccess(code, o.getString("msg"), data(o));
         else
             onError(code, o.getString("msg"));
     }
@@ -45,6 +45,11 @@ public abstract class HttpCallback implements Callback<JSONObject> {
     @Override
     public void onError(Response<JSONObject> response) {
         onError(response.code(), "网络请求失败");
+    }
+
+    /** 回调onSuccess的data：答复的data */
+    protected String data(JSONObject answer) {
+        return answer.getString("data");
     }
 
     public abstract void onSuccess(int code, String msg, String data);

@@ -183,6 +183,26 @@ public class HttpUtil {
         get("bill/queryInfo", tag, callback, "id", id);
     }
 
+    /** 排行榜：type为"exp"（今日经验）或"level"（等级），返回ChartsBean */
+    public static void chartsList(String type, String tag, HttpCallback callback) {
+        get("charts/list", tag, callback, "type", type);
+    }
+
+    /** 在售的type（"id"或"group"）靓号的第pageNo页，返回PrettyNumberBean */
+    public static void goodNumberList(String type, int pageNo, int pageSize, String tag, HttpCallback callback) {
+        get("goodNumber/list", tag, callback, "type", type, "pageNo", String.valueOf(pageNo), "pageSize", String.valueOf(pageSize));
+    }
+
+    /** 用支付密码购买靓号number：type为"id"时归uid本人，为"group"时归uid为群主的群gid */
+    public static void goodNumberBuy(String uid, String number, String type, String gid, String payPassword, String tag, HttpCallback callback) {
+        post("goodNumber/buy", tag, callback, "uid", uid, "number", number, "type", type, "gid", gid, "payPassword", payPassword);
+    }
+
+    /** 联盟大厅第tab页（1联盟、2团购、3接龙）的群接龙：title、intro */
+    public static void groupChainList(int tab, String tag, HttpCallback callback) {
+        get("groupChain/list", tag, callback, "tab", String.valueOf(tab));
+    }
+
     /** GET path，参数为kv（名, 值, …） */
     private static void get(String path, String tag, HttpCallback callback, String... kv) {
         GetRequest g = HttpClient.getInstance().get(path, tag);

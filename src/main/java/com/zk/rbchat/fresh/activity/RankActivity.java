@@ -1,18 +1,18 @@
 package com.zk.rbchat.fresh.activity;
 
-import android.os.Bundle;
-
 import com.renvovan.rbchat.R;
-import com.selsatec.android.widget.ActivityRoot;
 
 /**
- * 等级排名（界面内容待实现，现只有标题栏）。
+ * 等级排名：与排行榜同样的名次，按等级排。
  */
-public class RankActivity extends ActivityRoot {
+public class RankActivity extends ChartsActivity {
     @Override
-    protected void initViews(Bundle savedInstanceState) {
-        customeTitleBarResId = R.id.find_title_bar;
-        setContentView(R.layout.activity_find_title);
-        setTitle(R.string.find_title_rank);
+    protected int titleRes() {
+        return R.string.find_title_rank;
+    }
+
+    @Override
+    protected String type() {
+        return "level";
     }
 }

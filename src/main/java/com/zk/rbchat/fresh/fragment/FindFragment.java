@@ -13,6 +13,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.renvovan.rbchat.databinding.FragmentFindBinding;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.activity.AllianceHallActivity;
 import com.zk.rbchat.fresh.activity.ChartsActivity;
@@ -95,13 +96,13 @@ public class FindFragment extends BaseViewBindingFragment<FragmentFindBinding> {
             startActivity(new Intent(getLifecycleActivity() , CircleActivity.class));
         });
         viewBinding.llSquare.setOnClickListener(v->{
-            startActivity(IntentFactory.createCommonWebActivity2Intent(getLifecycleActivity(), "http://file.circle.example/dynamicCircle/#/", "联盟广场", true));
+            startActivity(IntentFactory.createCommonWebActivity2Intent(getLifecycleActivity(), Const.SQUARE_URL, "联盟广场", true));
         });
         viewBinding.llOA.setOnClickListener(v->{
-            startActivity(new Intent(getLifecycleActivity() , WebViewPayActivity.class).putExtra("url","http://oa.office.example/work/pages/users/login/index?token="+localUserInfo.getOaToken()).putExtra("token","").putExtra("title",""));
+            startActivity(new Intent(getLifecycleActivity() , WebViewPayActivity.class).putExtra("url",Const.OA_URL+localUserInfo.getOaToken()).putExtra("token","").putExtra("title",""));
         });
         viewBinding.llShop.setOnClickListener(v->{
-            startActivity(new Intent(getLifecycleActivity() , WebViewPayActivity.class).putExtra("url","http://demo.mall.example/").putExtra("token","").putExtra("title",""));
+            startActivity(new Intent(getLifecycleActivity() , WebViewPayActivity.class).putExtra("url",Const.MALL_URL).putExtra("token","").putExtra("title",""));
         });
         viewBinding.llStep.setOnClickListener(v->{
             startActivity(new Intent(getLifecycleActivity() , StepActivity.class));

@@ -16,6 +16,7 @@ import android.webkit.WebViewClient;
 import com.selsatec.android.widget.BaseViewBindingFragment;
 import com.renvovan.rbchat.databinding.ShopFragmentBinding;
 import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.utils.Obs;
 
@@ -24,7 +25,7 @@ import java.util.Map;
 
 public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
     private static final String TAG = ShopFragment.class.getSimpleName();
-    private String home_url = "http://h5.shop.example";
+    private String home_url = Const.SHOP_URL;
     private RosterElementEntityNew currentUser;
     private volatile String currentPageUrl;
 

@@ -13,6 +13,7 @@ import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4FriendNew;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.fresh.bean.SearchGzhBean;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_root.AbstractChattingListAdapter;
 import com.zk.rbchat.logic.chat_root.BaseChattingActivity;
@@ -47,6 +48,11 @@ public class FriendChattingActivity extends BaseChattingActivity {
         RosterElementEntityNew friend = imc().getFriendsListProvider().getFriendInfoByUid2(friendUid);
         if (friend != null)
             friendName = friend.getNickname();
+        SearchGzhBean gzh = imc().getGzh(friendUid);
+        if (gzh != null) {
+            friendName = gzh.name;
+            GzhMenuBar.show(this, gzh);
+        }
         setTitle(friendName);
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.selsatec.android.widget.ActivityRoot;
+import com.zk.rbchat.Const;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.fresh.activity.WebViewPayActivity;
 import com.zk.rbchat.logic.main.loginimpl.LoginHelper;
@@ -55,7 +56,7 @@ public class AboutActivity extends ActivityRoot implements View.OnClickListener 
 		// other view is ignored.
 		if (id == R.id.main_about_privacy_policy) {
 			startActivity(new Intent(this, WebViewPayActivity.class)
-					.putExtra("url", "http://api.messenger.example/files/html/privacy.html")
+					.putExtra("url", Const.RBCHAT_PRIVACY_CN_URL)
 					.putExtra("token", "")
 					.putExtra("title", "隐私协议"));
 		} else if (id == R.id.main_about_user_agreement) {

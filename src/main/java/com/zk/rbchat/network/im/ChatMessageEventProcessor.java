@@ -49,7 +49,7 @@ public class ChatMessageEventProcessor {
         MsgBodyRootNew body = MsgBodyRootNew.parseFromSender(dataContent);
         IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
         RosterElementEntityNew friend = imc.getFriendsListProvider().getFriendInfoByUid2(uid);
-        String name = friend != null ? friend.getNickname() : uid;
+        String name = friend != null ? friend.getNickname() : imc.getGzh(uid) != null ? imc.getGzh(uid).name : uid;
         long now = System.currentTimeMillis();
         if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy())) {
             Message m = MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint);

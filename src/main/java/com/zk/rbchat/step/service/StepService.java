@@ -53,7 +53,7 @@ public class StepService extends Service implements SensorEventListener {
         super.onCreate();
         today = today();
         // 同一天内接着之前记下的步数
-        stepCount = today.equals(SPUtils.getInstance().getString(KEY_STEP_DATE)) ? SPUtils.getInstance().getInt(KEY_STEP_COUNT, 0) : 0;
+        stepCount = todaySteps();
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.step_service_channel), NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
@@ -75,6 +75,11 @@ public class StepService extends Service implements SensorEventListener {
     @Override
     public IBinder onBind(Intent intent) {
         return binder;
+    }
+
+    /** 记下的今日步数 */
+    public static int todaySteps() {
+        return today().equals(SPUtils.getInstance().getString(KEY_STEP_DATE)) ? SPUtils.getInstance().getInt(KEY_STEP_COUNT, 0) : 0;
     }
 
     public int getStepCount() {

@@ -15,6 +15,7 @@ import com.zk.bean.LoginInfo;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.bean.SearchGzhBean;
 import com.zk.rbchat.network.http.HttpRestHelper;
 import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.PreferencesToolkits;
@@ -64,6 +65,7 @@ public class Login {
             imc.initMobileIMSDK();
             imc.setLocalUserInfo(user);
             imc.setAppConfig(data.getObject("appConfig", AppConfig.class));
+            imc.setGzhBeanList(data.getJSONArray("gzhList").toJavaList(SearchGzhBean.class));
             imc.getBaseEventListener().setLoginOkForLaunchObserver((o, code) -> {
                 if ((Integer) code == 0) {
                     PreferencesToolkits.saveLoginInfo(activity, loginInfo.getLoginName(), loginInfo.getLoginPsw());
