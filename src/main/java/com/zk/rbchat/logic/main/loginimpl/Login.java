@@ -65,7 +65,7 @@ public class Login {
             imc.initMobileIMSDK();
             imc.setLocalUserInfo(user);
             imc.setAppConfig(data.getObject("appConfig", AppConfig.class));
-            imc.setGzhBeanList(data.getJSONArray("gzhList").toJavaList(SearchGzhBean.class));
+            imc.setGzhBeanList(JSON.parseArray(data.getString("gzhList"), SearchGzhBean.class));
             imc.getBaseEventListener().setLoginOkForLaunchObserver((o, code) -> {
                 if ((Integer) code == 0) {
                     PreferencesToolkits.saveLoginInfo(activity, loginInfo.getLoginName(), loginInfo.getLoginPsw());
