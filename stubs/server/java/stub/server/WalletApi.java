@@ -234,6 +234,7 @@ public final class WalletApi {
         synchronized (st) {
             p.group = st.findGroup(p.to) != null;
             if (p.group ? !st.isGroupMember(p.to, u.uid) : !st.areFriends(u.uid, p.to)) throw new ApiError(403, "只能发给好友或所在的群");
+            if (p.group && !st.findGroup(p.to).maySendRed(u.uid)) throw new ApiError(403, "你没有在本群发红包的权限");
             if (!Arrays.asList("1", "2", "3", "4").contains(p.type) || !p.group && !p.type.equals("1")) throw new ApiError(400, "红包种类不对");
             if (p.type.equals("3") && (p.exclusive == null || p.exclusive.equals(u.uid) || !st.isGroupMember(p.to, p.exclusive))) throw new ApiError(400, "请指定一位群成员领取");
             if (p.type.equals("4") && (p.password == null || p.password.isBlank())) throw new ApiError(400, "请设置口令");

@@ -112,13 +112,13 @@ public class GroupTest {
         return rows(Robolectric.buildActivity(GroupMemberActivity.class, r.intent).setup().get(), rows);
     }
 
-    private static GroupMemberActivity rows(GroupMemberActivity m, int rows) {
+    static GroupMemberActivity rows(GroupMemberActivity m, int rows) {
         ListView list = m.findViewById(R.id.groupchat_groupmember_list_listView);
         Screens.waitFor(() -> list.getCount() == rows && list.getChildCount() == rows);
         return m;
     }
 
-    private static View row(GroupMemberActivity m, String name) {
+    static View row(GroupMemberActivity m, String name) {
         ListView list = m.findViewById(R.id.groupchat_groupmember_list_listView);
         for (int i = 0; i < list.getChildCount(); i++)
             if (name.equals(((TextView) list.getChildAt(i).findViewById(R.id.groupchat_groupmember_list_item_nameView)).getText().toString()))
@@ -220,7 +220,7 @@ public class GroupTest {
         assertEquals("Weekend Trip", info.getCustomeTitleBar().getTitleView().getText().toString());
         assertEquals("群主：Alice\n成员：3人", desc(info));
         assertEquals(List.of("管理群员", "邀请好友入群", "复制群员发起群聊", "转让群主", "添加管理员", "删除管理员", "群禁言",
-                "添加可发红包的人", "删除可发红包的人", "解散群聊"), entries(info));
+                "添加可发红包的人", "删除可发红包的人", "群靓号", "解散群聊"), entries(info));
         GroupMemberActivity manage = open(info, "管理群员", 3);
         assertFalse(row(manage, "Alice").findViewById(R.id.groupchat_groupmember_list_item_selectCb).isShown());
         row(manage, "Carol").performClick();

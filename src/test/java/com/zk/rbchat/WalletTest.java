@@ -30,6 +30,7 @@ import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.sns_group.GroupMemberActivity;
 import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
@@ -219,12 +220,9 @@ public class WalletTest {
 
     @Test
     public void aLuckyPacketInTheGroupIsSharedOutOnceEach() throws Exception {
-        LoginActivity login = SignInTest.signedIn("alice", "alice123");
         ImTestClient bob = connect("400002");
-        GroupChattingActivity chat = ChatTest.open(login, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip"), GroupChattingActivity.class);
+        GroupChattingActivity chat = groupRedPacket(SignInTest.signedIn("alice", "alice123"));
         assertEquals(View.GONE, chat.findViewById(R.id.chatting_extra_transfer).getVisibility());
-        chat.findViewById(R.id.chatting_plusBtn).performClick();
-        chat.findViewById(R.id.chatting_extra_red).performClick();
         SendRedPacketActivity send = forResult(chat, SendRedPacketActivity.class);
         ((EditText) send.findViewById(R.id.etMoney1)).setText("9.00");
         ((EditText) send.findViewById(R.id.etNum1)).setText("3");
@@ -250,6 +248,54 @@ public class WalletTest {
         assertTrue(Screens.texts(detail).contains("Alice的红包\n周末快乐\n已领取3/3个，共9.00/9.00元"));
         assertTrue(Screens.texts(detail).contains("Bob  " + balance("400002") + "元"));
         assertTrue(Screens.texts(detail).contains("Carol  " + balance("400003") + "元"));
+    }
+
+    /** The user opens the group chat of 900001 (once the groups have loaded, as the main screen does) and taps 红包 there. */
+    private static GroupChattingActivity groupRedPacket(LoginActivity login) {
+        com.zk.rbchat.cache.GroupsProvider groups = MyApplication.getInstance2().getIMClientManager().getGroupsProvider();
+        groups.refreshGroupsListAsync(login);
+        Screens.waitFor(() -> groups.getGroupInfoByGid("900001") != null);
+        GroupChattingActivity chat = ChatTest.open(login, IntentFactory.createGroupChatIntent(login, "900001", "Weekend Trip"), GroupChattingActivity.class);
+        chat.findViewById(R.id.chatting_plusBtn).performClick();
+        chat.findViewById(R.id.chatting_extra_red).performClick();
+        return chat;
+    }
+
+    @Test
+    public void anExclusivePacketGoesToTheMemberPicked() throws Exception {
+        ImTestClient bob = connect("400002");
+        GroupChattingActivity chat = groupRedPacket(SignInTest.signedIn("alice", "alice123"));
+        SendRedPacketActivity send = forResult(chat, SendRedPacketActivity.class);
+        send.findViewById(R.id.red_kind_exclusive).performClick();
+        GroupMemberActivity pick = GroupTest.rows(forResult(send, GroupMemberActivity.class), 2);
+        GroupTest.row(pick, "Carol").performClick();
+        resultTo(send, pick);
+        assertEquals("专属红包：Carol", ((TextView) send.findViewById(R.id.red_kind_exclusive)).getText().toString());
+        ((EditText) send.findViewById(R.id.etMoney1)).setText("5.00");
+        send.findViewById(R.id.tvSubmit1).performClick();
+        payWith("123456");
+        resultTo(chat, send);
+        JsonObject packet = nextContent(bob, 45);
+        assertEquals("3", packet.get("type").getAsString());
+        String grab = "{\"id\":\"" + packet.get("id").getAsString() + "\",\"uid\":\"%s\"}";
+        assertEquals("这个红包不是给你的", api("400002", "redEnvelope/get", String.format(grab, "400002")).get("msg").getAsString());
+        assertEquals("5.00", api("400003", "redEnvelope/get", String.format(grab, "400003")).get("data").getAsString());
+    }
+
+    @Test
+    public void aPlainMemberSendsGroupRedPacketsOnlyOnceTheOwnerListsHim() throws Exception {
+        servers.store.findByUid("400002").payPassword = "654321";
+        servers.store.findByUid("400002").balance = "10.00";
+        SendRedPacketActivity send = forResult(groupRedPacket(SignInTest.signedIn("bob", "bob123")), SendRedPacketActivity.class);
+        ((EditText) send.findViewById(R.id.etMoney1)).setText("1.00");
+        ((EditText) send.findViewById(R.id.etNum1)).setText("1");
+        send.findViewById(R.id.tvSubmit1).performClick();
+        payWith("654321");
+        waitForToast("你没有在本群发红包的权限");
+        assertEquals(200, api("400001", "redEnvelopeGroupPermission/addPersons", "{\"uid\":\"400001\",\"groupId\":\"900001\",\"persons\":[{\"user_uid\":\"400002\"}]}").get("code").getAsInt());
+        send.findViewById(R.id.tvSubmit1).performClick();
+        payWith("654321");
+        Screens.waitFor(send::isFinishing);
     }
 
     @Test

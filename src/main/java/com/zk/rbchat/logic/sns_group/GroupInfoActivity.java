@@ -16,6 +16,7 @@ import com.selsatec.android.widget.ActivityRoot;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.GroupEntityNew;
 import com.zk.rbchat.cache.GroupsProvider;
+import com.zk.rbchat.fresh.activity.PrettyNumberActivity;
 import com.zk.rbchat.fresh.dialog.BottomProhibitionDialog;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
@@ -31,7 +32,7 @@ import java.util.List;
 
 /**
  * 群信息（extra gid，从群聊界面标题栏打开）：群名、群主和人数，及本人可用的各项：查看（群主为管理）群员、邀请好友、
- * 复制群员发起群聊；群主另可转让群主、添加或删除管理员、设可发红包的人、审核被邀请的人；群主和管理员可禁言
+ * 复制群员发起群聊；群主另可转让群主、添加或删除管理员、设可发红包的人、买群靓号、审核被邀请的人；群主和管理员可禁言
  * （BottomProhibitionDialog中选禁言列表或添加禁言）；群员可退群，群主可解散群。群员界面的返回（人数、转让后的群信息）
  * 和群的变动（EventBus“群信息”）随即显示，本人不再在群中时关闭。
  */
@@ -106,6 +107,7 @@ public class GroupInfoActivity extends ActivityRoot {
         if (owner) {
             add(names[8], GroupMemberActivity.ADD_RED);
             add(names[9], GroupMemberActivity.RED_LIST);
+            add(names[13], () -> startActivity(new Intent(this, PrettyNumberActivity.class).putExtra("type", "group").putExtra("groupInfoForInit", gid)));
             if (!g.getPending().isEmpty())
                 add(String.format(names[10], g.getPending().size()), () -> approve(g));
         }
