@@ -35,6 +35,8 @@ public class MyApplication extends Application {
     public static List<Collectiion> mCollection;
 
     private IMClientManager imClientManager;
+    /** 已开始（可见）的界面数 */
+    private int started;
 
     static {
         // 下拉刷新、上拉加载更多的默认头部和尾部
@@ -51,7 +53,6 @@ public class MyApplication extends Application {
         imClientManager = new IMClientManager(this);
         // 前后台切换时通知主界面（回到前台时弹出设备锁）；界面因配置变化重建时不算切换
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            private int started;
             private boolean changing;
 
             @Override
@@ -86,6 +87,11 @@ public class MyApplication extends Application {
 
     public IMClientManager getIMClientManager() {
         return imClientManager;
+    }
+
+    /** 应用是否在前台（有界面可见） */
+    public boolean isInForeground() {
+        return started > 0;
     }
 
     /** 是否正在一对一视频通话中 */

@@ -18,6 +18,7 @@ public class NotificationPromptHelper {
     private static final String CHANNEL = "rbchat_msg";
     private static final int ID_ADD_FRIEND_ERROR = 1001;
     private static final int ID_FRIEND_REQ = 1002;
+    private static final int ID_INCOMING_CALL = 1003;
 
     private static void notify(Context context, int id, String title, String text) {
         notify(context, id, builder(context, title, text));
@@ -56,5 +57,16 @@ public class NotificationPromptHelper {
         if (open != null)
             b.setContentIntent(PendingIntent.getActivity(context, ID_FRIEND_REQ, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         notify(context, ID_FRIEND_REQ, b);
+    }
+
+    /** 不在应用中时的来电：点击打开来电界面open */
+    public static void showIncomingCall(Context context, String name, String text, Intent open) {
+        notify(context, ID_INCOMING_CALL, builder(context, name, text).setCategory(NotificationCompat.CATEGORY_CALL)
+                .setContentIntent(PendingIntent.getActivity(context, ID_INCOMING_CALL, open, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE)));
+    }
+
+    /** 收起来电通知 */
+    public static void cancelIncomingCall(Context context) {
+        context.getSystemService(NotificationManager.class).cancel(ID_INCOMING_CALL);
     }
 }

@@ -14,6 +14,27 @@ public class SendAVMessage {
     private int callState;
     private String callTime;
 
+    public SendAVMessage(String fromUserId, String fromUserName, String toUserId, String toUserName, int callType, int callState, String callTime) {
+        this.fromUserId = fromUserId;
+        this.fromUserName = fromUserName;
+        this.toUserId = toUserId;
+        this.toUserName = toUserName;
+        this.callType = callType;
+        this.callState = callState;
+        this.callTime = callTime;
+    }
+
+    /** 通话结果的说明：mine为true时是主叫方（记录发出方）看到的 */
+    public String describe(boolean mine) {
+        switch (callState) {
+            case 1: return mine ? "已取消" : "对方已取消";
+            case 2: return mine ? "对方已拒绝" : "已拒绝";
+            case 3: return mine ? "对方正忙" : "对方已取消";
+            case 4: return "聊天时长：" + callTime;
+            default: return "";
+        }
+    }
+
     public static SendAVMessage fromJSON(String json) {
         try {
             return new Gson().fromJson(json, SendAVMessage.class);

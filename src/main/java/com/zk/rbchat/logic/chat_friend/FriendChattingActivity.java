@@ -1,18 +1,23 @@
 package com.zk.rbchat.logic.chat_friend;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.ArrayListObservable;
+import com.selsatec.android.widget.alert.AlertDialog;
 import com.zk.bean.BlackmailFriends;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.MsgBody4FriendNew;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
+import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.agora.IMCallUtil;
 import com.zk.rbchat.fresh.bean.SearchGzhBean;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_root.AbstractChattingListAdapter;
@@ -20,8 +25,10 @@ import com.zk.rbchat.logic.chat_root.BaseChattingActivity;
 import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.chat_root.model.MessageExt;
 import com.zk.rbchat.network.im.SendDataHelper;
+import com.zk.rbchat.permission2.PermissionManager;
 
 import java.util.List;
+import java.util.UUID;
 
 /**
  * 与好友的一对一聊天（extra uid、nickname，highlightFingerPrint为要闪一下以示提醒的消息）：消息经IM以typeu 3发出；
@@ -86,6 +93,9 @@ public class FriendChattingActivity extends BaseChattingActivity {
                 }
             }
         });
+        findViewById(R.id.chatting_extra_call).setVisibility(View.VISIBLE);
+        onExtra(R.id.chatting_extra_call, () -> new AlertDialog.Builder(this).setItems(new String[]{getString(R.string.chat_title_call_video), getString(R.string.chat_title_call_voice)}, (d, which) ->
+                PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(this, (o, arg) -> IMCallUtil.toCallP2P(this, which, friendUid, friendName, UUID.randomUUID().toString(), ""), null)).show());
         String highlight = getIntent().getStringExtra("highlightFingerPrint");
         List<Message> list = chattingDatas.getDataList();
         for (int i = 0; highlight != null && i < list.size(); i++)
@@ -107,19 +117,36 @@ public class FriendChattingActivity extends BaseChattingActivity {
 
     @Override
     protected int sendMessage(Message m) {
+        return send(this, friendUid, m);
+    }
+
+    private static int send(Context context, String uid, Message m) {
         MsgBody4FriendNew body = new MsgBody4FriendNew();
-        body.setF(lu().getUser_uid());
-        body.setT(friendUid);
+        body.setF(m.getSenderId());
+        body.setT(uid);
         body.setM(m.getText());
         body.setTy(m.getMsgType());
         body.setWhisper(m.getWhisper());
-        return SendDataHelper.sendMessageImpl(this, friendUid, new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 3);
+        return SendDataHelper.sendMessageImpl(context, uid, new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 3);
     }
 
     @Override
     protected void onMessageSent(Message m) {
-        imc().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, friendUid, friendName
-                , MessageExt.parseMessageContentPreview(this, m.getText(), m.getMsgType(), 0).toString(), m.getDate(), false);
+        sent(this, friendUid, friendName, m);
+    }
+
+    private static void sent(Context context, String uid, String name, Message m) {
+        MyApplication.getInstance(context).getIMClientManager().getAlarmsProvider().addOrUpdate(AlarmDto.ALARM_TYPE_FRIEND_CHAT, uid, name
+                , MessageExt.parseMessageContentPreview(context, m.getText(), m.getMsgType(), 0).toString(), m.getDate(), false);
+    }
+
+    /** 不在聊天界面时给好友uid发出自己的消息m（存入与其的消息，经IM发出，更新首页会话） */
+    public static void sendOutside(Context context, String uid, String name, Message m) {
+        m.setHideMessageRead(1);
+        MyApplication.getInstance(context).getIMClientManager().getMessagesProvider().putMessage(uid, m, true);
+        if (send(context, uid, m) != 0)
+            m.setSendStatus(2);
+        sent(context, uid, name, m);
     }
 
     @Override

@@ -829,17 +829,8 @@ public class AbstractChattingListAdapterExt {
                 // empty. The wording differs depending on whether the record is on the local
                 // user's side.
                 SendAVMessage avMessage = SendAVMessage.fromJSON(content);
-                String callDesc = "";
+                String callDesc = avMessage.describe(isMsgComing);
                 if (isMsgComing) {
-                    if (avMessage.getCallState() == 1) {
-                        callDesc = "已取消";
-                    } else if (avMessage.getCallState() == 2) {
-                        callDesc = "对方已拒绝";
-                    } else if (avMessage.getCallState() == 3) {
-                        callDesc = "对方正忙";
-                    } else if (avMessage.getCallState() == 4) {
-                        callDesc = "聊天时长：" + avMessage.getCallTime();
-                    }
                     // Call type 0 shows the video icon and any other value the audio icon. On this
                     // side the icon is drawn to the right of the text, and on the other side to
                     // the left.
@@ -851,15 +842,6 @@ public class AbstractChattingListAdapterExt {
                         ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     }
                 } else {
-                    if (avMessage.getCallState() == 1) {
-                        callDesc = "对方已取消";
-                    } else if (avMessage.getCallState() == 2) {
-                        callDesc = "已拒绝";
-                    } else if (avMessage.getCallState() == 3) {
-                        callDesc = "对方已取消";
-                    } else if (avMessage.getCallState() == 4) {
-                        callDesc = "聊天时长：" + avMessage.getCallTime();
-                    }
                     if (avMessage.getCallType() == 0) {
                         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.video_type);
                         ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);

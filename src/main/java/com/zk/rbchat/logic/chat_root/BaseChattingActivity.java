@@ -239,7 +239,7 @@ public abstract class BaseChattingActivity extends ActivityRoot {
     }
 
     /** 更多功能面板中的一项：点击后收起面板，执行action */
-    private void onExtra(int id, Runnable action) {
+    protected void onExtra(int id, Runnable action) {
         findViewById(id).setOnClickListener(v -> {
             extraPanel.setVisibility(View.GONE);
             action.run();

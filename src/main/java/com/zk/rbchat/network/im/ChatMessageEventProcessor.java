@@ -18,6 +18,9 @@ import com.zk.rbchat.cache.GroupsProvider;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
+import com.zk.rbchat.fresh.agora.IMCallUtil;
+import com.zk.rbchat.fresh.agora.P2PCallActivity;
+import com.zk.rbchat.logic.chat_friend.vv.IVideoActivity;
 import com.zk.rbchat.logic.alarm.model.AlarmDto;
 import com.zk.rbchat.logic.chat_group.impl.ProhibitSpeechCheckerProvider;
 import com.zk.rbchat.logic.chat_group.utils.GMessageHelper;
@@ -114,28 +117,61 @@ public class ChatMessageEventProcessor {
         Log.d(TAG, "typeu 16: " + dataContent);
     }
 
+    /** 好友的视频通话请求 */
     public static void processMT17(Context context, String dataContent) {
-        Log.d(TAG, "typeu 17: " + dataContent);
+        ring(context, dataContent);
     }
 
+    /** 好友取消了视频通话请求 */
     public static void processMT18(Context context, String dataContent, Observer videoCallComeObserver) {
-        Log.d(TAG, "typeu 18: " + dataContent);
+        toCall(context, dataContent, videoCallComeObserver);
     }
 
+    /** 好友的语音通话请求（响铃见ring，两个请求观察者未用） */
     public static void processMT31(Context context, String dataContent, Observer requestObserver, Observer requestForNotInChatUIObserver) {
-        Log.d(TAG, "typeu 31: " + dataContent);
+        ring(context, dataContent);
     }
 
+    /** 好友取消了语音通话请求 */
     public static void processMT32(Context context, String dataContent, Observer callComeObserver) {
-        Log.d(TAG, "typeu 32: " + dataContent);
+        toCall(context, dataContent, callComeObserver);
     }
 
+    /** 被叫方拒绝了（state 2）或正忙（state 3） */
     public static void processMT34(Context context, String dataContent, Observer callOutObserver) {
-        Log.d(TAG, "typeu 34: " + dataContent);
+        toCall(context, dataContent, callOutObserver);
     }
 
+    /** 通话中的对方挂断了 */
     public static void processMT35(Context context, String dataContent) {
-        Log.d(TAG, "typeu 35: " + dataContent);
+        IVideoActivity call = MyApplication.getInstance(context).getIMClientManager().getCurrentVideoChattingActivity();
+        if (call != null && call.getPeerUid().equals(IMCallUtil.Signal.fromJSON(dataContent).uid))
+            call.onPeerHangUp();
+    }
+
+    /** 通话请求：正在通话时回复忙（typeu 34），否则响铃：应用在前台时打开来电界面，不在时发通知（点击打开来电界面） */
+    private static void ring(Context context, String dataContent) {
+        IMCallUtil.Signal s = IMCallUtil.Signal.fromJSON(dataContent);
+        MyApplication app = MyApplication.getInstance(context);
+        if (app.isInP2PVideo()) {
+            IMCallUtil.signal(context, s.uid, 34, s.callId, s.callType, 3);
+            return;
+        }
+        Intent open = IMCallUtil.intent(context, s.callType, s.uid, s.name, s.callId, true);
+        if (app.isInForeground())
+            context.startActivity(open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        else
+            NotificationPromptHelper.showIncomingCall(context, s.name, P2PCallActivity.inviteText(context, s.callType), open);
+    }
+
+    /** 通话对方发来的取消、拒绝、忙：交给通话界面的观察者o（arg为state）；来电界面还没打开时收起来电通知 */
+    private static void toCall(Context context, String dataContent, Observer o) {
+        IMCallUtil.Signal s = IMCallUtil.Signal.fromJSON(dataContent);
+        IVideoActivity call = MyApplication.getInstance(context).getIMClientManager().getCurrentVideoChattingActivity();
+        if (o != null && call != null && call.getPeerUid().equals(s.uid))
+            o.update(null, s.state);
+        else if (call == null)
+            NotificationPromptHelper.cancelIncomingCall(context);
     }
 
     /** 群提示（typeu 43，消息体同群聊消息，m为提示文字，ty为90，不带昵称，如有人入群、退群）：同群聊消息 */
