@@ -44,6 +44,9 @@ import stub.server.Servers;
 public class CallTest {
     private Servers servers;
     private final List<ImTestClient> peers = new ArrayList<>();
+    private ImTestClient bob;
+    private FriendChattingActivity chat;
+    private String callId;
 
     @Before
     public void setUp() throws Exception {
@@ -80,18 +83,18 @@ public class CallTest {
         return "{\"uid\":\"" + uid + "\",\"name\":\"" + name + "\",\"callId\":\"" + callId + "\",\"callType\":" + callType + ",\"state\":" + state + "}";
     }
 
-    private static FriendChattingActivity aliceChatsWithBob() {
+    /** Alice signs in and calls Bob (which: 0 video, 1 voice) from the call entry of their chat; Bob's connection gets the request. */
+    private P2PCallActivity aliceCallsBob(int which) throws Exception {
+        bob = peer("400002");
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
-        return ChatTest.open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
-    }
-
-    /** Taps the chat's call entry and picks which (0 video, 1 voice): the call screen. */
-    private static P2PCallActivity callBob(FriendChattingActivity chat, int which) {
+        chat = ChatTest.open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chatting_plusBtn).performClick();
         chat.findViewById(R.id.chatting_extra_call).performClick();
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
-        return Screens.next(chat, P2PCallActivity.class);
+        P2PCallActivity call = Screens.next(chat, P2PCallActivity.class);
+        callId = gets(bob, which == 0 ? 17 : 31).get("callId").getAsString();
+        return call;
     }
 
     private static LoginActivity bobSignedIn() {
@@ -113,10 +116,7 @@ public class CallTest {
 
     @Test
     public void aVideoCallFromTheChatIsAcceptedHungUpAndRedialledFromItsRecord() throws Exception {
-        ImTestClient bob = peer("400002");
-        FriendChattingActivity chat = aliceChatsWithBob();
-        P2PCallActivity call = callBob(chat, 0);
-        String callId = gets(bob, 17).get("callId").getAsString();
+        P2PCallActivity call = aliceCallsBob(0);
         assertTrue(Screens.texts(call).containsAll(List.of("Bob", "正在呼叫…", "挂断")));
         assertTrue(MyApplication.getInstance2().isInP2PVideo());
 
@@ -169,10 +169,7 @@ public class CallTest {
 
     @Test
     public void aRefusedVoiceCallIsShownRefusedToTheCaller() throws Exception {
-        ImTestClient bob = peer("400002");
-        FriendChattingActivity chat = aliceChatsWithBob();
-        P2PCallActivity call = callBob(chat, 1);
-        String callId = gets(bob, 31).get("callId").getAsString();
+        P2PCallActivity call = aliceCallsBob(1);
         bob.send("400001", 34, signal("400002", "Bob", callId, 1, 2));
         Screens.waitFor(() -> Screens.texts(call).contains("对方已拒绝"));
         assertEquals(2, recordTo(bob).getCallState());
@@ -195,15 +192,21 @@ public class CallTest {
 
     @Test
     public void theCallerCancelsBeforeTheCallIsAnswered() throws Exception {
-        ImTestClient bob = peer("400002");
-        FriendChattingActivity chat = aliceChatsWithBob();
-        P2PCallActivity call = callBob(chat, 0);
-        String callId = gets(bob, 17).get("callId").getAsString();
+        P2PCallActivity call = aliceCallsBob(0);
         call.findViewById(R.id.p2p_call_hang_up).performClick();
         assertEquals(callId, gets(bob, 18).get("callId").getAsString());
         assertEquals(1, recordTo(bob).getCallState());
         assertTrue(Screens.texts(call).contains("已取消"));
         assertTrue(Screens.texts(chat).contains("已取消"));
+    }
+
+    @Test
+    public void anUnansweredCallIsCancelledAfterAMinute() throws Exception {
+        P2PCallActivity call = aliceCallsBob(1);
+        Screens.idle(60000);
+        assertEquals(callId, gets(bob, 32).get("callId").getAsString());
+        assertEquals(1, recordTo(bob).getCallState());
+        assertTrue(Screens.texts(call).contains("已取消"));
     }
 
     @Test

@@ -36,6 +36,8 @@ import java.util.Observer;
  * 接通后任一方可挂断（35）。结束时主叫方发出通话记录（消息类型13），双方的聊天中都有这一条。
  */
 public class P2PCallActivity extends ActivityRoot implements IVideoActivity, Observer {
+    /** 无人接听多久后结束（毫秒）：主叫方取消，被叫方停止响铃 */
+    private static final long RING_TIMEOUT = 60000;
     private int callType;
     private String peerUid;
     private String peerName;
@@ -77,6 +79,12 @@ public class P2PCallActivity extends ActivityRoot implements IVideoActivity, Obs
             signal(callType == 0 ? 17 : 31, 0);
             stateView.setText(R.string.call_calling);
         }
+        stateView.postDelayed(() -> {
+            if (connectedAt == 0 && incoming)
+                end(1);
+            else if (connectedAt == 0 && !ended)
+                leave();
+        }, RING_TIMEOUT);
     }
 
     /** 响铃时显示接听、拒绝，其它时候显示挂断 */
