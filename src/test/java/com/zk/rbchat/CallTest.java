@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.widget.ListView;
@@ -47,6 +46,8 @@ public class CallTest {
     private ImTestClient bob;
     private FriendChattingActivity chat;
     private String callId;
+    private LoginActivity login;
+    private ImTestClient alice;
 
     @Before
     public void setUp() throws Exception {
@@ -62,8 +63,7 @@ public class CallTest {
 
     /** uid's own IM connection (the other party of a call). */
     private ImTestClient peer(String uid) throws Exception {
-        ImTestClient c = new ImTestClient(servers.im.port());
-        assertEquals(0, c.login(uid, servers.store.issueToken(uid)));
+        ImTestClient c = ImTestClient.signedIn(servers, uid);
         peers.add(c);
         return c;
     }
@@ -97,16 +97,20 @@ public class CallTest {
         return call;
     }
 
-    private static LoginActivity bobSignedIn() {
-        LoginActivity login = SignInTest.signedIn("bob", "bob123");
+    /** Bob signs in (away: his screens then stop) and Alice, on her own connection, calls him as call c1 (typeu 17 video, 31 voice). */
+    private void aliceCallsSignedInBob(int typeu, boolean away) throws Exception {
+        login = SignInTest.signedIn("bob", "bob123");
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) ;
-        return login;
+        if (away)
+            InstrumentationRegistry.getInstrumentation().callActivityOnStop(login);
+        alice = peer("400001");
+        alice.send("400002", typeu, signal("400001", "Alice", "c1", typeu == 17 ? 0 : 1, 0));
     }
 
-    /** The call screen the app opens by itself. */
-    private static P2PCallActivity ringing(Activity from) {
-        Screens.waitFor(() -> Screens.started(from) != null);
-        return Screens.next(from, P2PCallActivity.class);
+    /** The call screen Bob's app opens by itself. */
+    private P2PCallActivity ringing() {
+        Screens.waitFor(() -> Screens.started(login) != null);
+        return Screens.next(login, P2PCallActivity.class);
     }
 
     private static Message last(FriendChattingActivity chat) {
@@ -144,10 +148,8 @@ public class CallTest {
 
     @Test
     public void theCalleesAppRingsAndShowsTheCallUntilTheCallerHangsUp() throws Exception {
-        LoginActivity login = bobSignedIn();
-        ImTestClient alice = peer("400001");
-        alice.send("400002", 17, signal("400001", "Alice", "c1", 0, 0));
-        P2PCallActivity call = ringing(login);
+        aliceCallsSignedInBob(17, false);
+        P2PCallActivity call = ringing();
         assertTrue(Screens.texts(call).containsAll(List.of("Alice", "邀请你视频通话", "拒绝", "接听")));
         call.findViewById(R.id.p2p_call_accept).performClick();
         assertEquals("400002", gets(alice, 19).get("uid").getAsString());
@@ -178,10 +180,8 @@ public class CallTest {
 
     @Test
     public void theCalleeRefusesACall() throws Exception {
-        LoginActivity login = bobSignedIn();
-        ImTestClient alice = peer("400001");
-        alice.send("400002", 31, signal("400001", "Alice", "c1", 1, 0));
-        P2PCallActivity call = ringing(login);
+        aliceCallsSignedInBob(31, false);
+        P2PCallActivity call = ringing();
         assertTrue(Screens.texts(call).contains("邀请你语音通话"));
         call.findViewById(R.id.p2p_call_refuse).performClick();
         JsonObject answer = gets(alice, 34);
@@ -211,10 +211,7 @@ public class CallTest {
 
     @Test
     public void outsideTheAppACallRingsAsANotificationThatGoesWhenTheCallerCancels() throws Exception {
-        LoginActivity login = bobSignedIn();
-        InstrumentationRegistry.getInstrumentation().callActivityOnStop(login);
-        ImTestClient alice = peer("400001");
-        alice.send("400002", 17, signal("400001", "Alice", "c1", 0, 0));
+        aliceCallsSignedInBob(17, true);
         NotificationManager nm = login.getSystemService(NotificationManager.class);
         Screens.waitFor(() -> Shadows.shadowOf(nm).size() == 1);
         Notification n = Shadows.shadowOf(nm).getAllNotifications().get(0);
@@ -226,11 +223,9 @@ public class CallTest {
 
     @Test
     public void aCalleeAlreadyInACallAnswersBusy() throws Exception {
-        LoginActivity login = bobSignedIn();
-        ImTestClient alice = peer("400001");
+        aliceCallsSignedInBob(17, false);
+        P2PCallActivity call = ringing();
         ImTestClient carol = peer("400003");
-        alice.send("400002", 17, signal("400001", "Alice", "c1", 0, 0));
-        P2PCallActivity call = ringing(login);
         carol.send("400002", 31, signal("400003", "Carol", "c2", 1, 0));
         JsonObject answer = gets(carol, 34);
         assertEquals("c2", answer.get("callId").getAsString());
