@@ -47,13 +47,6 @@ public final class ImTestClient implements AutoCloseable {
         t.start();
     }
 
-    /** A connection to the servers' IM server signed in as uid. */
-    public static ImTestClient signedIn(Servers servers, String uid) throws Exception {
-        ImTestClient c = new ImTestClient(servers.im.port());
-        if (c.login(uid, servers.store.issueToken(uid)) != 0) throw new IllegalStateException("login refused for " + uid);
-        return c;
-    }
-
     /** Sends the login and waits (5 s) for the answer: 0 ok, Wire.LOGIN_REFUSED, or -1 on no answer. */
     public int login(String uid, String token) throws InterruptedException {
         JsonObject f = Wire.frame("login");

@@ -10,6 +10,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.widget.ListView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -21,55 +23,29 @@ import com.zk.rbchat.logic.chat_root.model.Message;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
-import androidx.test.platform.app.InstrumentationRegistry;
-
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
-
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import stub.server.ImTestClient;
-import stub.server.Servers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CallTest {
-    private Servers servers;
-    private final List<ImTestClient> peers = new ArrayList<>();
+    @Rule
+    public final Peers peers = new Peers();
     private ImTestClient bob;
     private FriendChattingActivity chat;
     private String callId;
     private LoginActivity login;
     private ImTestClient alice;
 
-    @Before
-    public void setUp() throws Exception {
-        servers = Servers.restart();
-        MyApplication.appHearthCheckFlag = 0;
-    }
-
-    @After
-    public void tearDown() {
-        peers.forEach(ImTestClient::close);
-        ClientCoreSDK.getInstance().release();
-    }
-
-    /** uid's own IM connection (the other party of a call). */
-    private ImTestClient peer(String uid) throws Exception {
-        ImTestClient c = ImTestClient.signedIn(servers, uid);
-        peers.add(c);
-        return c;
-    }
-
     private static JsonObject gets(ImTestClient c, int typeu) throws InterruptedException {
-        return JsonParser.parseString(ChatTest.getsWhileTheAppRuns(c, typeu)).getAsJsonObject();
+        return JsonParser.parseString(Peers.gets(c, typeu).data).getAsJsonObject();
     }
 
     /** The call record in a chat message body sent to c. */
@@ -85,7 +61,7 @@ public class CallTest {
 
     /** Alice signs in and calls Bob (which: 0 video, 1 voice) from the call entry of their chat; Bob's connection gets the request. */
     private P2PCallActivity aliceCallsBob(int which) throws Exception {
-        bob = peer("400002");
+        bob = peers.login("400002");
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         chat = ChatTest.open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
@@ -103,7 +79,7 @@ public class CallTest {
         while (Shadows.shadowOf(login).getNextStartedActivity() != null) ;
         if (away)
             InstrumentationRegistry.getInstrumentation().callActivityOnStop(login);
-        alice = peer("400001");
+        alice = peers.login("400001");
         alice.send("400002", typeu, signal("400001", "Alice", "c1", typeu == 17 ? 0 : 1, 0));
     }
 
@@ -225,7 +201,7 @@ public class CallTest {
     public void aCalleeAlreadyInACallAnswersBusy() throws Exception {
         aliceCallsSignedInBob(17, false);
         P2PCallActivity call = ringing();
-        ImTestClient carol = peer("400003");
+        ImTestClient carol = peers.login("400003");
         carol.send("400002", 31, signal("400003", "Carol", "c2", 1, 0));
         JsonObject answer = gets(carol, 34);
         assertEquals("c2", answer.get("callId").getAsString());

@@ -99,8 +99,8 @@ public class ChatTest {
         throw new AssertionError("no typeu " + typeu);
     }
 
-    /** The data of bob's next message of typeu, while the app's main looper runs (uploads finish there before the IM send); null after 10 s. */
-    static String getsWhileTheAppRuns(ImTestClient bob, int typeu) throws InterruptedException {
+    /** Like bobGets, while the app's main looper runs (uploads finish there before the IM send); null after 10 s. */
+    private String bobGetsWhileTheAppRuns(int typeu) throws InterruptedException {
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             Screens.idle(50);
             ImTestClient.Msg m = bob.next(50);
@@ -182,7 +182,7 @@ public class ChatTest {
         Files.write(picked.toPath(), PNG);
         pickFromGallery(chat, R.id.chatting_extra_image, picked, "image/png");
         // the row starts the upload when shown; the IM message follows the upload
-        String sent = getsWhileTheAppRuns(bob, 3);
+        String sent = bobGetsWhileTheAppRuns(3);
         JsonObject img = JsonParser.parseString(sent).getAsJsonObject();
         assertEquals(1, img.get("ty").getAsInt());
         assertArrayEquals(PNG, download(SendImageHelper.getImageDownloadURL(chat, img.get("m").getAsString(), false)));
@@ -202,7 +202,7 @@ public class ChatTest {
         File recorded = File.createTempFile("recording", ".amr");
         Files.write(recorded.toPath(), amr);
         chat.sendVoice(recorded, 3);
-        String sent = getsWhileTheAppRuns(bob, 3);
+        String sent = bobGetsWhileTheAppRuns(3);
         JsonObject voice = JsonParser.parseString(sent).getAsJsonObject();
         assertEquals(2, voice.get("ty").getAsInt());
         assertEquals(3, SendVoiceHelper.getDurationFromVoiceFileName(voice.get("m").getAsString()));
@@ -493,7 +493,7 @@ public class ChatTest {
         ShadowActivity.IntentForResult chooser = Shadows.shadowOf(chat).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_GET_CONTENT, chooser.intent.getAction());
         Shadows.shadowOf(chat).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picked)));
-        JsonObject sent = JsonParser.parseString(getsWhileTheAppRuns(bob, 3)).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
         assertEquals(5, sent.get("ty").getAsInt());
         JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
         assertEquals(picked.getName(), meta.get("fileName").getAsString());
@@ -508,7 +508,7 @@ public class ChatTest {
         File picked = File.createTempFile("clip", ".mp4");
         Files.write(picked.toPath(), "not really mp4".getBytes());
         pickFromGallery(chat, R.id.chatting_extra_video, picked, "video/mp4");
-        JsonObject sent = JsonParser.parseString(getsWhileTheAppRuns(bob, 3)).getAsJsonObject();
+        JsonObject sent = JsonParser.parseString(bobGetsWhileTheAppRuns(3)).getAsJsonObject();
         assertEquals(6, sent.get("ty").getAsInt());
         JsonObject meta = JsonParser.parseString(sent.get("m").getAsString()).getAsJsonObject();
         assertArrayEquals("not really mp4".getBytes(), downloadAsBob(ReceivedShortVideoHelper.getShortVideoDownloadURL(chat, meta.get("fileName").getAsString(), meta.get("fileMd5").getAsString())));
