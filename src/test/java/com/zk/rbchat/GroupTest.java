@@ -321,6 +321,18 @@ public class GroupTest {
     }
 
     @Test
+    public void membersTickedBeforeASearchStayTicked() throws Exception {
+        GroupMemberActivity add = open(tripInfo("alice"), "添加管理员", 2);
+        row(add, "Bob").performClick();
+        ((EditText) add.findViewById(R.id.sns_add_friend_form_strict_uidEdit)).setText("car");
+        rows(add, 1);
+        row(add, "Carol").performClick();
+        assertEquals("确定(2)", okButton(add).getText().toString());
+        ok(add);
+        Screens.waitFor(() -> trip().admins.size() == 2);
+    }
+
+    @Test
     public void anAdminMutesAMemberWhoseMessagesAreRefusedThenUnmutesHer() throws Exception {
         trip().admins.add("400002");
         ImTestClient carol = peers.login("400003");

@@ -610,7 +610,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         // gives an empty list, not null.
         ArrayList<ArrayList> resultSet = new ArrayList<ArrayList>();
 
-        Iterator<GroupMemberEntityNew> it = this.groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = this.groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -644,7 +644,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
 
         List<SetAdminBean.Persons> persons = new ArrayList<>();
 
-        Iterator<GroupMemberEntityNew> it = groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -676,7 +676,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         List<SetAdminBean.Persons> persons = new ArrayList<>();
 
 
-        Iterator<GroupMemberEntityNew> it = groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -711,7 +711,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         List<SetProhibitBean.Persons> persons = new ArrayList<>();
 
 
-        Iterator<GroupMemberEntityNew> it = groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -744,7 +744,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         List<SetProhibitBean.Persons> persons = new ArrayList<>();
 
 
-        Iterator<GroupMemberEntityNew> it = groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -772,7 +772,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         // or an invite.
         ArrayList<GroupMemberEntity> resultSet = new ArrayList<>();
 
-        Iterator<GroupMemberEntityNew> it = groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -792,7 +792,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         // Called from the adapter's notifyDataSetChanged to label the OK button. For example, two
         // ticked rows return 2, and in most modes the button then reads 确定(2).
         int selectedCount = 0;
-        Iterator<GroupMemberEntityNew> it = this.groupListAdapter.getListData().iterator();
+        Iterator<GroupMemberEntityNew> it = this.groupListAdapter.getAllRows().iterator();
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
@@ -1554,6 +1554,12 @@ public class GroupMemberActivity extends DataLoadableActivity {
 
         public GroupMemberListAdapter(Activity context) {
             super(context, R.layout.groupchat_groupmember_list_item);
+        }
+
+        /** 全部行：搜索中连同未显示的行（勾选的人从中取） */
+        @SuppressWarnings({"unchecked", "rawtypes"})
+        ArrayList<GroupMemberEntityNew> getAllRows() {
+            return mOriginalValues != null ? (ArrayList) mOriginalValues : getListData();
         }
 
         @Override
