@@ -1,8 +1,9 @@
 // Part of the HTTP API stand-in: the endpoints of the Discover tab and the screens it opens: the web links,
 // the moments unread count, VIP plans and purchase (pay password, balance), app config, and the moments feed
-// (paging, likes, comments, deleting, header background).
+// (paging, publishing, likes, comments, deleting, header background, multipart picture uploads).
 package stub.server;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -137,6 +138,22 @@ final class FindApi {
                 return commentsJson(s.store(), t);
             }
         });
+        s.route("common/fileUploadBatch", r -> {
+            User u = r.user();
+            List<String> urls = new ArrayList<>();
+            for (byte[] f : parts(r.raw, "files")) urls.add(s.store().keepFile(u.uid, f));
+            if (urls.isEmpty()) throw new HttpApiServer.ApiError(400, "没有文件");
+            return urls;
+        });
+        s.route("circle/releaseCircle", r -> {
+            List<String> imgs = new ArrayList<>();
+            if (r.body.has("imgUrls")) r.body.getAsJsonArray("imgUrls").forEach(e -> imgs.add(e.getAsString()));
+            return s.store().addTrend(self(r, "userId").uid, r.param("content") == null ? "" : r.param("content"), imgs).trendsId;
+        });
+        s.route("trends/deleteComment", r -> {
+            s.store().deleteComment(r.user().uid, Integer.parseInt(r.param("commentId")));
+            return null;
+        });
         s.route("user/upDataMyBg", r -> {
             User u = self(r, "userId");
             synchronized (s.store()) {
@@ -144,6 +161,20 @@ final class FindApi {
             }
             return null;
         });
+    }
+
+    /** The contents of the multipart form's fields of that name (the boundary is the body's first line). */
+    static List<byte[]> parts(byte[] raw, String name) {
+        String all = new String(raw, StandardCharsets.ISO_8859_1);
+        List<byte[]> out = new ArrayList<>();
+        int eol = all.indexOf("\r\n");
+        if (eol < 0) return out;
+        for (String part : all.split(java.util.regex.Pattern.quote(all.substring(0, eol))))
+            if (part.contains("name=\"" + name + "\"")) {
+                int from = part.indexOf("\r\n\r\n") + 4;
+                out.add(part.substring(from, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
+            }
+        return out;
     }
 
     /** The signed-in caller, who must be the user named by the parameter. */

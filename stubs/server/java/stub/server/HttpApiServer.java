@@ -75,8 +75,8 @@ public final class HttpApiServer {
         routes.put("user/login", this::login);
         routes.put("app/checkUpdate", this::checkUpdate);
         routes.put("user/wechatcode", this::wechatCode);
-        routes.put("api/file/userAvatarDownloader", r -> file(store.avatar(r.param("user_uid"))));
-        routes.put("files", r -> file(store.file(r.param("name"))));
+        routes.put("api/file/userAvatarDownloader", r -> file(this.store.avatar(r.param("user_uid"))));
+        routes.put("files", r -> file(this.store.file(r.param("name"))));
         MainApi.register(this);
         FindApi.register(this);
         LiveApi.register(this);

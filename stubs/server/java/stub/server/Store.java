@@ -418,6 +418,31 @@ public final class Store {
         return true;
     }
 
+    /** Publishes the user's post of text and/or pictures (their addresses). */
+    public synchronized FindApi.Trend addTrend(String uid, String content, List<String> imgUrls) {
+        if (content.trim().isEmpty() && imgUrls.isEmpty()) throw new HttpApiServer.ApiError(400, "内容不能为空");
+        FindApi.Trend t = new FindApi.Trend();
+        t.trendsId = nextTrendId++;
+        t.userId = uid;
+        t.content = content;
+        t.imgUrls = imgUrls;
+        t.createTime = FindApi.formatTime(java.time.LocalDateTime.now());
+        trends.put(t.trendsId, t);
+        return t;
+    }
+
+    /** Deletes a comment; only its author may. */
+    public synchronized void deleteComment(String uid, int commentId) {
+        for (FindApi.Trend t : trends.values())
+            for (FindApi.Comment c : t.comments)
+                if (c.commentId == commentId) {
+                    if (!c.userId.equals(uid)) throw new HttpApiServer.ApiError(403, "只能删除自己的评论");
+                    t.comments.remove(c);
+                    return;
+                }
+        throw new HttpApiServer.ApiError(404, "评论不存在");
+    }
+
     /** Adds a comment, or a reply to comment replyTo (its author is the one replied to). Notifies the post's author and the one replied to. */
     public synchronized FindApi.Comment addComment(String uid, int trendsId, Integer replyTo, String content) {
         FindApi.Trend t = visibleTrend(uid, trendsId);
@@ -516,6 +541,13 @@ public final class Store {
     /** The address of the stored file of that name, "" for none. */
     public String fileUrl(String name) {
         return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** Keeps a file the user uploaded; returns its address. */
+    public synchronized String keepFile(String uid, byte[] data) {
+        String name = "up-" + uid + "-" + files.size();
+        files.put(name, data);
+        return fileUrl(name);
     }
 
     /** Keeps an uploaded avatar as the user's; returns its file name. */

@@ -12,6 +12,8 @@ public class MsgBodyRootNew {
     private int ty;
     /** 阅后即焚：对方查看后多少秒焚毁，0为普通消息 */
     private int whisper;
+    /** 发送者选的聊天气泡，0为默认 */
+    private int bubble;
 
     public static MsgBodyRootNew parseFromSender(String json) {
         return new Gson().fromJson(json, MsgBodyRootNew.class);
@@ -55,5 +57,13 @@ public class MsgBodyRootNew {
 
     public void setWhisper(int whisper) {
         this.whisper = whisper;
+    }
+
+    public int getBubble() {
+        return bubble;
+    }
+
+    public void setBubble(int bubble) {
+        this.bubble = bubble;
     }
 }

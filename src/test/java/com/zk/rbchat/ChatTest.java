@@ -119,13 +119,7 @@ public class ChatTest {
 
     /** Runs open, which opens the gallery from screen, and answers the gallery with the file picked. */
     static void pickFromGallery(Activity screen, Runnable open, File picked, String mimeType) throws Exception {
-        Shadows.shadowOf(screen.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
-        // the gallery ignores a tap within 600 ms of the last one, kept in a static across tests whose clocks restart
-        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
-        last.setAccessible(true);
-        last.setLong(null, 0);
-        Screens.idle(700);
-        open.run();
+        openGallery(screen, open);
         LocalMedia media = new LocalMedia();
         media.setRealPath(picked.getAbsolutePath());
         media.setMimeType(mimeType);
@@ -133,6 +127,17 @@ public class ChatTest {
         do gallery = Shadows.shadowOf(screen).getNextStartedActivityForResult(); while (gallery.requestCode != 1002);
         Shadows.shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().putParcelableArrayListExtra("extra_result_media", new ArrayList<>(List.of(media))));
+    }
+
+    /** Runs open, which opens the gallery from screen, with the permissions granted. */
+    static void openGallery(Activity screen, Runnable open) throws Exception {
+        Shadows.shadowOf(screen.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO");
+        // the gallery ignores a tap within 600 ms of the last one, kept in a static across tests whose clocks restart
+        java.lang.reflect.Field last = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
+        Screens.idle(700);
+        open.run();
     }
 
     static <T extends Activity> T open(LoginActivity login, Intent intent, Class<T> screen) {
@@ -619,7 +624,7 @@ public class ChatTest {
         return md5;
     }
 
-    private static byte[] download(String url) throws Exception {
+    static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }

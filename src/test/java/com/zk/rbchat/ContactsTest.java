@@ -154,7 +154,7 @@ public class ContactsTest {
         ImTestClient bob = other("400002");
         MainActivity main = main("alice");
         Screens.waitFor(() -> isFriend("400002"));
-        main.findViewById(R.id.main_my_headerView).performClick();
+        main.findViewById(R.id.imgEdit).performClick();
         UserActivity me = Screens.next(main, UserActivity.class);
         assertTrue(Screens.texts(me).containsAll(List.of("Alice", "ID：alice")));
         me.findViewById(R.id.user_info_nicknameView).performClick();

@@ -1,11 +1,14 @@
 package com.zk.rbchat;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -14,10 +17,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.renvovan.rbchat.R;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.zk.rbchat.fresh.activity.Vip2Activity;
+import com.zk.rbchat.fresh.activity.VipCardRollContrastActivity;
+import com.zk.rbchat.fresh.activity.VipClauseActivity;
 import com.zk.rbchat.fresh.activity.WebViewPayActivity;
 import com.zk.rbchat.fresh.circle.CircleActivity;
+import com.zk.rbchat.fresh.circle.ReleaseCircleActivity;
 import com.zk.rbchat.fresh.fragment.FindFragment;
+import com.zk.rbchat.logic.chat_root.sendimg.ImageViewActivity;
+import com.zk.rbchat.logic.friend.FriendInfoActivity;
 
 import net.x52im.mobileimsdk.android.ClientCoreSDK;
 
@@ -29,12 +39,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stub.server.Servers;
 import stub.server.User;
 
-/** The Discover tab: server web links and the moments badge, the moments feed, buying VIP. */
+/** The Discover tab: server web links and the moments badge, the moments feed and posting, buying VIP and its texts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class FindTest {
@@ -120,6 +136,89 @@ public class FindTest {
         assertEquals("85.00", alice.balance);
         assertEquals(1, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
         assertEquals(alice.vipEndTime, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVipEndTime());
+    }
+
+    @Test
+    public void aPostWithAPictureShowsInTheFeedAndItsPictureOpens() throws Exception {
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(circle).contains("Summit reached!"));
+        circle.findViewById(R.id.ivFb).performClick();
+        ReleaseCircleActivity release = Screens.next(circle, ReleaseCircleActivity.class);
+        ((EditText) release.findViewById(R.id.release_video_title)).setText("Sunset");
+        ChatTest.pickFromGallery(release, () -> release.findViewById(R.id.release_video_pick).performClick(), picture(), "image/png");
+        release.findViewById(R.id.release_video_publish).performClick();
+        Screens.waitFor(() -> release.isFinishing() && Screens.texts(circle).contains("Sunset"));
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        ViewGroup grid = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.dongtai_layout_nine);
+        grid.getChildAt(0).performClick();
+        Intent image = Screens.started(circle);
+        assertEquals(ImageViewActivity.class.getName(), image.getComponent().getClassName());
+        assertArrayEquals(ChatTest.PNG, ChatTest.download(image.getStringArrayListExtra("urls").get(0)));
+    }
+
+    private static File picture() throws Exception {
+        File f = File.createTempFile("picked", ".png");
+        Files.write(f.toPath(), ChatTest.PNG);
+        return f;
+    }
+
+    @Test
+    public void oneCanDeleteOnesOwnComment() {
+        servers.store.addComment("400001", 1, null, "Mine");
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        Screens.waitFor(() -> Screens.texts(circle).contains("Alice：Mine"));
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        ViewGroup comments = list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.dongtai_rv_comment);
+        comments.getChildAt(1).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Screens.waitFor(() -> !Screens.texts(circle).contains("Alice：Mine"));
+        assertTrue(Screens.texts(circle).contains("Carol：Great view"));
+    }
+
+    @Test
+    public void aNewHeaderBackgroundStaysAfterTheNextSignIn() throws Exception {
+        CircleActivity circle = Robolectric.buildActivity(CircleActivity.class).setup().get();
+        RecyclerView list = circle.findViewById(R.id.recyclerView);
+        ChatTest.openGallery(circle, () -> {
+            list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCircleBg).performClick();
+            // the menu takes taps once it has slid in
+            Screens.idle(1000);
+            WalletTest.clickText(circle, "相册选择");
+        });
+        LocalMedia media = new LocalMedia();
+        media.setRealPath(picture().getAbsolutePath());
+        Screens.waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
+        Screens.waitFor(() -> !servers.store.findByUid("400001").myBackgroundUrl.isEmpty());
+        String url = servers.store.findByUid("400001").myBackgroundUrl;
+        assertArrayEquals(ChatTest.PNG, ChatTest.download(url));
+
+        MyTabTest.signOut(circle);
+        SignInTest.signedIn("alice", "alice123");
+        assertEquals(url, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getMyBackgroundUrl());
+    }
+
+    @Test
+    public void aProfileOpensThatUsersMoments() {
+        FriendInfoActivity bob = Robolectric.buildActivity(FriendInfoActivity.class, new Intent().putExtra("uid", "400002")).setup().get();
+        Screens.waitFor(() -> Screens.texts(bob).contains("Bob"));
+        bob.findViewById(R.id.user_info_circleBtn).performClick();
+        CircleActivity circle = Screens.next(bob, CircleActivity.class);
+        Screens.waitFor(() -> Screens.texts(circle).contains("Summit reached!"));
+        assertFalse(Screens.texts(circle).contains("Coffee and code."));
+    }
+
+    @Test
+    public void theVipAgreementAndComparisonShowTheirText() {
+        Vip2Activity vip = Robolectric.buildActivity(Vip2Activity.class).setup().get();
+        vip.findViewById(R.id.ivXy).performClick();
+        VipClauseActivity clause = Screens.next(vip, VipClauseActivity.class);
+        assertTrue(Screens.texts(clause).contains("会员服务协议"));
+        assertTrue(Screens.texts(clause).toString().contains("续费同等级会员时顺延有效期"));
+        vip.findViewById(R.id.tvDuibi).performClick();
+        VipCardRollContrastActivity contrast = Screens.next(vip, VipCardRollContrastActivity.class);
+        assertTrue(Screens.texts(contrast).contains("会员权益对比"));
+        assertTrue(Screens.texts(contrast).toString().contains("好友上限      500     2000    5000"));
     }
 
     /** Text of the last toast (ToastUtils shows it in its own view). */

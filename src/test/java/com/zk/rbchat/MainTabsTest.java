@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.renvovan.rbchat.R;
 import com.selsatec.android.widget.ViewPager4Fixed;
+import com.zk.rbchat.fresh.activity.SysSettingActivity;
 import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.MainActivity;
 
@@ -62,7 +63,7 @@ public class MainTabsTest {
         assertEquals("通讯录", title());
         choose(R.id.main_bottom_nav_my);
         assertEquals("我的", title());
-        assertEquals("Alice", ((TextView) main.findViewById(R.id.main_my_nicknameView)).getText().toString());
+        assertEquals("Alice", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test
@@ -99,10 +100,13 @@ public class MainTabsTest {
     }
 
     @Test
-    public void theMyTabOpensAboutAndItsTermsOfUse() {
+    public void theMyTabsSettingsOpenAboutAndItsTermsOfUse() {
         choose(R.id.main_bottom_nav_my);
-        main.findViewById(R.id.main_my_aboutView).performClick();
-        com.zk.rbchat.logic.more.AboutActivity about = Screens.next(main, com.zk.rbchat.logic.more.AboutActivity.class);
+        MyTabTest.tap(main, "系统设置");
+        SysSettingActivity settings = Screens.next(main, SysSettingActivity.class);
+        ListView items = settings.findViewById(R.id.chat_title_only_list);
+        items.performItemClick(null, 2, 2);
+        com.zk.rbchat.logic.more.AboutActivity about = Screens.next(settings, com.zk.rbchat.logic.more.AboutActivity.class);
         assertEquals("1.0.1", ((TextView) about.findViewById(R.id.tv_ver2)).getText().toString());
         about.findViewById(R.id.main_about_user_agreement).performClick();
         com.zk.rbchat.fresh.activity.UserClauseActivity clause = Screens.next(about, com.zk.rbchat.fresh.activity.UserClauseActivity.class);

@@ -276,7 +276,7 @@ public class WalletTest {
         MainActivity main = Screens.next(login, MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.main_bottom_nav_my);
         Screens.idle(100);
-        main.findViewById(R.id.main_my_walletView).performClick();
+        MyTabTest.tap(main, "我的钱包");
         ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         WalletActivity wallet = screen.get();
         ListView list = wallet.findViewById(R.id.chat_title_only_list);
@@ -352,10 +352,20 @@ public class WalletTest {
         return Screens.next(from, screen);
     }
 
-    /** Taps the view showing text (DialogX draws its dialogs into the activity's window). */
-    private static void clickText(Activity a, String text) {
+    /** Taps the view showing text, or the list item holding it (DialogX draws its dialogs into the activity's window). */
+    static void clickText(Activity a, String text) {
         Screens.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-        find(a.getWindow().getDecorView(), text).performClick();
+        View v = find(a.getWindow().getDecorView(), text);
+        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent())
+            if (c.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+                // DialogX's menus take an item tap after a touch on the list
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
+                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
+                list.performItemClick(c, list.getPositionForView(c), 0);
+                return;
+            }
+        v.performClick();
     }
 
     private static View find(View v, String text) {

@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewbinding.ViewBinding;
 
+import com.zk.bean.RosterElementEntityNew;
+import com.zk.rbchat.MyApplication;
+
 import java.lang.reflect.ParameterizedType;
 
 /**
@@ -55,5 +58,10 @@ public abstract class BaseViewBindingFragment<VB extends ViewBinding> extends Fr
     /** 所在的Activity */
     public FragmentActivity getLifecycleActivity() {
         return getActivity();
+    }
+
+    /** 本地登录用户 */
+    protected RosterElementEntityNew lu() {
+        return MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
     }
 }

@@ -63,6 +63,11 @@ public class HttpUtil {
                 .addFileParams("files", files).params("type", type).execute(callback);
     }
 
+    /** 发布动态：文字content和已上传的图片imgUrls */
+    public static void releaseCircle(String userId, String content, List<String> imgUrls, String tag, HttpCallback callback) {
+        post("circle/releaseCircle", tag, callback, "userId", userId, "content", content, "imgUrls", imgUrls);
+    }
+
     /** 设置朋友圈背景图，url为空时恢复默认 */
     public static void upDataMyBg(String userId, String url, String tag, HttpCallback callback) {
         JSONObject o = new JSONObject();

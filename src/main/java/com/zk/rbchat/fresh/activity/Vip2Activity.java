@@ -32,6 +32,7 @@ import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.adapter.Vip2TypeAdapter;
 import com.zk.rbchat.fresh.adapter.VipPrivilegeAdapter;
+import com.zk.rbchat.fresh.dialog.BubbleDialog;
 import com.zk.rbchat.fresh.bean.MyVipBean;
 import com.zk.rbchat.fresh.bean.OnlineShopBean;
 import com.zk.rbchat.fresh.bean.VipConfigBean;
@@ -121,7 +122,10 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
         viewBinding.rv1.setLayoutManager(new GridLayoutManager(this,3));
         viewBinding.rv1.setAdapter(adapter);
 
-        privilegeAdapter = new VipPrivilegeAdapter(this, (from, position) -> {
+        // 点“聊天气泡”（最后一项）选气泡
+        privilegeAdapter = new VipPrivilegeAdapter(this, (position, type) -> {
+            if (position == 5)
+                BubbleDialog.show(this);
         });
         viewBinding.rv2.setLayoutManager(new GridLayoutManager(this,2));
         viewBinding.rv2.setAdapter(privilegeAdapter);

@@ -3,16 +3,14 @@ package com.zk.rbchat.fresh.activity;
 import android.os.Bundle;
 
 import com.renvovan.rbchat.R;
-import com.selsatec.android.widget.ActivityRoot;
 
 /**
- * 会员权益对比（界面内容待实现，现只有标题栏）。
+ * 会员权益对比：普通用户、VIP、SVIP的各项权益（assets中的vip_contrast.txt）。
  */
-public class VipCardRollContrastActivity extends ActivityRoot {
+public class VipCardRollContrastActivity extends VipClauseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        customeTitleBarResId = R.id.find_title_bar;
-        setContentView(R.layout.activity_find_title);
-        setTitle(R.string.find_title_vip_contrast);
+        getIntent().putExtra("title", getString(R.string.find_title_vip_contrast)).putExtra("asset", "vip_contrast.txt");
+        super.initViews(savedInstanceState);
     }
 }

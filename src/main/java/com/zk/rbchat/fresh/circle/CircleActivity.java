@@ -10,6 +10,7 @@
  */
 package com.zk.rbchat.fresh.circle;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,6 +56,7 @@ import com.zk.rbchat.fresh.circle.widget.OnPraiseOrCommentClickListener;
 import com.zk.rbchat.fresh.circle.widget.VideoPreviewDialog;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
+import com.zk.rbchat.logic.chat_root.sendimg.ImageViewActivity;
 import com.zk.rbchat.network.http.async.QueryFriendInfo;
 import com.zk.rbchat.utils.EventBusUtil;
 import com.zk.rbchat.utils.GlideEngine;
@@ -125,7 +127,7 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
         EventBusUtil.register(this);
         viewBinding.ivClose.setOnClickListener(view -> finish());
         viewBinding.ivFb.setOnClickListener(view -> startActivity(new Intent(this, ReleaseCircleActivity.class)));
-        adapter = new ExploreDongtaiAdapter(this, this, "");
+        adapter = new ExploreDongtaiAdapter(this, this, userId);
         viewBinding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         viewBinding.recyclerView.setAdapter(adapter);
         // The header takes adapter position 0. That is why item notifications use list index + 1
@@ -223,7 +225,18 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
 
     @Override
     public void deleteMypinglun(int id, ExplorePostPinglunBean explorpostPinglunBean) {
-
+        // 确认后删除，再重新载入该动态的评论
+        new AlertDialog.Builder(this).setMessage(R.string.circle_delete_comment).setNegativeButton(R.string.general_cancel, null)
+                .setPositiveButton(R.string.general_ok, (d, w) -> HttpUtil.postOne("trends/deleteComment", "commentId", String.valueOf(id), new HttpCallback() {
+                    @Override
+                    public void onSuccess(int code, String msg, String data) {
+                        alternateId = explorpostPinglunBean.getAlternateId();
+                        for (int i = 0; i < adapter.getmList().size(); i++)
+                            if (alternateId.equals(adapter.getmList().get(i).getTrendsId()))
+                                pos = i;
+                        getComment();
+                    }
+                })).show();
     }
 
     /**
@@ -437,8 +450,8 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
     }
 
     @Override
-    public void imageOnclick() {
-
+    public void imageOnclick(List<String> urls, int index) {
+        startActivity(ImageViewActivity.createIntent(this, new ArrayList<>(urls), index));
     }
 
     private void showPinglunPopupWindow1( View view, Integer alternateId, int commentId, String toUserId, String toNickname,int pos1) {

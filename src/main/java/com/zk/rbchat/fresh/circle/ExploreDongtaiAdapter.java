@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.renvovan.rbchat.R;
 import com.renvovan.rbchat.databinding.ExplorePengyouquanImgItemBinding;
@@ -110,6 +111,12 @@ public class ExploreDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         }
     }
 
+    /** 头部只有一个view：背景换了就地重画，不做替换动画（那要第二个holder） */
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
+    }
+
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (position == 0)
@@ -187,7 +194,7 @@ public class ExploreDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             delete.setOnClickListener(v -> listener.deletePengyouquan(bean.getTrendsId(), getAdapterPosition() - 1));
             plugs.setOnClickListener(v -> listener.onClickEdit(itemView, plugs, getAdapterPosition() - 1));
             if (nine != null)
-                nine.setUrls(bean.getImgUrls(), v -> listener.imageOnclick());
+                nine.setUrls(bean.getImgUrls(), v -> listener.imageOnclick(bean.getImgUrls(), nine.indexOfChild(v)));
             if (video != null) {
                 GlideUtil.display(activity, bean.getVideoThumbnail(), video);
                 video.setOnClickListener(v -> listener.videoOnclick(bean.getVideoThumbnail(), bean.getVideoUrl()));

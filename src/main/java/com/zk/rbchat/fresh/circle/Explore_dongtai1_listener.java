@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zk.rbchat.fresh.circle.bean.ExplorePostPinglunBean;
 
+import java.util.List;
+
 /**
  * 朋友圈列表条目的操作回调；position为动态在列表中的位置（不含头部）。
  */
@@ -29,6 +31,6 @@ public interface Explore_dongtai1_listener {
     /** 点了头部背景 */
     void onClickBg();
 
-    /** 点了动态的图片 */
-    void imageOnclick();
+    /** 点了动态的图片：urls中的第index张 */
+    void imageOnclick(List<String> urls, int index);
 }

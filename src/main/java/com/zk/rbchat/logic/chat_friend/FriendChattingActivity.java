@@ -107,6 +107,7 @@ public class FriendChattingActivity extends BaseChattingActivity {
         body.setM(m.getText());
         body.setTy(m.getMsgType());
         body.setWhisper(m.getWhisper());
+        body.setBubble(m.getBubble());
         return SendDataHelper.sendMessageImpl(this, friendUid, new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 3);
     }
 

@@ -88,6 +88,7 @@ public class GroupChattingActivity extends BaseChattingActivity {
         body.setM(m.getText());
         body.setTy(m.getMsgType());
         body.setNickName(lu().getNickname());
+        body.setBubble(m.getBubble());
         return SendDataHelper.sendMessageImpl(this, group.getG_id(), new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 45);
     }
 

@@ -37,6 +37,7 @@ import com.zk.rbchat.fresh.activity.SendRedPacketActivity;
 import com.zk.rbchat.fresh.activity.TransferMoneyActivity;
 import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.fresh.bean.SendRedBean;
+import com.zk.rbchat.fresh.dialog.BubbleDialog;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.chat_root.model.ContactMeta;
@@ -269,6 +270,7 @@ public abstract class BaseChattingActivity extends ActivityRoot {
         Message m = MessageExt.createChatMsgEntity_OUTGO(msgType, content, Protocal.genFingerPrint());
         if (msgType == 0 && whisperOn)
             m.setWhisper(WHISPER_SECONDS);
+        m.setBubble(BubbleDialog.selected());
         addOutgoing(m);
         send(m);
     }

@@ -52,6 +52,7 @@ import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.fresh.bean.MessageEventBG;
 import com.zk.rbchat.fresh.fragment.FindFragment;
+import com.zk.rbchat.fresh.fragment.MyGroupFragment;
 import com.zk.rbchat.fresh.fragment.LiveFragment;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
@@ -70,7 +71,6 @@ import com.zk.rbchat.logic.main.mainimpl.MallFragmentTitleWrapper;
 import com.zk.rbchat.logic.main.mainimpl.MyFragmentTitleWrapper;
 import com.zk.rbchat.logic.main.mainimpl.NavigationBageViewWrapper;
 import com.zk.rbchat.logic.main.mainimpl.VideoFragmentTitleWrapper;
-import com.zk.rbchat.logic.more.MyFragment;
 import com.zk.rbchat.step.UpdateUiCallBack;
 import com.zk.rbchat.step.service.StepService;
 import com.zk.rbchat.utils.AliOssUtils;
@@ -222,7 +222,7 @@ public class MainActivity extends AbstractMainActivity {
         mFragmentList.add(friendListFragment=new FriendListFragment());
         mFragmentList.add(groupsFragment=new FindFragment());
 		mFragmentList.add(new LiveFragment());
-		mFragmentList.add(new MyFragment());
+		mFragmentList.add(new MyGroupFragment());
 
 		mLinearLayout=findViewById(R.id.llTop);
 

@@ -1,5 +1,5 @@
 /*
- * Hosts MyFragment in an ActivityRoot2 screen. initViews inflates the layout, sets the title and
+ * Hosts MyGroupFragment in an ActivityRoot2 screen. initViews inflates the layout, sets the title and
  * hides the back button, then places the fragment in contentLayout and loads the title through
  * MyFragmentTitleWrapper.
  */
@@ -9,11 +9,12 @@ import android.os.Bundle;
 
 import com.selsatec.android.widget.ActivityRoot2;
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.fresh.fragment.MyGroupFragment;
 import com.zk.rbchat.logic.main.mainimpl.MyFragmentTitleWrapper;
 
 public class MyActivity extends ActivityRoot2 {
 
-	private MyFragment fragment = null;
+	private MyGroupFragment fragment = null;
 	private MyFragmentTitleWrapper fragmentTitleWrapper = null;
 
 	@Override
@@ -30,8 +31,8 @@ public class MyActivity extends ActivityRoot2 {
 		getCustomeTitleBar().setLeftBackButtonVisible(false);
 
 
-		fragment = new MyFragment();
-		// Uses replace rather than add, so a repeated call still leaves a single MyFragment in
+		fragment = new MyGroupFragment();
+		// Uses replace rather than add, so a repeated call still leaves a single MyGroupFragment in
 		// contentLayout.
 		this.getSupportFragmentManager().beginTransaction()
 				.replace(R.id.contentLayout, fragment)

@@ -54,6 +54,7 @@ public class ChatMessageEventProcessor {
         if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy())) {
             Message m = MessageExt.createChatMsgEntity_INCOME(uid, name, body.getTy(), body.getM(), now, fingerPrint);
             m.setWhisper(body.getWhisper());
+            m.setBubble(body.getBubble());
             if (friend != null)
                 m.setSenderBadges(friend);
             imc.getMessagesProvider().putMessage(uid, m, true);
@@ -147,9 +148,11 @@ public class ChatMessageEventProcessor {
         IMClientManager imc = MyApplication.getInstance(context).getIMClientManager();
         String gid = body.getT();
         long now = System.currentTimeMillis();
-        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy()))
-            imc.getGroupsMessagesProvider().putMessage(gid, MessageExt.createChatMsgEntity_INCOME(body.getF(), body.getNickName(), body.getTy(), body.getM(), now, fingerPrint), true);
-        else
+        if (ChattingListItemTypeManager.getInstance().isSupported(body.getTy())) {
+            Message m = MessageExt.createChatMsgEntity_INCOME(body.getF(), body.getNickName(), body.getTy(), body.getM(), now, fingerPrint);
+            m.setBubble(body.getBubble());
+            imc.getGroupsMessagesProvider().putMessage(gid, m, true);
+        } else
             Log.w(TAG, "群" + gid + "中的消息类型" + body.getTy() + "无法显示，未存入聊天记录");
         GroupEntity g = GroupsProvider.WORLD_CHAT_GID.equals(gid) ? GroupsProvider.getDefaultWordChatEntity(gid) : imc.getGroupsProvider().getGroupInfoByGid(gid);
         String gname = g != null ? g.getG_name() : gid;

@@ -202,6 +202,10 @@ public class Message {
         return bubble;
     }
 
+    public void setBubble(int bubble) {
+        this.bubble = bubble;
+    }
+
     public int getHideMessageRead() {
         return hideMessageRead;
     }
