@@ -141,7 +141,11 @@ final class FindApi {
         s.route("common/fileUploadBatch", r -> {
             User u = r.user();
             List<String> urls = new ArrayList<>();
-            for (byte[] f : parts(r.raw, "files")) urls.add(s.store().keepFile(u.uid, f));
+            for (byte[] f : parts(r.raw, "files")) {
+                String name = "up-" + u.uid + "-" + java.util.UUID.randomUUID();
+                s.store().putFile(name, f);
+                urls.add(s.store().fileUrl(name));
+            }
             if (urls.isEmpty()) throw new HttpApiServer.ApiError(400, "没有文件");
             return urls;
         });

@@ -1,9 +1,13 @@
 // Part of the HTTP API stand-in: the endpoints of the live rooms. Rooms live in the Store; a viewer joins a room
-// on air, then gets a LiveKit access token (a JWT, HS256) for it; the host opens and closes broadcasts and
-// moderates viewers. Calls that give nothing back answer data "" (the live room's callbacks take a non-null text).
+// on air, then gets a LiveKit access token (a JWT, HS256) for it; the host uploads a cover (the POST body, kept as
+// the stored file cover_<uid>_<digits>.jpg), opens and closes broadcasts and moderates viewers; closing a broadcast
+// ends its LiveKit room, a kicked viewer leaves it. Calls that give nothing back answer data "" (the live room's
+// callbacks take a non-null text).
 package stub.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
@@ -28,6 +32,7 @@ final class LiveApi {
     /** Ban lengths by banSpeechType: 1 ten minutes, 2 one hour, 3 two hours, 4 for good. */
     private static final long[] BAN_MS = {0, 10 * 60_000L, 60 * 60_000L, 2 * 60 * 60_000L, Long.MAX_VALUE};
     private static final Gson GSON = new Gson();
+    private static final Base64.Encoder B64 = Base64.getUrlEncoder().withoutPadding();
 
     static void register(HttpApiServer s) {
         s.route("live/queryLivingList", r -> {
@@ -88,6 +93,7 @@ final class LiveApi {
                 if (r.param("liveRoomTitle") == null || r.param("liveRoomTitle").isBlank()) throw new ApiError(400, "请输入直播标题");
                 room.title = r.param("liveRoomTitle");
                 if (r.param("liveDescription") != null) room.description = r.param("liveDescription");
+                if (s.store().file(r.param("liveCoverUrl")) != null) room.coverUrl = r.param("liveCoverUrl");
                 if (!room.onAir()) {
                     room.liveId = s.store().nextLiveId();
                     room.liveRoomNo = "LN-" + room.liveId;
@@ -97,6 +103,13 @@ final class LiveApi {
                 }
                 return recordJson(s.store(), room);
             }
+        });
+        s.route("live/uploadCover", r -> {
+            User me = r.user();
+            String name = r.param("file_name");
+            if (name == null || !name.matches("cover_" + me.uid + "_\\d+\\.jpg") || r.raw.length == 0) throw new ApiError(400, "封面无效");
+            s.store().putFile(name, r.raw);
+            return name;
         });
         s.route("live/set/query/function", r -> {
             User me = r.user();
@@ -154,6 +167,7 @@ final class LiveApi {
                 onAir(s, room.liveRoomCode, r.param("liveRoomNo"));
                 room.liveRoomNo = "";
                 room.audience.clear();
+                s.live().end(room.liveRoomCode);
             }
             return "";
         });
@@ -171,6 +185,7 @@ final class LiveApi {
                 onAir(s, room.liveRoomCode, r.param("liveRoomNo"));
                 if (room.audience.remove(r.param("userId")) == null) throw new ApiError(400, "该用户不在直播间");
                 room.kickedOut.add(r.param("userId"));
+                s.live().remove(room.liveRoomCode, r.param("userId"));
             }
             return "";
         });
@@ -268,13 +283,24 @@ final class LiveApi {
         claims.put("nbf", t);
         claims.put("exp", t + 6 * 3600);
         claims.put("video", video);
-        Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
-        String signed = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
-                + b64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        String signed = B64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                + B64.encodeToString(GSON.toJson(claims).getBytes(StandardCharsets.UTF_8));
+        return signed + "." + sign(signed);
+    }
+
+    /** The claims of an access token signed here and not expired, or null. */
+    static JsonObject claims(String token) {
+        String[] p = token == null ? new String[0] : token.split("\\.");
+        if (p.length != 3 || !sign(p[0] + "." + p[1]).equals(p[2])) return null;
+        JsonObject c = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(p[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        return c.get("exp").getAsLong() > System.currentTimeMillis() / 1000 ? c : null;
+    }
+
+    private static String sign(String signed) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(API_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
-            return signed + "." + b64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
+            return B64.encodeToString(mac.doFinal(signed.getBytes(StandardCharsets.UTF_8)));
         } catch (java.security.GeneralSecurityException e) {
             throw new IllegalStateException(e);
         }

@@ -40,6 +40,7 @@ public final class Store {
         List<Gift> gifts = new ArrayList<>();
         List<SystemNotice> systemNotices = new ArrayList<>();
         List<Video> videos = new ArrayList<>();
+        FindPagesApi.Data findPages = new FindPagesApi.Data();
     }
 
     /** A gift of the catalogue, as the app's Gift reads it; res_drawable_id is the image address. */
@@ -129,6 +130,7 @@ public final class Store {
     private final Map<Integer, Video> videos = new LinkedHashMap<>();
     private int nextVideoId = 1;
     final WalletApi.Wallet wallet = new WalletApi.Wallet();
+    final FindPagesApi.Data findPages;
 
     /** Loads /seed.json from the class path. */
     public Store() {
@@ -147,6 +149,7 @@ public final class Store {
         vipPlans = seed.vipPlans;
         appConfig = seed.appConfig;
         gifts = seed.gifts;
+        findPages = seed.findPages;
         for (SystemNotice n : seed.systemNotices) systemNotices.put(n.id, n);
         for (Video v : seed.videos) addVideo(v);
         for (FindApi.Trend t : seed.trends) {
@@ -260,6 +263,20 @@ public final class Store {
         Group g = groups.get(gid);
         if (g != null) for (String m : g.members) if (users.containsKey(m)) out.add(users.get(m));
         return out;
+    }
+
+    /** Adds the group under the next free (numeric) gid; returns it. */
+    public synchronized Group addGroup(Group g) {
+        long last = 900000;
+        for (String gid : groups.keySet()) last = Math.max(last, Long.parseLong(gid));
+        g.gid = String.valueOf(last + 1);
+        groups.put(g.gid, g);
+        return g;
+    }
+
+    public synchronized boolean isMuted(String gid, String uid) {
+        Group g = groups.get(gid);
+        return g != null && g.muted.contains(uid);
     }
 
     /** Removes the group; returns it, or null for an unknown gid. */
@@ -538,16 +555,14 @@ public final class Store {
         });
     }
 
+    /** Keeps an uploaded file (a live cover) under its plain name. */
+    public synchronized void putFile(String name, byte[] data) {
+        files.put(name, data);
+    }
+
     /** The address of the stored file of that name, "" for none. */
     public String fileUrl(String name) {
         return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
-    }
-
-    /** Keeps a file the user uploaded; returns its address. */
-    public synchronized String keepFile(String uid, byte[] data) {
-        String name = "up-" + uid + "-" + files.size();
-        files.put(name, data);
-        return fileUrl(name);
     }
 
     /** Keeps an uploaded avatar as the user's; returns its file name. */

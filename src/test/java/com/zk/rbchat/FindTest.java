@@ -124,7 +124,7 @@ public class FindTest {
 
         vip.findViewById(R.id.tvSubmit).performClick();
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText("000000");
-        Screens.waitFor(() -> "支付密码错误".equals(toastText()));
+        Screens.waitFor(() -> "支付密码错误".equals(Screens.toast()));
         assertEquals("100.00", alice.balance);
         assertEquals(0, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUserVip());
 
@@ -181,9 +181,7 @@ public class FindTest {
         RecyclerView list = circle.findViewById(R.id.recyclerView);
         ChatTest.openGallery(circle, () -> {
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ivCircleBg).performClick();
-            // the menu takes taps once it has slid in
-            Screens.idle(1000);
-            WalletTest.clickText(circle, "相册选择");
+            Screens.tap(circle, "相册选择");
         });
         LocalMedia media = new LocalMedia();
         media.setRealPath(picture().getAbsolutePath());
@@ -221,11 +219,4 @@ public class FindTest {
         assertTrue(Screens.texts(contrast).toString().contains("好友上限      500     2000    5000"));
     }
 
-    /** Text of the last toast (ToastUtils shows it in its own view). */
-    static String toastText() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        View v = t == null ? null : t.getView();
-        TextView tv = v == null ? null : v.findViewById(android.R.id.message);
-        return tv == null ? null : tv.getText().toString();
-    }
 }

@@ -139,7 +139,7 @@ public class WalletTest {
     }
 
     private static void waitForToast(String text) {
-        Screens.waitFor(() -> text.equals(FindTest.toastText()));
+        Screens.waitFor(() -> text.equals(Screens.toast()));
     }
 
     /** Starts the screen from asked for with a result, and hands its result back to from once it has finished. */
@@ -352,20 +352,10 @@ public class WalletTest {
         return Screens.next(from, screen);
     }
 
-    /** Taps the view showing text, or the list item holding it (DialogX draws its dialogs into the activity's window). */
-    static void clickText(Activity a, String text) {
+    /** Taps the view showing text (DialogX draws its dialogs into the activity's window). */
+    private static void clickText(Activity a, String text) {
         Screens.waitFor(() -> find(a.getWindow().getDecorView(), text) != null);
-        View v = find(a.getWindow().getDecorView(), text);
-        for (View c = v; c.getParent() instanceof View; c = (View) c.getParent())
-            if (c.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
-                // DialogX's menus take an item tap after a touch on the list
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 1, 1, 0));
-                list.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_CANCEL, 1, 1, 0));
-                list.performItemClick(c, list.getPositionForView(c), 0);
-                return;
-            }
-        v.performClick();
+        find(a.getWindow().getDecorView(), text).performClick();
     }
 
     private static View find(View v, String text) {
