@@ -187,13 +187,18 @@ public class FindTest {
         media.setRealPath(picture().getAbsolutePath());
         Screens.waitFor(() -> SelectorProviders.getInstance().getSelectorConfig().onResultCallListener != null);
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(List.of(media)));
-        Screens.waitFor(() -> !servers.store.findByUid("400001").myBackgroundUrl.isEmpty());
-        String url = servers.store.findByUid("400001").myBackgroundUrl;
+        Screens.waitFor(() -> !me().getMyBackgroundUrl().isEmpty());
+        String url = me().getMyBackgroundUrl();
+        assertEquals(url, servers.store.findByUid("400001").myBackgroundUrl);
         assertArrayEquals(ChatTest.PNG, ChatTest.download(url));
 
         MyTabTest.signOut(circle);
         SignInTest.signedIn("alice", "alice123");
-        assertEquals(url, MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getMyBackgroundUrl());
+        assertEquals(url, me().getMyBackgroundUrl());
+    }
+
+    private static com.zk.bean.RosterElementEntityNew me() {
+        return MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
     }
 
     @Test

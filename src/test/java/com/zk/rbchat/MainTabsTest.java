@@ -63,7 +63,7 @@ public class MainTabsTest {
         assertEquals("通讯录", title());
         choose(R.id.main_bottom_nav_my);
         assertEquals("我的", title());
-        assertEquals("Alice", ((TextView) main.findViewById(R.id.tvName)).getText().toString());
+        assertTrue(Screens.texts(main).containsAll(java.util.List.of("Alice", "ID: alice")));
     }
 
     @Test

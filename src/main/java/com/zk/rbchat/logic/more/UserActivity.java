@@ -14,7 +14,6 @@ import com.renvovan.rbchat.R;
 import com.selsatec.android.widget.ActivityRoot;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.Const;
-import com.zk.rbchat.fresh.circle.CircleActivity;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.logic.more.avatar.AvatarHelper;
@@ -90,13 +89,12 @@ public class UserActivity extends ActivityRoot {
             SendUtils.sendChangeHead(this, r.getUser_uid(), lu().getUser_uid());
     }
 
-    /** 在资料界面a上显示用户u的头像、昵称（会员带标记）和ID；“朋友圈”打开u的动态 */
+    /** 在资料界面a上显示用户u的头像、昵称（会员带标记）和ID */
     public static void showUser(Activity a, RosterElementEntityNew u) {
         TextView name = a.findViewById(R.id.user_info_nicknameView);
         name.setText(u.getNickname());
         name.setCompoundDrawablesWithIntrinsicBounds(0, 0, u.getUserVip() == 1 ? R.mipmap.icon_vip_head : u.getUserVip() == 2 ? R.mipmap.icon_svip_head : 0, 0);
         ((TextView) a.findViewById(R.id.user_info_idView)).setText(a.getString(R.string.main_my_uid, u.getAccountNumber()));
         AvatarHelper.show(a.findViewById(R.id.user_info_avatarView), u);
-        a.findViewById(R.id.user_info_circleBtn).setOnClickListener(v -> a.startActivity(new Intent(a, CircleActivity.class).putExtra("userId", u.getUser_uid())));
     }
 }
