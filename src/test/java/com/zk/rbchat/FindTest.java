@@ -221,7 +221,7 @@ public class FindTest {
         vip.findViewById(R.id.tvDuibi).performClick();
         VipCardRollContrastActivity contrast = Screens.next(vip, VipCardRollContrastActivity.class);
         assertTrue(Screens.texts(contrast).contains("会员权益对比"));
-        assertTrue(Screens.texts(contrast).toString().contains("好友上限      500     2000    5000"));
+        assertTrue(Screens.texts(contrast).toString().contains("好友上限：500 / 2000 / 5000"));
     }
 
 }

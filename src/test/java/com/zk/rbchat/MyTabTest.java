@@ -31,10 +31,8 @@ import com.zk.rbchat.logic.main.LoginActivity;
 import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.utils.IntentFactory;
 
-import net.x52im.mobileimsdk.android.ClientCoreSDK;
-
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -46,29 +44,22 @@ import java.util.Arrays;
 import java.util.List;
 
 import stub.server.ImTestClient;
-import stub.server.Servers;
 
 /** The My tab (MyGroupFragment), its settings, and chat bubbles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MyTabTest {
-    private Servers servers;
-
-    @Before
-    public void setUp() throws Exception {
-        servers = Servers.restart();
-        MyApplication.appHearthCheckFlag = 0;
-    }
+    @Rule
+    public final Peers peers = new Peers();
 
     @After
     public void tearDown() {
         SPUtils.getInstance().put(Const.FONT_SIZE, 0);
         SPUtils.getInstance().put(Const.SELECT_LOGO, 0);
-        ClientCoreSDK.getInstance().release();
     }
 
     private static MainActivity myTab(String account) {
-        MainActivity main = Screens.next(SignInTest.signedIn(account, account + "123"), MainActivity.class);
+        MainActivity main = Peers.main(account);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.main_bottom_nav_my);
         Screens.idle(100);
         return main;
@@ -98,8 +89,7 @@ public class MyTabTest {
 
     @Test
     public void theGridsWalletInviteCustomerServiceAndSettingsOpenWorkingScreens() throws Exception {
-        ImTestClient kefu = new ImTestClient(servers.im.port());
-        assertEquals(0, kefu.login(Const.CUSTOMER, servers.store.issueToken(Const.CUSTOMER)));
+        ImTestClient kefu = peers.login(Const.CUSTOMER);
         MainActivity main = myTab("alice");
         assertTrue(Screens.texts(main).containsAll(List.of("Alice", "ID: alice", "我的钱包", "邀请有奖", "在线客服", "系统设置")));
         tap(main, "我的钱包");
@@ -116,20 +106,14 @@ public class MyTabTest {
         tap(main, "在线客服");
         FriendChattingActivity chat = Screens.next(main, FriendChattingActivity.class);
         send(chat, "help");
-        ImTestClient.Msg got;
-        do {
-            Screens.idle(50);
-            got = kefu.next(50);
-        } while (got == null || got.typeu != 3);
-        assertEquals("help", JsonParser.parseString(got.data).getAsJsonObject().get("m").getAsString());
-        kefu.close();
+        assertEquals("help", JsonParser.parseString(Peers.gets(kefu, 3).data).getAsJsonObject().get("m").getAsString());
 
         tap(main, "系统设置");
         SysSettingActivity settings = Screens.next(main, SysSettingActivity.class);
         assertTrue(Screens.texts(settings).containsAll(List.of("字体大小", "聊天气泡", "关于", "退出登录")));
         while (Screens.started(settings) != null) Shadows.shadowOf(settings).getNextStartedActivity();
         item(settings, 3);
-        Screens.waitFor(() -> !servers.im.isOnline("400001") && Screens.started(settings) != null);
+        Screens.waitFor(() -> !peers.servers.im.isOnline("400001") && Screens.started(settings) != null);
         assertEquals(LoginActivity.class.getName(), Screens.started(settings).getComponent().getClassName());
     }
 
@@ -159,15 +143,9 @@ public class MyTabTest {
     }
 
     @Test
-    public void aBubbleChosenByAVipUserShowsOnThePeersRows() throws Exception {
+    public void aBubbleChosenByAVipUserShowsOnThePeersRows() {
         LoginActivity bob = SignInTest.signedIn("bob", "bob123");
-        Vip2Activity vip = ChatTest.open(bob, new Intent(bob, Vip2Activity.class), Vip2Activity.class);
-        RecyclerView privileges = vip.findViewById(R.id.rv2);
-        Screens.waitFor(() -> Screens.texts(vip).contains("聊天气泡"));
-        privileges.getChildAt(5).performClick();
-        RecyclerView bubbles = (RecyclerView) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
-        Screens.waitFor(() -> bubbles.getChildCount() > 3);
-        bubbles.getChildAt(3).performClick();
+        chooseBubble(bob, 3);
         FriendChattingActivity chat = ChatTest.open(bob, IntentFactory.createChatIntent(bob, "400001", "Alice", null), FriendChattingActivity.class);
         send(chat, "in a bubble");
         ListView sent = chat.findViewById(R.id.chatting_listView);
@@ -180,5 +158,20 @@ public class MyTabTest {
         Screens.waitFor(() -> rows.getChildCount() == 1);
         View bubble = rows.getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout);
         assertEquals(R.mipmap.qipao_left_3, Shadows.shadowOf(bubble.getBackground()).getCreatedFromResId());
+        // Alice is no member
+        chooseBubble(alice, 5);
+        assertEquals("聊天气泡为会员专属，请先开通会员", Screens.toast());
+        assertEquals(3, SPUtils.getInstance().getInt(Const.SELECT_LOGO));
+    }
+
+    /** Picks bubble i from the VIP screen's 聊天气泡 privilege. */
+    private static void chooseBubble(LoginActivity login, int i) {
+        Vip2Activity vip = ChatTest.open(login, new Intent(login, Vip2Activity.class), Vip2Activity.class);
+        RecyclerView privileges = vip.findViewById(R.id.rv2);
+        Screens.waitFor(() -> Screens.texts(vip).contains("聊天气泡"));
+        privileges.getChildAt(5).performClick();
+        RecyclerView bubbles = (RecyclerView) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
+        Screens.waitFor(() -> bubbles.getChildCount() > i);
+        bubbles.getChildAt(i).performClick();
     }
 }
