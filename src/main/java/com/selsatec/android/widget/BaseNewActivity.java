@@ -3,7 +3,6 @@ package com.selsatec.android.widget;
 import android.os.Bundle;
 
 import com.jaeger.library.StatusBarUtil;
-import com.zk.rbchat.MyApplication;
 
 /**
  * 以布局setInflateId()为界面的Activity：设好界面后依次调用initToolbar、init。
@@ -12,11 +11,6 @@ public abstract class BaseNewActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // 【APP全局异常现场检查-第2步】BaseActivity已转去主界面，本界面不再初始化
-        if (MyApplication.appHearthCheckFlag == -1) {
-            finish();
-            return;
-        }
         setContentView(setInflateId());
         try {
             initToolbar();
