@@ -151,7 +151,7 @@ public class ChatTest {
         chat.findViewById(R.id.chatting_sendBtn).performClick();
     }
 
-    private static List<Message> rows(Activity chat) {
+    static List<Message> rows(Activity chat) {
         ListView list = chat.findViewById(R.id.chatting_listView);
         List<Message> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
