@@ -322,7 +322,7 @@ public class WalletTest {
         MainActivity main = Screens.next(login, MainActivity.class);
         ((BottomNavigationView) main.findViewById(R.id.bottomNavigationView)).setSelectedItemId(R.id.main_bottom_nav_my);
         Screens.idle(100);
-        main.findViewById(R.id.main_my_walletView).performClick();
+        MyTabTest.tap(main, "我的钱包");
         ActivityController<WalletActivity> screen = Robolectric.buildActivity(WalletActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
         WalletActivity wallet = screen.get();
         ListView list = wallet.findViewById(R.id.chat_title_only_list);

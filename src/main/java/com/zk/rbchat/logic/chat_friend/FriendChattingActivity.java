@@ -127,6 +127,7 @@ public class FriendChattingActivity extends BaseChattingActivity {
         body.setM(m.getText());
         body.setTy(m.getMsgType());
         body.setWhisper(m.getWhisper());
+        body.setBubble(m.getBubble());
         return SendDataHelper.sendMessageImpl(context, uid, new Gson().toJson(body), true, m.getFingerPrintOfProtocal(), 3);
     }
 
