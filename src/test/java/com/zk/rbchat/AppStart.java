@@ -46,6 +46,8 @@ public class AppStart {
         for (int i = 0; i < names.length; i++) {
             nav.setSelectedItemId(nav.getMenu().getItem(i).getItemId());
             Screens.idle(1000);
+            Thread.sleep(1000);
+            Screens.idle(100);
             show(main, names[i]);
         }
         main.startActivity(IntentFactory.createChatIntent(main, "400002", "Bob", null));
