@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -203,12 +204,16 @@ public class FindTest {
 
     @Test
     public void aProfileOpensThatUsersMoments() {
+        com.zk.rbchat.cache.FriendsListProvider roster = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider();
+        roster.getRosterData(RuntimeEnvironment.getApplication(), true);
+        Screens.waitFor(() -> roster.getFriendInfoByUid2("400002") != null);
         FriendInfoActivity bob = Robolectric.buildActivity(FriendInfoActivity.class, new Intent().putExtra("uid", "400002")).setup().get();
         Screens.waitFor(() -> Screens.texts(bob).contains("Bob"));
         bob.findViewById(R.id.user_info_circleBtn).performClick();
         CircleActivity circle = Screens.next(bob, CircleActivity.class);
         Screens.waitFor(() -> Screens.texts(circle).contains("Summit reached!"));
         assertFalse(Screens.texts(circle).contains("Coffee and code."));
+        assertEquals("Bob", ((TextView) circle.findViewById(R.id.tvCircleName)).getText().toString());
     }
 
     @Test

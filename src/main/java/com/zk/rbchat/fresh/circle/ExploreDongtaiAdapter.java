@@ -135,7 +135,8 @@ public class ExploreDongtaiAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         else
             ivBg.setImageDrawable(null);
         ivBg.setOnClickListener(mine ? v -> listener.onClickBg() : null);
-        ((TextView) headerView.findViewById(R.id.tvCircleName)).setText(mine ? me.getNickname() : "");
+        RosterElementEntityNew friend = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(uid);
+        ((TextView) headerView.findViewById(R.id.tvCircleName)).setText(mine ? me.getNickname() : friend != null ? friend.getNickname() : "");
         GlideUtil.displayRound(activity, AvatarHelper.getUserAvatarDownloadURL2022(uid), headerView.findViewById(R.id.ivCircleAvatar), 6, true);
     }
 
