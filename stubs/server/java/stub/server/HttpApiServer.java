@@ -72,7 +72,7 @@ public final class HttpApiServer {
         this.im = im;
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
-        store.filesUrl = "http://127.0.0.1:" + port() + "/files?name=";
+        store.serveFiles("http://127.0.0.1:" + port() + "/files?name=");
         routes.put("user/login", this::login);
         routes.put("app/checkUpdate", this::checkUpdate);
         routes.put("user/wechatcode", this::wechatCode);
@@ -108,7 +108,7 @@ public final class HttpApiServer {
 
     /** Serves from a fresh Store, IM and LiveKit server from now on. */
     public void use(Store store, ImServer im, LiveServer live) {
-        store.filesUrl = this.store.filesUrl;
+        store.serveFiles(this.store.filesUrl);
         this.store = store;
         this.im = im;
         this.live = live;

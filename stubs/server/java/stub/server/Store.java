@@ -102,7 +102,7 @@ public final class Store {
     private final Map<String, ChatFile> chatFiles = new HashMap<>();
     private final Map<String, BigFile> bigFiles = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
-    /** Where the HTTP API serves stored files: this followed by the file name. */
+    /** Where the HTTP API serves stored files: this followed by the file name (serveFiles). */
     volatile String filesUrl = "";
     private final Map<String, User> users = new LinkedHashMap<>();
     private final Map<String, Set<String>> friends = new HashMap<>();
@@ -560,9 +560,34 @@ public final class Store {
         files.put(name, data);
     }
 
-    /** The address of the stored file of that name, "" for none. */
+    /** The address of the stored file of that name ("" for none); an address stays as it is. */
     public String fileUrl(String name) {
-        return name == null || name.isEmpty() ? "" : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+        return name == null || name.isEmpty() ? "" : name.contains("/") ? name : filesUrl + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8);
+    }
+
+    /** Serves stored files at url (followed by the name): the seed's pictures, videos, apk and pages, given by file name, get their addresses. */
+    synchronized void serveFiles(String url) {
+        filesUrl = url;
+        app.apkUrl = fileUrl(app.apkUrl);
+        for (FindApi.WebLink w : findWeb) {
+            w.icon = fileUrl(w.icon);
+            w.url = fileUrl(w.url);
+        }
+        for (List<Emoticon> list : emoticons.values()) for (Emoticon e : list) e.url = fileUrl(e.url);
+        for (FindApi.Trend t : trends.values()) t.imgUrls.replaceAll(this::fileUrl);
+        for (Video v : videos.values()) {
+            v.videoUrl = fileUrl(v.videoUrl);
+            v.videoCoverUrl = fileUrl(v.videoCoverUrl);
+        }
+        for (FindPagesApi.Account a : findPages.accounts) menuUrls(a.menus);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void menuUrls(List<Map<String, Object>> menus) {
+        for (Map<String, Object> m : menus) {
+            m.computeIfPresent("url", (k, u) -> fileUrl((String) u));
+            if (m.get("children") != null) menuUrls((List<Map<String, Object>>) m.get("children"));
+        }
     }
 
     /** Keeps an uploaded avatar as the user's; returns its file name. */

@@ -216,8 +216,8 @@ public final class WalletApi {
                     FindApi.extendVip(u, "vip".equals(c.get("vipLevel").getAsString()) ? 1 : 2, Integer.parseInt(c.get("vipTime").getAsString().replaceAll("\\D", "")), LocalDateTime.now());
                 else if (c.get("cardType").getAsInt() == 2)
                     u.number = c.get("number").getAsString();
+                return HttpApiServer.userJson(u);
             }
-            return null;
         });
     }
 

@@ -453,7 +453,7 @@ public class ChatTest {
         LoginActivity login = SignInTest.signedIn("alice", "alice123");
         FriendChattingActivity chat = open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
         JsonObject msg = JsonParser.parseString(body("400002", "400001", "", 18)).getAsJsonObject();
-        msg.addProperty("m", "{\"url\":\"http://127.0.0.1/video/run.mp4\",\"pic\":\"http://127.0.0.1/video/run.jpg\",\"duration\":\"00:15\"}");
+        msg.addProperty("m", "{\"url\":\"" + servers.store.fileUrl("run.mp4") + "\",\"pic\":\"" + servers.store.fileUrl("run.jpg") + "\",\"duration\":\"00:15\"}");
         bob.send("400001", 3, msg.toString());
         Screens.waitFor(() -> Screens.texts(chat).contains("00:15"));
         ((ListView) chat.findViewById(R.id.chatting_listView)).getChildAt(0).findViewById(R.id.mv_chatcontent_main_layout).performClick();

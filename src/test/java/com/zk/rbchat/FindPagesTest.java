@@ -277,7 +277,7 @@ public class FindPagesTest {
         Screens.idle(100);
         ((RecyclerView) popup.getContentView()).getChildAt(0).performClick();
         Intent web = Screens.started(chat);
-        assertEquals("http://127.0.0.1/h5/help", web.getStringExtra("url"));
+        assertEquals(servers.store.fileUrl("help.html"), web.getStringExtra("url"));
 
         Screens.tap(chat, "新功能");
         Screens.waitFor(() -> Screens.texts(chat).contains("本周新功能"));

@@ -81,7 +81,7 @@ public class FindTest {
         rv.getChildAt(0).performClick();
         Intent web = Screens.started(host);
         assertEquals(WebViewPayActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/h5/help", web.getStringExtra("url"));
+        assertEquals(servers.store.fileUrl("help.html"), web.getStringExtra("url"));
         assertEquals("帮助中心", web.getStringExtra("title"));
 
         // Bob likes Alice's post: the server counts a notice and tells Alice's app (typeu 62).

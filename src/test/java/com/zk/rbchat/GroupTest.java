@@ -211,6 +211,8 @@ public class GroupTest {
         body.addProperty("m", "the plan");
         alice.send(gid, 45, body.toString());
         Screens.waitFor(() -> Screens.texts(main).contains("[有人@我]Alice: the plan"));
+        chat(main, gid);
+        Screens.waitFor(() -> Screens.texts(main).contains("Alice: the plan"));
     }
 
     @Test

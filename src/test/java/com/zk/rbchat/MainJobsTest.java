@@ -43,7 +43,7 @@ public class MainJobsTest {
 
     @Test
     public void theEmoticonQueryFillsTheSignedInUsersCollection() throws Exception {
-        Servers.restart();
+        Servers servers = Servers.restart();
         MyApplication.appHearthCheckFlag = 0;
         MyApplication.mCollection = null;
         SignInTest.signedIn("alice", "alice123");
@@ -66,7 +66,7 @@ public class MainJobsTest {
         });
         Screens.waitFor(() -> MyApplication.mCollection != null && refused[0] != 0);
         assertEquals(2, MyApplication.mCollection.size());
-        assertEquals("http://127.0.0.1/emoticon/400001-1.gif", MyApplication.mCollection.get(0).getUrl());
+        assertEquals(servers.store.fileUrl("400001-1.gif"), MyApplication.mCollection.get(0).getUrl());
         assertEquals(403, refused[0]);
     }
 

@@ -164,8 +164,8 @@ public class MyTabTest {
         assertEquals(3, SPUtils.getInstance().getInt(Const.SELECT_LOGO));
     }
 
-    /** Picks bubble i from the VIP screen's 聊天气泡 privilege. */
-    private static void chooseBubble(LoginActivity login, int i) {
+    /** Picks bubble i from the VIP screen's 聊天气泡 privilege; returns the VIP screen. */
+    static Vip2Activity chooseBubble(LoginActivity login, int i) {
         Vip2Activity vip = ChatTest.open(login, new Intent(login, Vip2Activity.class), Vip2Activity.class);
         RecyclerView privileges = vip.findViewById(R.id.rv2);
         Screens.waitFor(() -> Screens.texts(vip).contains("聊天气泡"));
@@ -173,5 +173,6 @@ public class MyTabTest {
         RecyclerView bubbles = (RecyclerView) Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView();
         Screens.waitFor(() -> bubbles.getChildCount() > i);
         bubbles.getChildAt(i).performClick();
+        return vip;
     }
 }

@@ -11,9 +11,11 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.cytetia.imtools.WXEntryActivity;
 import com.renvovan.rbchat.R;
 import com.zk.rbchat.fresh.activity.Vip2Activity;
 import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.utils.IntentFactory;
 import com.zk.rbchat.utils.PreferencesToolkits;
 
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.Servers;
+import stub.server.WeChat;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -74,6 +77,23 @@ public class SignInTest {
         assertEquals("会员到期时间：2031-12-31 23:59:59", ((TextView) vip.findViewById(R.id.tvContent)).getText().toString());
         ImageView avatar = vip.findViewById(R.id.imgAvatar);
         Screens.waitFor(() -> avatar.getDrawable() != null);
+    }
+
+    @Test
+    public void weChatSignsInTheAccountOfItsCodeAndRefusesAnUnknownCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        WeChat.install(login);
+        login.findViewById(R.id.login_form_wechatBtn).performClick();
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, WeChat.answerSignIn(login, "wx-code-unknown")).setup().get();
+        Screens.waitFor(wx::isFinishing);
+        assertEquals("微信登录失败", Screens.toast());
+
+        login.findViewById(R.id.login_form_wechatBtn).performClick();
+        wx = Robolectric.buildActivity(WXEntryActivity.class, WeChat.answerSignIn(login, "wx-code-400002")).setup().get();
+        Screens.waitFor(wx::isFinishing);
+        Screens.next(wx, MainActivity.class);
+        assertEquals("400002", MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
+        assertTrue(servers.im.isOnline("400002"));
     }
 
     @Test

@@ -6,17 +6,21 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.cytetia.imtools.WXPayEntryActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.renvovan.rbchat.R;
 import com.zk.bean.RosterElementEntityNew;
 import com.zk.rbchat.fresh.activity.AddZfbActivity;
@@ -26,6 +30,7 @@ import com.zk.rbchat.fresh.activity.RedDetailedActivity;
 import com.zk.rbchat.fresh.activity.SendRedPacketActivity;
 import com.zk.rbchat.fresh.activity.TransferDetailedActivity;
 import com.zk.rbchat.fresh.activity.TransferMoneyActivity;
+import com.zk.rbchat.fresh.activity.Vip2Activity;
 import com.zk.rbchat.fresh.activity.WalletActivity;
 import com.zk.rbchat.logic.chat_friend.FriendChattingActivity;
 import com.zk.rbchat.logic.chat_group.GroupChattingActivity;
@@ -44,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,7 +62,7 @@ import java.util.Map;
 import stub.server.ImTestClient;
 import stub.server.Servers;
 import stub.server.WalletApi;
-import stub.server.WeChatPay;
+import stub.server.WeChat;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
@@ -72,7 +78,6 @@ public class WalletTest {
 
     @After
     public void tearDown() {
-        WeChatPay.paid = false;
         if (other != null)
             other.close();
         ClientCoreSDK.getInstance().release();
@@ -328,13 +333,21 @@ public class WalletTest {
         ListView list = wallet.findViewById(R.id.chat_title_only_list);
         TextView header = wallet.findViewById(R.id.chat_title_only_text);
         Screens.waitFor(() -> list.getAdapter() != null);
-        WeChatPay.install(wallet);
+        WeChat.install(wallet);
         for (boolean paid : new boolean[]{false, true}) {
-            WeChatPay.paid = paid;
             list.performItemClick(null, 0, 0);
             answer("30");
             Screens.waitFor(() -> Screens.started(wallet) != null);
-            Robolectric.buildActivity(WXPayEntryActivity.class, WeChatPay.answer(wallet, servers.http)).setup();
+            Intent pay = WeChat.answerPay(wallet);
+            if (paid) { // here WeChat Pay takes the money: it tells the server, and its answer's error code is 0
+                PayResp resp = new PayResp(pay.getExtras());
+                WalletApi.paid(servers.http, resp.prepayId);
+                resp.errCode = 0;
+                Bundle b = pay.getExtras();
+                resp.toBundle(b);
+                pay.replaceExtras(b);
+            }
+            Robolectric.buildActivity(WXPayEntryActivity.class, pay).setup();
             if (!paid)
                 waitForToast("支付失败");
             String now = paid ? "130.00" : "100.00";
@@ -363,6 +376,7 @@ public class WalletTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1400dp")
     public void aCouponIsClaimedOnceAndGrantsItsMembership() throws Exception {
         LoginActivity login = SignInTest.signedIn("carol", "carol123");
         JsonObject card = JsonParser.parseString("{\"id\":\"C1\",\"cardType\":1,\"vipLevel\":\"vip\",\"vipTime\":\"30天\",\"begin\":\"2024-01-01\",\"end\":\"2030-01-01\"}").getAsJsonObject();
@@ -373,6 +387,9 @@ public class WalletTest {
         waitForToast("领取成功");
         assertEquals(1, servers.store.findByUid("400003").vip);
         Screens.waitFor(() -> Screens.texts(chat).contains("已领取"));
+        Vip2Activity vip = MyTabTest.chooseBubble(login, 2);
+        assertTrue(Screens.texts(vip).contains("会员到期时间：" + servers.store.findByUid("400003").vipEndTime));
+        assertEquals(2, SPUtils.getInstance().getInt(Const.SELECT_LOGO));
         assertEquals("卡券已领取过", api("400003", "card/receive", "{\"id\":\"C1\",\"cardType\":1,\"uid\":\"400003\"}").get("msg").getAsString());
     }
 

@@ -193,6 +193,11 @@ public class GroupChattingActivity extends BaseChattingActivity {
         if (front) {
             ge = group;
             applyProhibition();
+            // 看过了：会话内容去掉“[有人@我]”（有该标记时未读数不为0，清零时一并刷新）
+            AlarmDto row = imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, group.getG_id());
+            String atMe = getString(R.string.group_at_me);
+            if (row != null && row.getAlarmContent().startsWith(atMe))
+                row.setAlarmContent(row.getAlarmContent().substring(atMe.length()));
             imc.getAlarmsProvider().clearFlagNum(AlarmDto.ALARM_TYPE_GROUP_CHAT, group.getG_id());
         }
     }

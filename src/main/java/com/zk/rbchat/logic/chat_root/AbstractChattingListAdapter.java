@@ -907,6 +907,12 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 									@Override
 									public void onSuccess(int code, String msg, String res) {
 										ToastUtils.showShort("领取成功");
+										// 会员卡、靓号卡领到的会员状态或号码（同开通会员）
+										RosterElementEntityNew now = new Gson().fromJson(res, RosterElementEntityNew.class);
+										user.setUserVip(now.getUserVip());
+										user.setUserVipEndTime(now.getUserVipEndTime());
+										user.setAccountNumber(now.getAccountNumber());
+										user.setUserGoodNumber(now.getUserGoodNumber());
 										cardRollBean.setReceive(true);
 										item.setText(new Gson().toJson(cardRollBean));
 										notifyDataSetChanged();
