@@ -192,6 +192,8 @@ public class GroupTest {
     public void aNewGroupAndMentionsShowOnAMembersConversationRow() throws Exception {
         ImTestClient alice = peers.login("400001");
         MainActivity main = Peers.main("bob");
+        // the list Bob's app loads at the start, once it has come (one that came after the push would lack the new group)
+        Screens.waitFor(() -> imc().getGroupsProvider().getGroupInfoByGid("900001") != null);
         JsonObject created = JsonParser.parseString(peers.post("400001", "group/createGroup", "{\"members\":[{\"user_uid\":\"400002\"}]}")).getAsJsonObject();
         String gid = created.getAsJsonObject("data").get("g_id").getAsString();
         Screens.waitFor(() -> imc().getGroupsProvider().getGroupInfoByGid(gid) != null && imc().getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, gid) != null);
