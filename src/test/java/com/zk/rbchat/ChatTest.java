@@ -618,6 +618,7 @@ public class ChatTest {
         file.addProperty("fileName", name);
         file.addProperty("fileMd5", md5);
         file.addProperty("fileLength", data.length);
+        file.addProperty("filePath", "/storage/emulated/0/Download/" + name); // where Bob keeps it
         JsonObject msg = JsonParser.parseString(body("400002", "400001", "", ty)).getAsJsonObject();
         msg.addProperty("m", file.toString());
         bob.send("400001", 3, msg.toString());

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONArray;
@@ -13,6 +14,8 @@ import com.renvovan.rbchat.R;
 import com.zk.bean.Collectiion;
 import com.zk.rbchat.fresh.activity.DeviceLockActivity;
 import com.zk.rbchat.fresh.bean.MessageEventBG;
+import com.zk.rbchat.logic.main.LoginActivity;
+import com.zk.rbchat.logic.main.MainActivity;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.httputils.HttpUtil;
 import com.zk.rbchat.utils.DeviceLockHelper;
@@ -26,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -33,7 +37,7 @@ import java.util.List;
 
 import stub.server.Servers;
 
-/** The main screen's own jobs, run as MainActivity runs them: the emoticon list and the device lock. */
+/** The main screen's own jobs, run as MainActivity runs them: the emoticon list, the screenshot watch and the device lock. */
 @RunWith(RobolectricTestRunner.class)
 public class MainJobsTest {
     @After
@@ -68,6 +72,18 @@ public class MainJobsTest {
         assertEquals(2, MyApplication.mCollection.size());
         assertEquals(servers.store.fileUrl("400001-1.gif"), MyApplication.mCollection.get(0).getUrl());
         assertEquals(403, refused[0]);
+    }
+
+    @Test
+    public void theScreenshotWatchEndsWithTheMainScreen() throws Exception {
+        Servers.restart();
+        MyApplication.appHearthCheckFlag = 0;
+        LoginActivity login = SignInTest.signedIn("alice", "alice123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, Shadows.shadowOf(login).getNextStartedActivity()).setup();
+        org.robolectric.shadows.ShadowContentResolver media = Shadows.shadowOf(main.get().getContentResolver());
+        assertEquals(1, media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).size());
+        main.pause().stop().destroy();
+        assertTrue(media.getContentObservers(MediaStore.Images.Media.EXTERNAL_CONTENT_URI).isEmpty());
     }
 
     @Test

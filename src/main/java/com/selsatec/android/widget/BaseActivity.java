@@ -104,9 +104,9 @@ public class BaseActivity extends AppCompatActivity {
         // corner.
         layoutParams.gravity = Gravity.START | Gravity.BOTTOM;
         int height = super.getResources().getDisplayMetrics().heightPixels;
-        // Side and bottom margins are raw pixels: on a display 2400 pixels tall the bottom margin
-        // is 2400 - 200 = 2200, with 15 pixels on each side.
-        layoutParams.setMargins(15, layoutParams.topMargin, 15, height - 200);
+        // The bottom margin leaves the window's own height below the screen height, e.g. on a
+        // display 2400 pixels tall with 100 dp = 300 pixels it is 2100, with 15 pixels on each side.
+        layoutParams.setMargins(15, layoutParams.topMargin, 15, height - layoutParams.height);
         // The params go to the FloatingView singleton, so each created activity overwrites the
         // layout used by all of them.
         FloatingView.get().layoutParams(layoutParams);

@@ -8,6 +8,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 /**
@@ -23,6 +25,7 @@ public class ScreenShotListenManager {
     private OnScreenShotListener listener;
     private long startSeconds;
     private String lastPath;
+    private final List<ContentObserver> observers = new ArrayList<>();
 
     private ScreenShotListenManager(Context context) {
         this.context = context.getApplicationContext();
@@ -41,13 +44,22 @@ public class ScreenShotListenManager {
         startSeconds = System.currentTimeMillis() / 1000;
         Handler handler = new Handler(Looper.getMainLooper());
         for (Uri uri : new Uri[]{MediaStore.Images.Media.EXTERNAL_CONTENT_URI, MediaStore.Images.Media.INTERNAL_CONTENT_URI}) {
-            context.getContentResolver().registerContentObserver(uri, true, new ContentObserver(handler) {
+            ContentObserver o = new ContentObserver(handler) {
                 @Override
                 public void onChange(boolean selfChange) {
                     handleChange(uri);
                 }
-            });
+            };
+            observers.add(o);
+            context.getContentResolver().registerContentObserver(uri, true, o);
         }
+    }
+
+    /** 停止监听 */
+    public void stopListen() {
+        for (ContentObserver o : observers)
+            context.getContentResolver().unregisterContentObserver(o);
+        observers.clear();
     }
 
     /** 取媒体库中最新加入的一张图片，判断是否为新的截屏 */

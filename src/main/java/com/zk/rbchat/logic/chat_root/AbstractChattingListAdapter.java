@@ -747,14 +747,13 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                         // #region ########### 本段为文件实际“路径”的获取 ############
                         boolean isRemoteFileMessage = !isFromMe;
                         String receivedDir = ReceivedFileHelper.getReceivedFileSavedDirHasSlash();
-                        // A stored path is used as given; otherwise the file is assumed to be in
-                        // the received-files directory under its file name.
-                        String fullPathName = !StringUtils.isEmpty(filePath) ? filePath : (receivedDir + "/" + fileName);
+                        // A stored path is used as given for my own message; a peer's file is
+                        // always looked for in the received-files directory under its file name.
+                        String fullPathName = !isRemoteFileMessage && !StringUtils.isEmpty(filePath) ? filePath : (receivedDir + "/" + fileName);
                         File file = new File(fullPathName);
-                        // Only the fallback path is checked: a file name that resolves outside the
-                        // received directory, such as one containing "../", is logged and not
-                        // opened.
-                        if (StringUtils.isEmpty(filePath) && !isInsideDir(file, receivedDir)) {
+                        // Only the received-directory path is checked: a file name that resolves
+                        // outside it, such as one containing "../", is logged and not opened.
+                        if ((isRemoteFileMessage || StringUtils.isEmpty(filePath)) && !isInsideDir(file, receivedDir)) {
                             Log.w(TAG, "文件名不在接收目录内，无法打开：" + fileName);
                             return;
                         }
@@ -1015,6 +1014,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                     EventBusUtil.post(new EventBusBean("拍一拍",entity));
                     lastClickTime = 0;
                 }else {
+                    lastClickTime = now;
                     clickRunnable = new Runnable() {
                         @Override
                         public void run() {
@@ -1031,7 +1031,6 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                     // double-tap window, so a second tap can still cancel it.
                     handler.postDelayed(clickRunnable, 420);
                 }
-                lastClickTime = now;
             }
         }
     }
@@ -1224,7 +1223,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
 		if(isFromMe) {
 			// Only outgoing messages show send status: 2 shows the error icon, 1 clears and hides
-			// the icon, any other value loads the loading animation but keeps it hidden.
+			// the icon, any other value shows the loading animation.
 			int status = message.getSendStatus();
 			//发送失败
 			if (status == 2) {
@@ -1236,10 +1235,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				sendStatusIV.setVisibility(View.GONE);
 			} else {
 				sendStatusIV.setImageResource(R.drawable.common_loading_small1);
-				sendStatusIV.setVisibility(View.GONE);
+				sendStatusIV.setVisibility(View.VISIBLE);
 			}
-			// If the drawable just set is an AnimationDrawable, its animation is started even
-			// while the view is hidden.
+			// If the drawable just set is an AnimationDrawable, its animation is started.
 			if (null != sendStatusIV.getDrawable()) {
 				if (sendStatusIV.getDrawable() instanceof AnimationDrawable) {
 					((AnimationDrawable) sendStatusIV.getDrawable()).start();

@@ -5,8 +5,7 @@
  * badges, then fills the row from the message text, which may be plain text, a file name or JSON
  * depending on the type. The send-status helpers redraw upload progress from the secondary send
  * state stored on each Message, so a recycled row always shows the current state. Shared static
- * state is limited to the burn-after-reading timer map and the context and message that
- * KefuAdapter keeps for its buttons.
+ * state is limited to the burn-after-reading timer and label maps.
  */
 package com.zk.rbchat.logic.chat_root;
 
@@ -125,6 +124,11 @@ public class AbstractChattingListAdapterExt {
      * removed when the timer finishes or when the message is burned at once.
      */
     private static Map<String, CountDownTimer> mTextBurningMaps = new HashMap<>();
+    /**
+     * The countdown label of the row now showing each timer's message, keyed like
+     * mTextBurningMaps; a row rebound to this message takes the entry over.
+     */
+    private static Map<String, TextView> mViewBurningMaps = new HashMap<>();
 
     /**
      * Returns a freshly inflated row for the given content type. isComMeg picks the "right" layout
@@ -501,6 +505,12 @@ public class AbstractChattingListAdapterExt {
 
         // 加载身份标识（已读状态、靓号、VIP等）
         loadIdentity(mContext,mAbsListItemView,entity,isMsgComing);
+        // The countdown label now shows this message, so a running countdown of it writes here.
+        if (mAbsListItemView.tvFireTime != null) {
+            mAbsListItemView.tvFireTime.setTag(entity.getFingerPrintOfProtocal());
+            if (mTextBurningMaps.containsKey(entity.getFingerPrintOfProtocal()))
+                mViewBurningMaps.put(entity.getFingerPrintOfProtocal(), mAbsListItemView.tvFireTime);
+        }
 
         // Dispatch on the message content type. Each case parses content in its own format: a raw
         // file name for images and voice, a gift key for gifts, JSON for most others, and plain
@@ -587,8 +597,7 @@ public class AbstractChattingListAdapterExt {
                     }
                 } else {
                     // When the metadata is not loaded yet, a background task loads it without a
-                    // progress dialog and then fills the same holder. This asynchronous path sets
-                    // the drawable and the dialogue but not the price.
+                    // progress dialog and then fills the same holder the same way.
                     new GiftsProvider.LoadGiftsMetaAsyncTask(mContext).setShowProgress(false).execute(gm, new Observer() {
                         @Override
                         public void update(Observable o, Object arg) {
@@ -599,6 +608,8 @@ public class AbstractChattingListAdapterExt {
                                         g.getRes_drawable_id());
                                 if (mAbsListItemView.evDialogueForGiftView != null && contentType == 4)
                                     mAbsListItemView.evDialogueForGiftView.setText(g.getRes_dialogue());
+                                if (mAbsListItemView.evPriceForSendView != null && contentType == 3)
+                                    mAbsListItemView.evPriceForSendView.setText(String.valueOf(g.getPrice()));
                             } else {
                                 Log.w(TAG, "gm.getGift(gif示例应用nt) is null!!!!");
                             }
@@ -661,7 +672,7 @@ public class AbstractChattingListAdapterExt {
                     // downloaded file path and leaves Glide's default handling unchanged.
                     Glide.with(mContext)
                             .downloadOnly()
-                            .load(SendImageHelper.getImageDownloadURL(mContext,ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(mContext, thumbName, fileMd5),false))
+                            .load(ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(mContext, thumbName, fileMd5))
                             .listener(new RequestListener<File>() {
                                 @Override
                                 public boolean onResourceReady(File resource, Object model, Target<File> target, DataSource dataSource, boolean isFirstResource) {
@@ -1430,9 +1441,11 @@ public class AbstractChattingListAdapterExt {
     //= 【阅后即焚】相关代码
     //=====================================================================================>>>
     public static void startCountDownTimer(Context context, long whisper, TextView tvFireTime,Message msg,int pos) {
-        // A timer already registered for this fingerprint means the countdown is running, so
-        // rebinding the row does nothing. Otherwise the message is marked read before anything
-        // else.
+        // The label given takes over the countdown. A timer already registered for this
+        // fingerprint means the countdown is running, so nothing else changes. Otherwise the
+        // message is marked read before anything else.
+        tvFireTime.setTag(msg.getFingerPrintOfProtocal());
+        mViewBurningMaps.put(msg.getFingerPrintOfProtocal(), tvFireTime);
         if (mTextBurningMaps.get(msg.getFingerPrintOfProtocal()) != null) return;
         msg.setIsRead(1);
         // whisper is the remaining time in milliseconds. Under one second, the message is burned
@@ -1440,30 +1453,36 @@ public class AbstractChattingListAdapterExt {
         // timer is created. The context must be an Activity for the notification call.
         if (whisper < 1000) {
             mTextBurningMaps.remove(msg.getFingerPrintOfProtocal());
+            mViewBurningMaps.remove(msg.getFingerPrintOfProtocal());
             EventBusUtil.post(new MessageEventClickFire("delete", pos, msg.getFingerPrintOfProtocal()));
             SendUtils.sendWhisper((Activity) context, msg.getSenderId(), msg.getFingerPrintOfProtocal());
             return;
         }
         // Ticks once per second. The label shows whole seconds remaining, so 9 500 ms shows "9" on
-        // the first tick. The remaining milliseconds are written back into msg.whisper on every
-        // tick.
+        // the first tick, and those seconds are written back into msg.whisper on every tick. A
+        // label whose row now shows another message is left alone.
         CountDownTimer mTextBurningTimer = new CountDownTimer(whisper, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                tvFireTime.setText(String.valueOf(millisUntilFinished / 1000));
-                msg.setWhisper((int)millisUntilFinished);
-                if (millisUntilFinished == 0) {
-                    tvFireTime.setVisibility(View.GONE);
+                TextView view = mViewBurningMaps.get(msg.getFingerPrintOfProtocal());
+                msg.setWhisper((int) (millisUntilFinished / 1000));
+                if (msg.getFingerPrintOfProtocal().equals(view.getTag())) {
+                    view.setText(String.valueOf(millisUntilFinished / 1000));
+                    if (millisUntilFinished == 0) {
+                        view.setVisibility(View.GONE);
+                    }
                 }
             }
 
             @Override
             public void onFinish() {
-                // When it finishes, the map entry is removed, the label is hidden, a sticky delete
+                // When it finishes, the map entries are removed, the label is hidden, a sticky delete
                 // event is posted so a subscriber registered later still receives it, and the
                 // sender is notified.
                 mTextBurningMaps.remove(msg.getFingerPrintOfProtocal());
-                tvFireTime.setVisibility(View.GONE);
+                TextView view = mViewBurningMaps.remove(msg.getFingerPrintOfProtocal());
+                if (msg.getFingerPrintOfProtocal().equals(view.getTag()))
+                    view.setVisibility(View.GONE);
                 EventBusUtil.postSticky(new MessageEventClickFire("delete", pos, msg.getFingerPrintOfProtocal()));
                 SendUtils.sendWhisper((Activity) context, msg.getSenderId(), msg.getFingerPrintOfProtocal());
             }
@@ -1584,18 +1603,14 @@ public class AbstractChattingListAdapterExt {
      */
     public static class KefuAdapter extends RecyclerView.Adapter<KefuAdapter.ViewHolder> {
         private final List<KeFuBean> messageList;
-        /**
-         * Static: each new adapter overwrites the context and message used by every adapter's
-         * buttons, so all taps act on the most recently bound menu row.
-         */
-        private static Context context;
-        private static Message msg;
+        private final Context context;
+        private final Message msg;
         private static @Nullable Observer addMessagesObserver;
 
         public KefuAdapter(List<KeFuBean> messageList, Message entity, Context context) {
             this.messageList = messageList;
-            KefuAdapter.context = context;
-            KefuAdapter.msg = entity;
+            this.context = context;
+            this.msg = entity;
         }
 
         @NonNull
@@ -1615,7 +1630,7 @@ public class AbstractChattingListAdapterExt {
             return messageList == null ? 0 : messageList.size();
         }
 
-        private static class ViewHolder extends RecyclerView.ViewHolder {
+        private class ViewHolder extends RecyclerView.ViewHolder {
             private final TextView tvName;
 
             /**

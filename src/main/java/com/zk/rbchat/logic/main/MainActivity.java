@@ -490,19 +490,21 @@ public class MainActivity extends AbstractMainActivity {
 		}
 	}
 
+	private ScreenShotListenManager screenShotManager;
+
 	/**
 	 * 监听截屏
 	 */
 	private void ListeningScreenshots() {
 		// 初始化
-		ScreenShotListenManager manager = ScreenShotListenManager.newInstance(this);
-		manager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
+		screenShotManager = ScreenShotListenManager.newInstance(this);
+		screenShotManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
 			@Override
 			public void onShot(String imagePath) {
 				SPUtils.getInstance().put("screen_shots", imagePath);
 			}
 		});
-		manager.startListen();
+		screenShotManager.startListen();
 	}
 
 	public static boolean isSupportStepCountSensor(Context context) {
@@ -542,6 +544,8 @@ public class MainActivity extends AbstractMainActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBusUtil.unRegister(this);
+		if (screenShotManager != null)
+			screenShotManager.stopListen();
 		if (isBind) {
 			this.unbindService(conn);
 		}
@@ -590,6 +594,9 @@ public class MainActivity extends AbstractMainActivity {
 			Log.e(TAG, "sendData, recv code is error: " + e.getMessage());
 		}catch (Exception e){
 			Log.e(TAG, "sendData, recv code is error2: " + e.getMessage());
+		} finally {
+			if (conn != null)
+				conn.disconnect();
 		}
 		boolean ret = true;
 		if (responseCode != HttpURLConnection.HTTP_OK){
@@ -602,8 +609,7 @@ public class MainActivity extends AbstractMainActivity {
 		@Override
 		public boolean onDataUpload(String url,String data) {
 			Log.d(TAG, "onDataUpload url:" + url +", data:"+data);
-			sendData(url,data);
-			return true;
+			return sendData(url,data);
 		}
 		@Override
 		public boolean onDocumentUpload(String url, Map<String, String> params, Map<String, String> filePaths) {
