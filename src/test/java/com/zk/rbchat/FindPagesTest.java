@@ -238,11 +238,21 @@ public class FindPagesTest {
         page.getWebViewClient().onPageStarted(web, "http://elsewhere.example/", null);
         assertNull(bridge.optToken());
 
-        // Away from the shop's home page the back key goes back in the page.
-        web.loadUrl(Const.SHOP_URL + "/goods");
+        // A link in the shop is loaded once, with the token; away from the home page the back key goes back in the page.
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(web, Const.SHOP_URL + "/goods"));
+        assertEquals(token, page.getLastAdditionalHttpHeaders().get("Authorization"));
         page.getWebChromeClient().onProgressChanged(web, 100);
         shop.onBackPressed();
         assertFalse(shop.isFinishing());
+        // A download no app can open leaves the shop as it is.
+        shadowOf(shop.getApplication()).checkActivities(true);
+        page.getDownloadListener().onDownloadStart(Const.SHOP_URL + "/invoice.xyz", "", "", "application/x-xyz", 10);
+        shadowOf(shop.getApplication()).checkActivities(false);
+        // The home page as the WebView gives it back, with a "/" added: the back key leaves the shop.
+        web.loadUrl(Const.SHOP_URL + "/");
+        page.getWebChromeClient().onProgressChanged(web, 100);
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
 
         MainActivity mall = Robolectric.buildActivity(MainActivity.class).setup().get();
         Screens.idle(100);

@@ -117,6 +117,11 @@ public class FindTest {
 
     @Test
     public void buyingVipNeedsTheRightPayPasswordAndSetsTheExpiry() {
+        synchronized (servers.store) { // the plans have not come yet: 开通 does nothing
+            Vip2Activity early = Robolectric.buildActivity(Vip2Activity.class).setup().get();
+            ((android.widget.CheckBox) early.findViewById(R.id.ck)).setChecked(true);
+            early.findViewById(R.id.tvSubmit).performClick();
+        }
         Vip2Activity vip = Robolectric.buildActivity(Vip2Activity.class).setup().get();
         TextView price = vip.findViewById(R.id.tvPrice);
         Screens.waitFor(() -> "￥15.00".equals(price.getText().toString()) && Screens.texts(vip).contains("2000人上限"));

@@ -163,6 +163,17 @@ public class VideoTest {
         assertEquals(List.of(pages.getChildAt(0).findViewById(R.id.video_player)), playing(home));
     }
 
+    @Test
+    public void theFeedKeepsItsTwoTabsWhenItsViewIsMadeAgain() {
+        SignInTest.signedIn("bob", "bob123");
+        VideoShortActivity home = feed("Morning run");
+        Fragment feed = home.getSupportFragmentManager().getFragments().get(0);
+        home.getSupportFragmentManager().beginTransaction().detach(feed).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
+        assertEquals(2, ((EnhanceTabLayout1) home.findViewById(R.id.tab_layout)).getTabLayout().getTabCount());
+    }
+
     private static byte[] download(String url) throws Exception {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();

@@ -73,8 +73,9 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
 
         // Two fixed passes: i = 0 adds the first tab with a type "1" fragment, and i = 1 adds the
         // second with type "2". Tab index equals fragment index, which the listeners rely on when
-        // they cast fragments.get(position).
-        for (int i = 0; i < 2; i++) {
+        // they cast fragments.get(position). A recreated view keeps the fragments already made;
+        // its tabs come from the adapter's titles.
+        for (int i = fragments.size(); i < 2; i++) {
             if (i == 0) {
                 viewBinding.tabLayout.addTab("推荐", 1);
                 fragments.add(RecommendFragment.newInstance("1", i, ""));
@@ -93,12 +94,12 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
         viewBinding.viewPager.setOffscreenPageLimit(strings.size());
         if (trendsViewPageAdapter == null) {
             trendsViewPageAdapter = new VideoPageAdapter(getChildFragmentManager(), fragments, strings);
-            viewBinding.viewPager.setAdapter(trendsViewPageAdapter);
-            // The page-change listener moves the tab indicator on swipes, and setupWithViewPager
-            // makes tab taps change the page.
-            viewBinding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(viewBinding.tabLayout.getTabLayout()));
-            viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
         }
+        viewBinding.viewPager.setAdapter(trendsViewPageAdapter);
+        // The page-change listener moves the tab indicator on swipes, and setupWithViewPager
+        // makes tab taps change the page.
+        viewBinding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(viewBinding.tabLayout.getTabLayout()));
+        viewBinding.tabLayout.setupWithViewPager(viewBinding.viewPager);
 
     }
 

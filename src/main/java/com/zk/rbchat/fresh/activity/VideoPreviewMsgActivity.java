@@ -139,9 +139,8 @@ public class VideoPreviewMsgActivity extends BaseViewBindingActivity<ViewPreview
                         });
                     }
                 }).setAlign(CustomDialog.ALIGN.BOTTOM);
-                // Returning false leaves the long press unconsumed, so on release the container's
-                // click handler also runs and toggles playback.
-                return false;
+                // Consumed, so the container's click handler does not also toggle playback.
+                return true;
             }
         });
         // Starts the same download as the sheet's save action; here the wait dialog keeps its

@@ -173,6 +173,9 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
     }
 
     private void openVip(){
+        // No plan yet (the list has not come, or came empty): nothing to pay for.
+        if (getCheck() == null)
+            return;
         PayPasswordVerifyDialog payPasswordVerifyDialog = new PayPasswordVerifyDialog(Vip2Activity.this);
         payPasswordVerifyDialog.setAction("开通会员");
         // The amount comes from the plan currently marked as checked in mList.
@@ -291,9 +294,12 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
     }
 
     /**
-     * A linear scan that returns the first checked plan, or null if no plan is checked.
+     * A linear scan that returns the first checked plan, or null if no plan is checked or the
+     * list has not come.
      */
     private MyVipBean getCheck(){
+        if (mList == null)
+            return null;
         for (MyVipBean bean : mList) {
             if(bean.isCheck()){
                 return bean;

@@ -1,7 +1,7 @@
 /*
  * Feeds a RecyclerView with ranking rows, one per ChartsBean.ListDTO, each inflated from
- * item_charts and filled in by Holder.bind. mData holds the rows. setData swaps in the caller's
- * list, setAllData appends to it and cleanData empties it. Each of these calls
+ * item_charts and filled in by Holder.bind. mData holds the rows. setData swaps in a copy of the
+ * caller's list, setAllData appends to it and cleanData empties it. Each of these calls
  * notifyDataSetChanged, so every visible row is rebound. A tap on a row is passed to the listener
  * with the row's adapter position and the constant 0.
  */
@@ -44,10 +44,11 @@ public class ChartsAdapter extends RecyclerView.Adapter<ChartsAdapter.Holder> {
         isUse = use;
     }
     /**
-     * Clears the list held so far, then keeps the caller's list itself instead of a copy. Later
-     * setAllData or cleanData calls change that same list object.
+     * Keeps a copy of the caller's list, so clearing the list held so far, or later setAllData
+     * and cleanData calls, never change a list the caller holds.
      */
     public void setData(List<ChartsBean.ListDTO> data) {
+        data = new ArrayList<>(data);
         this.mData.clear();
         this.mData = data;
         notifyDataSetChanged();

@@ -1,6 +1,6 @@
 /*
  * Lists GzhMenuBean menu entries in a RecyclerView, each row an item_chat_gzh layout showing the
- * menu name. setData replaces the held list with the caller's list and setAllData appends to it.
+ * menu name. setData replaces the held list with a copy of the caller's list and setAllData appends to it.
  * Both are followed by a full refresh. A tap reports the row position, the constant 0 and the
  * tapped row View to the listener.
  */
@@ -34,10 +34,11 @@ public class ChatGzhAdapter extends RecyclerView.Adapter<ChatGzhAdapter.Holder> 
     }
 
     /**
-     * Clears the previous list, then holds the caller's list itself. A later setAllData appends
-     * into that caller's list object.
+     * Clears the previous list, then holds a copy of the caller's list, so neither the clear nor
+     * a later setAllData changes a list the caller holds.
      */
     public void setData(List<GzhMenuBean> data) {
+        data = new ArrayList<>(data);
         this.mData.clear();
         this.mData = data;
         notifyDataSetChanged();

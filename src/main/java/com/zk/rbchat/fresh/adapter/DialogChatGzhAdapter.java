@@ -1,6 +1,6 @@
 /*
  * Shows the GzhMenuBean.ChildrenDTO children of a menu as rows from item_dialog_chat_gzh, each
- * displaying the child's menu name. setData swaps in the caller's list and setAllData appends, and
+ * displaying the child's menu name. setData swaps in a copy of the caller's list and setAllData appends, and
  * both refresh every row. A tap reports only the row position and the constant 0. The caller then
  * finds the child in getmData() at that index.
  */
@@ -34,10 +34,11 @@ public class DialogChatGzhAdapter extends RecyclerView.Adapter<DialogChatGzhAdap
     }
 
     /**
-     * The old list is cleared before the reference is replaced. The caller's list is kept as is,
-     * so later edits to it appear at the next refresh.
+     * The old list is cleared before it is replaced by a copy of the caller's list, so the
+     * caller's list is kept as is and never emptied here.
      */
     public void setData(List<GzhMenuBean.ChildrenDTO> data) {
+        data = new ArrayList<>(data);
         this.mData.clear();
         this.mData = data;
         notifyDataSetChanged();

@@ -34,10 +34,11 @@ public class LogoAdapter extends RecyclerView.Adapter<LogoAdapter.Holder> {
     }
 
     /**
-     * Clears the earlier list, then keeps the caller's list itself. setAllData and getmData() then
-     * work on that same object.
+     * Clears the earlier list, then keeps a copy of the caller's list (the same beans), so a
+     * list the caller holds, or one getmData() returned, is never emptied.
      */
     public void setData(List<BubbleBean> data) {
+        data = new ArrayList<>(data);
         this.mData.clear();
         this.mData = data;
         notifyDataSetChanged();

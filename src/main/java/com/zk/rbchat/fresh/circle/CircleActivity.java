@@ -533,6 +533,7 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
                 alternateId = adapter.getmList().get(position).getTrendsId();
                 toUserId = adapter.getmList().get(position).getUserId();
                 commentId = null;
+                toNickname = "";
 
                 KeyboardUtil.showSoftInput(CircleActivity.this);
                 likePopupWindow.dismiss();

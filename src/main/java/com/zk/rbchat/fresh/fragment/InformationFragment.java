@@ -72,7 +72,7 @@ public class InformationFragment extends BaseViewBindingFragment<FragmentInforma
                     @Override
                     public void onSuccess(int code, String msg, String data) {
                         categoryBeanList = JSONObject.parseArray(data, ArticleCategoryBean.class);
-                        if(categoryBeanList.size()>0){
+                        if(categoryBeanList != null && categoryBeanList.size()>0){
                             for(int i=0 ; i<categoryBeanList.size() ; i++){
                                 TabLayout.Tab tab = viewBinding.tab.newTab();
                                 tab.setText(categoryBeanList.get(i).getName());

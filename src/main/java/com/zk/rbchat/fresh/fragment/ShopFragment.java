@@ -79,7 +79,11 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
         viewBinding.homeWebview.setDownloadListener((downloadUrl, userAgent, contentDisposition, mimetype, contentLength) -> {
             Uri uri = Uri.parse(downloadUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            ShopFragment.this.startActivity(intent);
+            try {
+                ShopFragment.this.startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             viewBinding.commonWebViewActivityProgressbar.setVisibility(View.GONE);
         });
         settings.setJavaScriptEnabled(true);
@@ -110,7 +114,7 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
                     } else {
                         view.loadUrl(url);
                     }
-                    return false;
+                    return true;
                 } else {
                     // 非 http(s) 链接交给系统打开
                     try {
@@ -142,7 +146,8 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
                 Log.e("shouldOverrideUrlLoading", "shouldOverrideUrlLoading---------" + 111111 + view.getUrl());
                 if (newProgress == 100) {
                     viewBinding.commonWebViewActivityProgressbar.setVisibility(View.GONE);
-                    if (home_url.equals(view.getUrl())) {
+                    // 首页地址可能被WebView补上结尾的“/”
+                    if (home_url.equals(view.getUrl()) || (home_url + "/").equals(view.getUrl())) {
                         Obs.newMessage(100001, true);
                     } else {
                         Obs.newMessage(100001, false);
@@ -174,7 +179,7 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
             //表示按返回键时的操作
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 //按返回键时WebView后退
-                if (i == KeyEvent.KEYCODE_BACK) {  //表示按返回键时的操作
+                if (i == KeyEvent.KEYCODE_BACK && viewBinding.homeWebview.canGoBack()) {  //表示按返回键时的操作
                     viewBinding.homeWebview.goBack();   //后退
                     return true;    //已处理
                 }

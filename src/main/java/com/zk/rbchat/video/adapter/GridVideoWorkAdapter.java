@@ -133,6 +133,8 @@ public class GridVideoWorkAdapter extends RecyclerView.Adapter<GridVideoWorkAdap
             // getAdapterPosition is read at click time, so the position and user id match the data
             // as it is now, not as it was when the holder was created.
             itemView.setOnClickListener(view -> {
+                if (getAdapterPosition() == RecyclerView.NO_POSITION)
+                    return;
                 context.startActivity(new Intent(context, PlayListActivity.class)
                         .putExtra("pos", getAdapterPosition())
                         .putExtra("userId", datas.get(getAdapterPosition()).getUserId() + "")
@@ -141,7 +143,7 @@ public class GridVideoWorkAdapter extends RecyclerView.Adapter<GridVideoWorkAdap
 
             // The delete icon always reports type 0 along with the current adapter position.
             ivDel.setOnClickListener(view -> {
-                if (listener != null) {
+                if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                     listener.onclick(getAdapterPosition(), 0);
                 }
             });
