@@ -3,6 +3,7 @@ package com.zk.rbchat;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -215,7 +216,17 @@ public class LiveTest {
         assertEquals("room-400003", claims.getJSONObject("video").getString("room"));
         assertTrue(servers.store.findLiveRoom("room-400003").audience.containsKey("400001"));
 
-        LiveRoomKtActivity room = Screens.next(host, LiveRoomKtActivity.class);
+        LiveRoomKtActivity room;
+        Throwable[] crash = {null};
+        Thread.UncaughtExceptionHandler was = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((t, e) -> crash[0] = e); // what ends the app on a device
+        synchronized (servers.store) { // the room's settings have not come: a comment now goes nowhere
+            room = Screens.next(host, LiveRoomKtActivity.class);
+            comment(room, "too soon");
+            Screens.idle(50);
+        }
+        Thread.currentThread().setUncaughtExceptionHandler(was);
+        assertNull(crash[0]);
         Screens.waitFor(() -> "1人".contentEquals(((TextView) room.findViewById(R.id.tvNum)).getText()));
         room.findViewById(R.id.ivClose).performClick();
         Screens.waitFor(room::isFinishing);

@@ -1,6 +1,7 @@
 package com.zk.rbchat.live;
 
 import com.alibaba.fastjson.JSONObject;
+import com.blankj.utilcode.util.ToastUtils;
 import com.selsatec.android.widget.BaseViewBindingActivity;
 import com.selsatec.android.x.XToolKits;
 import com.example.http.HttpClient;
@@ -8,6 +9,7 @@ import com.google.gson.Gson;
 import com.lzy.okgo.request.PostRequest;
 import com.renvovan.rbchat.databinding.ActivityLiveRoomBinding;
 import com.zk.bean.NewDataBean;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.httputils.HttpCallback;
 import com.zk.rbchat.live.bean.LiveSetEntity;
@@ -29,6 +31,10 @@ import io.livekit.android.room.track.VideoPreset169;
 import io.livekit.android.room.track.VideoTrack;
 
 import kotlin.Pair;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * 直播间
@@ -78,31 +84,33 @@ public class LiveRoomActivity extends BaseViewBindingActivity<ActivityLiveRoomBi
         room = LiveKit.INSTANCE.create(this,roomOptions,new LiveKitOverrides());
         room.initVideoRenderer(viewBinding.rlRemoteVideoLivekit);
         try {
-            room.connect("ws://live.chat.example:7880",token,new ConnectOptions(),null);
+            await(c -> room.connect(Const.LIVE_URL,token,new ConnectOptions(),c));
             if(isBroadcaster){//播主推流
                 MyApplication.getInstance2().isLive=true;
                 userId= u.getUser_uid();
                 nickName=u.getNickname();
                 //开麦
                 if(liveSetEntity.getMike()==1){
-                    room.getLocalParticipant().setMicrophoneEnabled(true,null);
+                    await(c -> room.getLocalParticipant().setMicrophoneEnabled(true,c));
                 }else{
-                    room.getLocalParticipant().setMicrophoneEnabled(false,null);
+                    await(c -> room.getLocalParticipant().setMicrophoneEnabled(false,c));
                 }
-                //开摄像头
-                TrackPublication videoTrackPublication = room.getLocalParticipant().getTrackPublication(Track.Source.CAMERA);
-                LocalVideoTrack videoTrack = (LocalVideoTrack)videoTrackPublication.getTrack();
+                //开摄像头（打开后才有摄像头轨道）
                 if(liveSetEntity.getSecurityCamera()==1){//打开摄像头
+                    await(c -> room.getLocalParticipant().setCameraEnabled(true,c));
+                }else{
+                    await(c -> room.getLocalParticipant().setCameraEnabled(false,c));
+                }
+                TrackPublication videoTrackPublication = room.getLocalParticipant().getTrackPublication(Track.Source.CAMERA);
+                if(videoTrackPublication!=null){
+                    LocalVideoTrack videoTrack = (LocalVideoTrack)videoTrackPublication.getTrack();
                     if(frontCamera){//前置
                         videoTrack.switchCamera("front",null);
                     }else {//后置摄像头
                         videoTrack.switchCamera("back",null);
                     }
-                    room.getLocalParticipant().setCameraEnabled(true,null);
-                }else{
-                    room.getLocalParticipant().setCameraEnabled(false,null);
+                    localVideo(videoTrack);
                 }
-                localVideo(videoTrack);
             }else{//观众看播主直播流
                 for (RemoteParticipant remoteParticipant:room.getRemoteParticipants().values()){
                     List<Pair<TrackPublication, Track>> trackPublicationTrackPublications=remoteParticipant.getVideoTrackPublications();
@@ -110,15 +118,31 @@ public class LiveRoomActivity extends BaseViewBindingActivity<ActivityLiveRoomBi
                         if(trackPublicationTrackPair!=null){
                             VideoTrack videoTrack=(VideoTrack)trackPublicationTrackPair.getFirst().getTrack();
                             attachVideo(videoTrack);
-                            userId=trackPublicationTrackPair.getFirst().getSid();
+                            userId=remoteParticipant.getIdentity().getValue();
                             nickName=remoteParticipant.getName();
                         }
                     }
                 }
             }
         } catch (Exception e) {
-            throw new RuntimeException(e);
+            ToastUtils.showShort("直播间连接失败");
+            finish();
         }
+    }
+
+    /** 等LiveKit的挂起函数call（以c为其Continuation）做完 */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void await(Function1<Continuation, Object> call) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.invoke((Continuation) c));
+    }
+
+    @Override
+    protected void onDestroy() {
+        MyApplication.getInstance2().isLive=false;
+        if(room!=null){
+            room.disconnect();
+        }
+        super.onDestroy();
     }
 
     //拉流

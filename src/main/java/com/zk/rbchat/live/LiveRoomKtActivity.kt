@@ -67,6 +67,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
     var isShowComment = true
     var mike = true
     var camera = true
+    private var keyboardWatched = false
 
     private var isBroadcaster: Boolean = false
     private var token: String? = null
@@ -114,7 +115,8 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                 ToastUtils.showShort("您已被禁言")
                 return@setOnClickListener
             }
-            viewBinding.rl.viewTreeObserver.addOnGlobalLayoutListener {
+            // 软键盘的监听只加一次
+            if (!keyboardWatched) viewBinding.rl.viewTreeObserver.addOnGlobalLayoutListener {
                 val r = Rect();
                 viewBinding.rl.getWindowVisibleDisplayFrame(r)
                 // 可见区域底部以下的高度超过根视图高度的15%时视为软键盘已弹出
@@ -128,6 +130,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     viewBinding.llComment.translationY = 0f
                 }
             }
+            keyboardWatched = true
             viewBinding.llComment.visibility=View.VISIBLE
             viewBinding.etComment.requestFocus()
             KeyboardUtil.showSoftInput(this, viewBinding.etComment)
@@ -280,8 +283,8 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     ?.getTrackPublication(Track.Source.CAMERA)?.track?.let { track ->
                         if (track is VideoTrack) {
                             attachVideo(track)
-                            userId = track.sid//用视频轨道sid当做uid
-                            nickName = track.name
+                            userId = room.remoteParticipants.values.first().identity?.value//播主的uid
+                            nickName = room.remoteParticipants.values.first().name
                         }
                     }
             } else {
@@ -527,6 +530,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
 
 
     fun sendComment(msg: String) {
+        if (!this::room.isInitialized) return // 直播间设置未到、尚未建房时发不出
         val body = LiveChatEntity(u.nickname, u.user_uid, msg, 0)
         val content = LiveMsgBodyRoot(0, Gson().toJson(body), u.user_uid, u.nickname)
         val data = Gson().toJson(content).toByteArray()
@@ -541,6 +545,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
     }
 
     fun sendNotice(msg: String?, msgType: Int) {
+        if (!this::room.isInitialized) return
         val content = LiveMsgBodyRoot(msgType, msg, u.user_uid, u.nickname)
         val data = Gson().toJson(content).toByteArray()
         lifecycleScope.launch {
