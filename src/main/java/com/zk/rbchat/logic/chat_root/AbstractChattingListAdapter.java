@@ -358,8 +358,8 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
 
                 holder.tvFireTime=convertView.findViewById(R.id.tv_fire_time);
-                // The position tag is set only when the view is first inflated; the whisper click
-                // path later overwrites it with the message fingerprint.
+                // The position tag is set only when the view is first inflated; each bind and the
+                // whisper click path later overwrite it with the message fingerprint.
                 if (holder.tvFireTime!=null) holder.tvFireTime.setTag(position);
 
 				holder.ev_chatcontent_headicon_forContact = convertView.findViewById(R.id.ev_chatcontent_headicon_forContact);
