@@ -131,12 +131,12 @@ public class AbstractChattingListAdapterExt {
     private static Map<String, TextView> mViewBurningMaps = new HashMap<>();
 
     /**
-     * Returns a freshly inflated row for the given content type. isComMeg picks the "right" layout
+     * Returns a freshly inflated row for the given content type. isFromMe picks the "right" layout
      * variant and false picks the "left" one. Types not listed in the switch return null, and so
      * does any inflation exception, which is only logged. The root is inflated with a null parent,
      * so the root's own layout params from XML are not applied.
      */
-    static View inflateChattingListItemView(LayoutInflater inflater, int type, boolean isComMeg)
+    static View inflateChattingListItemView(LayoutInflater inflater, int type, boolean isFromMe)
     {
         View view = null;
 
@@ -144,12 +144,12 @@ public class AbstractChattingListAdapterExt {
         {
             // Several types share a layout: 0, 10 and 13 reuse the plain text bubble, 6 and 18
             // both use the short-video bubble, and 21, 22 and 91 share the revoked-hint row. Types
-            // 90, 20, 92, 14, 15 and 16 have a single layout and ignore isComMeg.
+            // 90, 20, 92, 14, 15 and 16 have a single layout and ignore isFromMe.
             switch(type)
             {
                 // 文本
                 case 0:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
                     break;
                 // 系统信息
                 case 90:
@@ -157,93 +157,93 @@ public class AbstractChattingListAdapterExt {
                     break;
                 // 图片
                 case 1:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_image:R.layout.chatting_list_item_left_image), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_image:R.layout.chatting_list_item_left_image), null);
                     break;
                 // 语音
                 case 2:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_voice:R.layout.chatting_list_item_left_voice), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_voice:R.layout.chatting_list_item_left_voice), null);
                     break;
                 // 送礼物
                 case 3:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_gift4send:R.layout.chatting_list_item_left_gift4send), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_gift4send:R.layout.chatting_list_item_left_gift4send), null);
                     break;
                 // 索要礼物
                 case 4:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_gift4get:R.layout.chatting_list_item_left_gift4get), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_gift4get:R.layout.chatting_list_item_left_gift4get), null);
                     break;
                 // 文件
                 case 5:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_file:R.layout.chatting_list_item_left_file), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_file:R.layout.chatting_list_item_left_file), null);
                     break;
                 // 短视频
                 case 6:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_shortvideo:R.layout.chatting_list_item_left_shortvideo), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_shortvideo:R.layout.chatting_list_item_left_shortvideo), null);
                     break;
                 // 名片
                 case 7:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_contact:R.layout.chatting_list_item_left_contact), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_contact:R.layout.chatting_list_item_left_contact), null);
                     break;
                 // 位置
                 case 8:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_location:R.layout.chatting_list_item_left_location), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_location:R.layout.chatting_list_item_left_location), null);
                     break;
                 // 回复
                 case 9:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_reply_right:R.layout.chatting_list_item_reply_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_reply_right:R.layout.chatting_list_item_reply_left), null);
                     break;
                 // @消息
                 case 10:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
                     break;
                 // 合并转发的聊天记录
                 case 11:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_transmit_right:R.layout.chatting_list_item_transmit_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_transmit_right:R.layout.chatting_list_item_transmit_left), null);
                     break;
                 // 公众号
                 case 20:
-                    view = inflater.inflate((R.layout.chatting_list_item_gzh), null);
+                    view = inflater.inflate(R.layout.chatting_list_item_gzh, null);
                     break;
                 // 红包
                 case 12:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_red_right:R.layout.chatting_list_item_red_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_red_right:R.layout.chatting_list_item_red_left), null);
                     break;
                 // 客服
                 case 92:
-                    view = inflater.inflate((R.layout.chatting_kefu_left), null);
+                    view = inflater.inflate(R.layout.chatting_kefu_left, null);
                     break;
                 // 系统消息
                 case 14:
-                    view = inflater.inflate((R.layout.chatting_list_item_system), null);
+                    view = inflater.inflate(R.layout.chatting_list_item_system, null);
                     break;
                 // 支付通知
                 case 15:
-                    view = inflater.inflate((R.layout.chatting_list_item_not), null);
+                    view = inflater.inflate(R.layout.chatting_list_item_not, null);
                     break;
                 // 红包领取通知
                 case 16:
-                    view = inflater.inflate((R.layout.chatting_list_item_person_push), null);
+                    view = inflater.inflate(R.layout.chatting_list_item_person_push, null);
                     break;
                 // 卡券
                 case 17:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_card_roll_right:R.layout.chatting_list_item_card_roll_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_card_roll_right:R.layout.chatting_list_item_card_roll_left), null);
                     break;
                 // 音视频通话记录
                 case 13:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right:R.layout.chatting_list_item_left), null);
                     break;
                 // 分享的视频
                 case 18:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_right_shortvideo:R.layout.chatting_list_item_left_shortvideo), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_right_shortvideo:R.layout.chatting_list_item_left_shortvideo), null);
                     break;
                 // 转账
                 case 19:
-                    view = inflater.inflate((isComMeg?R.layout.chatting_list_item_transfer_right:R.layout.chatting_list_item_transfer_left), null);
+                    view = inflater.inflate((isFromMe?R.layout.chatting_list_item_transfer_right:R.layout.chatting_list_item_transfer_left), null);
                     break;
                 // 撤回等提示
                 case 21:
                 case 22:
                 case 91:
-                    view = inflater.inflate((R.layout.chatting_list_item_revoked), null);
+                    view = inflater.inflate(R.layout.chatting_list_item_revoked, null);
                     break;
             }
         }
@@ -486,30 +486,30 @@ public class AbstractChattingListAdapterExt {
      *
      * @param mContext 上下文
      * @param adapter 列表的adapter
-     * @param mAbsListItemView 当前条目的holder
+     * @param holder 当前条目的holder
      * @param content 消息内容（文本、文件名或json数据）
      * @param contentType 消息类型
      * @param loader 图片异步加载器
-     * @param isMsgComing 是否是自己发出的消息
+     * @param isFromMe 是否是自己发出的消息
      * @param entity 聊天实体
      * @param currentPos 条目位置
      */
     static void setChatMessageItemContentValue(final Context mContext
 				        , final BaseAdapter adapter
-				        , final ChattingListViewHolder mAbsListItemView
+				        , final ChattingListViewHolder holder
 				        , final String content
 				        , final int contentType
 				        , final AsyncBitmapLoader loader
-				        , final boolean isMsgComing
+				        , final boolean isFromMe
 				        , final Message entity,int currentPos) {
 
         // 加载身份标识（已读状态、靓号、VIP等）
-        loadIdentity(mContext,mAbsListItemView,entity,isMsgComing);
+        loadIdentity(mContext,holder,entity,isFromMe);
         // The countdown label now shows this message, so a running countdown of it writes here.
-        if (mAbsListItemView.tvFireTime != null) {
-            mAbsListItemView.tvFireTime.setTag(entity.getFingerPrintOfProtocal());
+        if (holder.tvFireTime != null) {
+            holder.tvFireTime.setTag(entity.getFingerPrintOfProtocal());
             if (mTextBurningMaps.containsKey(entity.getFingerPrintOfProtocal()))
-                mViewBurningMaps.put(entity.getFingerPrintOfProtocal(), mAbsListItemView.tvFireTime);
+                mViewBurningMaps.put(entity.getFingerPrintOfProtocal(), holder.tvFireTime);
         }
 
         // Dispatch on the message content type. Each case parses content in its own format: a raw
@@ -523,16 +523,16 @@ public class AbstractChattingListAdapterExt {
                 // Images: content is the image file name, turned into a download URL. A name
                 // containing ".gif" anywhere is handed to Glide as an animated image. Every other
                 // name goes through the AsyncBitmapLoader path with rounded corners. Both sides of
-                // the isMsgComing branch currently load the same way.
+                // the isFromMe branch currently load the same way.
                 if (content != null) {
                     String imgUrl=SendImageHelper.getImageDownloadURL(mContext,content,false);
                     //是否是gif
                     if (content.contains(".gif")) {
-                        GlideUtil.displayChatGif(mContext, imgUrl, (ImageView) mAbsListItemView.mvContent);
-                    } else if (isMsgComing) {
-                        loadImageForMessage(mContext, adapter, (ImageView) mAbsListItemView.mvContent, imgUrl, content, loader);
+                        GlideUtil.displayChatGif(mContext, imgUrl, (ImageView) holder.mvContent);
+                    } else if (isFromMe) {
+                        loadImageForMessage(mContext, adapter, (ImageView) holder.mvContent, imgUrl, content, loader);
                     } else {
-                        loadImageForMessage(mContext, adapter, (ImageView) mAbsListItemView.mvContent, imgUrl, content, loader);
+                        loadImageForMessage(mContext, adapter, (ImageView) holder.mvContent, imgUrl, content, loader);
                     }
 
                     // A separate download-only Glide request warms Glide's disk cache with the
@@ -565,15 +565,15 @@ public class AbstractChattingListAdapterExt {
                     // dp. It is capped at 228 dp from 60 s upward, which is exactly where the
                     // formula reaches 228 (48 + 180).
                     int seconds = SendVoiceHelper.getDurationFromVoiceFileName(content);
-                    ((TextView) mAbsListItemView.mvContent).setText(seconds + "''");
-                    ((TextView) mAbsListItemView.mvContent).setFocusable(false);
-                    ((TextView) mAbsListItemView.mvContent).setClickable(false);
+                    ((TextView) holder.mvContent).setText(seconds + "''");
+                    ((TextView) holder.mvContent).setFocusable(false);
+                    ((TextView) holder.mvContent).setClickable(false);
                     // The label is made non-focusable and non-clickable so it does not take touch
                     // handling away from the surrounding bubble.
                     if (seconds >= 60) {
-                        ((TextView) mAbsListItemView.mvContent).setWidth(OtherUtil.dip2px(mContext, 228));
+                        ((TextView) holder.mvContent).setWidth(OtherUtil.dip2px(mContext, 228));
                     } else {
-                        ((TextView) mAbsListItemView.mvContent).setWidth(OtherUtil.dip2px(mContext, 48 + 3 * seconds));
+                        ((TextView) holder.mvContent).setWidth(OtherUtil.dip2px(mContext, 48 + 3 * seconds));
                     }
                 }
                 break;
@@ -588,12 +588,12 @@ public class AbstractChattingListAdapterExt {
                 GiftsMeta gm = GiftsProvider.getIntance().getGiftsMeta(false);
                 if (gm.isHasLoaded()) {
                     if (gm.getGift(content) != null) {
-                        GiftsMeta.showGiftDrawable(mContext, (ImageView) mAbsListItemView.mvContent,
+                        GiftsMeta.showGiftDrawable(mContext, (ImageView) holder.mvContent,
                                 gm.getGift(content).getRes_drawable_id());
-                        if (mAbsListItemView.evDialogueForGiftView != null && contentType == 4)
-                            mAbsListItemView.evDialogueForGiftView.setText(gm.getGift(content).getRes_dialogue());
-                        if (mAbsListItemView.evPriceForSendView != null && contentType == 3)
-                            mAbsListItemView.evPriceForSendView.setText(String.valueOf(gm.getGift(content).getPrice()));
+                        if (holder.evDialogueForGiftView != null && contentType == 4)
+                            holder.evDialogueForGiftView.setText(gm.getGift(content).getRes_dialogue());
+                        if (holder.evPriceForSendView != null && contentType == 3)
+                            holder.evPriceForSendView.setText(String.valueOf(gm.getGift(content).getPrice()));
                     }
                 } else {
                     // When the metadata is not loaded yet, a background task loads it without a
@@ -604,14 +604,14 @@ public class AbstractChattingListAdapterExt {
                             GiftsMeta gm = (GiftsMeta) arg;
                             Gift g = gm.getGift(content);
                             if (g != null) {
-                                GiftsMeta.showGiftDrawable(mContext, (ImageView) mAbsListItemView.mvContent,
+                                GiftsMeta.showGiftDrawable(mContext, (ImageView) holder.mvContent,
                                         g.getRes_drawable_id());
-                                if (mAbsListItemView.evDialogueForGiftView != null && contentType == 4)
-                                    mAbsListItemView.evDialogueForGiftView.setText(g.getRes_dialogue());
-                                if (mAbsListItemView.evPriceForSendView != null && contentType == 3)
-                                    mAbsListItemView.evPriceForSendView.setText(String.valueOf(g.getPrice()));
+                                if (holder.evDialogueForGiftView != null && contentType == 4)
+                                    holder.evDialogueForGiftView.setText(g.getRes_dialogue());
+                                if (holder.evPriceForSendView != null && contentType == 3)
+                                    holder.evPriceForSendView.setText(String.valueOf(g.getPrice()));
                             } else {
-                                Log.w(TAG, "gm.getGift(gif示例应用nt) is null!!!!");
+                                Log.w(TAG, "gm.getGift(content) is null!!!!");
                             }
                         }
                     });
@@ -630,9 +630,9 @@ public class AbstractChattingListAdapterExt {
                     String fileMd5 = fileMeta.getFileMd5();
                     long fileLen = fileMeta.getFileLength();
 
-                    ((TextView) mAbsListItemView.mvContent).setText(fileName);
-                    mAbsListItemView.ev_chatcontent_filesize_forFile.setText(CommonUtils.getConvenientFileSize(fileLen, 2));
-                    mAbsListItemView.ev_chatcontent_fileicon_forFile.setImageDrawable(mContext.getResources()
+                    ((TextView) holder.mvContent).setText(fileName);
+                    holder.ev_chatcontent_filesize_forFile.setText(CommonUtils.getConvenientFileSize(fileLen, 2));
+                    holder.ev_chatcontent_fileicon_forFile.setImageDrawable(mContext.getResources()
                             .getDrawable(SendFileHelper.getFileIconDrawableId(fileName)));
                 }
                 break;
@@ -654,18 +654,18 @@ public class AbstractChattingListAdapterExt {
                         String duration = fileMeta.getOriginalDuration();
                         int seconds = SendVoiceHelper.getDurationFromVoiceFileName(duration);
                         String time = TimeToolKit.getMMSSFromSS(seconds);
-                        ((TextView) mAbsListItemView.mvContent).setText(time);
+                        ((TextView) holder.mvContent).setText(time);
                     }
                     // The thumbnail name is derived from the video file name. The download URL
                     // combines that name with the file's MD5. Both sides of the branch load it the
                     // same way, with rounded corners and a white stroke.
                     final String thumbName = ReceivedShortVideoHelper.constructShortVideoThumbName_localSaved(fileName);
                     //加载小视频缩略图
-                    if (isMsgComing)
-                        loadThumbImageForShortVideo(mContext, adapter, mAbsListItemView.ev_chatcontent_previewimg_forShorVideo,
+                    if (isFromMe)
+                        loadThumbImageForShortVideo(mContext, adapter, holder.ev_chatcontent_previewimg_forShorVideo,
                                 ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(mContext, thumbName, fileMd5), thumbName, loader);
                     else
-                        loadThumbImageForShortVideo(mContext, adapter, mAbsListItemView.ev_chatcontent_previewimg_forShorVideo,
+                        loadThumbImageForShortVideo(mContext, adapter, holder.ev_chatcontent_previewimg_forShorVideo,
                                 ReceivedShortVideoHelper.getShortVideoThumbDownloadURL(mContext, thumbName, fileMd5), thumbName, loader);
 
                     // Preloads the thumbnail into Glide's disk cache. The listener only logs the
@@ -696,9 +696,9 @@ public class AbstractChattingListAdapterExt {
                 // "UID: " prefix. The avatar is loaded only when a UID exists.
                 ContactMeta contactMeta = ContactMeta.fromJSON(content);
                 if (contactMeta != null) {
-                    TextView tvTitle = ((TextView) mAbsListItemView.mvContent);
-                    TextView tvDesc = mAbsListItemView.ev_chatcontent_desc_forContact;
-                    ImageView headIcon = mAbsListItemView.ev_chatcontent_headicon_forContact;
+                    TextView tvTitle = ((TextView) holder.mvContent);
+                    TextView tvDesc = holder.ev_chatcontent_desc_forContact;
+                    ImageView headIcon = holder.ev_chatcontent_headicon_forContact;
                     String uid = contactMeta.getUid();
                     String nickName = contactMeta.getNickName();
 
@@ -722,22 +722,22 @@ public class AbstractChattingListAdapterExt {
                     String fileName = locationMeta.getPrewviewImgFileName();
                     double longitude = locationMeta.getLongitude(), latitude = locationMeta.getLatitude();
 
-                    ((TextView) mAbsListItemView.mvContent).setText(
+                    ((TextView) holder.mvContent).setText(
                             CommonUtils.isStringEmpty(title, true) ? mContext.getResources().getString(R.string.general_location_desc) : title
                     );
-                    mAbsListItemView.ev_chatcontent_desc_forLocation.setText(
+                    holder.ev_chatcontent_desc_forLocation.setText(
                             CommonUtils.isStringEmpty(desc, true) ? "经度:" + longitude + " 纬度:" + latitude : desc);
                     // The local user's own location messages use the AsyncBitmapLoader with a null
                     // URL and the preview file name, so only a locally available preview can be
                     // shown. Other rows load a null model in Glide, which draws just the
                     // placeholder preview.
-                    if (isMsgComing) {
-                        loadPreviewImgForLocation(mContext, adapter, mAbsListItemView.ev_chatcontent_previewimg_forLocation
+                    if (isFromMe) {
+                        loadPreviewImgForLocation(mContext, adapter, holder.ev_chatcontent_previewimg_forLocation
                                 , null, fileName, loader);
                     }else{
                         Log.d(TAG, "[AAAAAAAAAAAA]httpURL=null");
                         Glide.with(mContext).load((String)null).placeholder(R.drawable.chatting_location_preview_default)
-                                .into(mAbsListItemView.ev_chatcontent_previewimg_forLocation);
+                                .into(holder.ev_chatcontent_previewimg_forLocation);
                     }
                 }
                 break;
@@ -746,28 +746,28 @@ public class AbstractChattingListAdapterExt {
             case 9: {
                 // 数据封装，json数据转成 实体类
                 final ReplyBean replyBean = ReplyBean.fromJSON(content);
-                ((TextView) mAbsListItemView.mvContent).setText(replyBean.getMsg());
+                ((TextView) holder.mvContent).setText(replyBean.getMsg());
                 // The quoted-text line and the quoted-image view are reset first. Without this, a
                 // recycled row could still show a previous reply's image for a text reply.
-                mAbsListItemView.evTvReply.setText("");
-                mAbsListItemView.evIvReplyImg.setVisibility(View.GONE);
+                holder.evTvReply.setText("");
+                holder.evIvReplyImg.setVisibility(View.GONE);
 
                 // Reply type 0 quotes text as "name：text". Type 1 quotes an image: the label shows
                 // "name：" and the image view loads the thumbnail URL built from "th_" plus the
                 // quoted file name, with 6 px rounding. Other reply types show only the reply
                 // message itself.
                 if (replyBean.getReplyType() == 0) {
-                    mAbsListItemView.evTvReply.setText(replyBean.getReplyName() + "：" + replyBean.getReply());
+                    holder.evTvReply.setText(replyBean.getReplyName() + "：" + replyBean.getReply());
                 } else if (replyBean.getReplyType() == 1) {
-                    mAbsListItemView.evIvReplyImg.setVisibility(View.VISIBLE);
-                    mAbsListItemView.evTvReply.setText(replyBean.getReplyName() + "：");
+                    holder.evIvReplyImg.setVisibility(View.VISIBLE);
+                    holder.evTvReply.setText(replyBean.getReplyName() + "：");
                     GlideUtil.displayRound(mContext, SendImageHelper.getImageDownloadURL(mContext, "th_" + replyBean.getReply(), false),
-                            mAbsListItemView.evIvReplyImg, 6,false);
+                            holder.evIvReplyImg, 6,false);
 
                     // Tapping the quoted image opens the full image from the local send folder
                     // when that file exists. Otherwise it opens the download URL built with the
                     // flag set to true and passes the send folder to the viewer.
-                    mAbsListItemView.evIvReplyImg.setOnClickListener(v -> {
+                    holder.evIvReplyImg.setOnClickListener(v -> {
                         String reply = replyBean.getReply();
                         if (reply != null) {
                             File file = new File(SendImageHelper.getSendPicSavedDirHasSlash() + reply);
@@ -788,7 +788,7 @@ public class AbstractChattingListAdapterExt {
                 // @-messages: content is ATMessage JSON and only its content text is shown,
                 // without the emoticon or link handling of the default branch.
                 ATMessage atMessage = ATMessage.fromJSON(content);
-                ((TextView) mAbsListItemView.mvContent).setText(atMessage.getContent());
+                ((TextView) holder.mvContent).setText(atMessage.getContent());
                 break;
             }
             // 合并转发的聊天记录
@@ -796,16 +796,16 @@ public class AbstractChattingListAdapterExt {
                 // Merged forwarded records: content is TransmitGroupBean JSON. The title shows the
                 // bean's content field and a nested list previews the first messages.
                 TransmitGroupBean bean = new Gson().fromJson(content, TransmitGroupBean.class);
-                mAbsListItemView.evTvTitle.setText(bean.getContent());
+                holder.evTvTitle.setText(bean.getContent());
                 // A new layout manager and a new RecordAdapter are set on every bind, so the
                 // preview always reflects the bean of the message now bound to this row.
-                mAbsListItemView.evRvRecord.setLayoutManager(new LinearLayoutManager(mContext));
-                mAbsListItemView.evRvRecord.setAdapter(new RecordAdapter(bean, mContext));
+                holder.evRvRecord.setLayoutManager(new LinearLayoutManager(mContext));
+                holder.evRvRecord.setAdapter(new RecordAdapter(bean, mContext));
                 // Tapping the bubble opens the full record detail for this bean, the same target
                 // as tapping a preview line in RecordAdapter.
                 OnItemClickListener l=new OnItemClickListener();
                 l.setData(mContext,bean);
-                mAbsListItemView.mvContentMainLayout.setOnClickListener(l);
+                holder.mvContentMainLayout.setOnClickListener(l);
                 break;
             }
             // 红包
@@ -813,23 +813,23 @@ public class AbstractChattingListAdapterExt {
                 // Red packets: content is SendRedBean JSON. The type label comes from the string
                 // codes "1", "2" and "3", and any other code is treated as a password packet.
                 SendRedBean redBean = SendRedBean.fromJSON(content);
-                mAbsListItemView.tvRedPacketName.setText(redBean.getTitle());
-                mAbsListItemView.tvRedPacketType.setText(redBean.getType().equals("1") ? "普通红包" : redBean.getType().equals("2") ? "拼手气红包" : redBean.getType().equals("3") ? "专属红包" : "口令红包");
+                holder.tvRedPacketName.setText(redBean.getTitle());
+                holder.tvRedPacketType.setText(redBean.getType().equals("1") ? "普通红包" : redBean.getType().equals("2") ? "拼手气红包" : redBean.getType().equals("3") ? "专属红包" : "口令红包");
                 // Exclusive packets (type "3") replace the label with "给<names>的专属红包" built from
                 // the exclusive-names field. The tip line is cleared only for other types, so for
                 // type 3 it keeps its previous text.
                 if (redBean.getType().equals("3")) {
-                    mAbsListItemView.tvRedPacketType.setText(String.format("给%s的专属红包", redBean.getExclusiveNames()));
+                    holder.tvRedPacketType.setText(String.format("给%s的专属红包", redBean.getExclusiveNames()));
                 } else {
-                    mAbsListItemView.tvRedPacketTip.setText("");
+                    holder.tvRedPacketTip.setText("");
                 }
-                // The received flag picks the opened icon and the "select" background. isMsgComing
+                // The received flag picks the opened icon and the "select" background. isFromMe
                 // picks the right-side or left-side background set.
-                mAbsListItemView.ivRedTip.setImageResource(redBean.getReceive() ? R.mipmap.icon_hb_lqwc : R.mipmap.icon_hb);
-                if (isMsgComing) {
-                    mAbsListItemView.mvContentMainLayout.setBackgroundResource(redBean.getReceive() ? R.mipmap.img_red_right_select : R.mipmap.img_red_right_unselect);
+                holder.ivRedTip.setImageResource(redBean.getReceive() ? R.mipmap.icon_hb_lqwc : R.mipmap.icon_hb);
+                if (isFromMe) {
+                    holder.mvContentMainLayout.setBackgroundResource(redBean.getReceive() ? R.mipmap.img_red_right_select : R.mipmap.img_red_right_unselect);
                 } else {
-                    mAbsListItemView.mvContentMainLayout.setBackgroundResource(redBean.getReceive() ? R.mipmap.img_red_left_select : R.mipmap.img_red_left_unselect);
+                    holder.mvContentMainLayout.setBackgroundResource(redBean.getReceive() ? R.mipmap.img_red_left_select : R.mipmap.img_red_left_unselect);
                 }
                 break;
             }
@@ -840,29 +840,29 @@ public class AbstractChattingListAdapterExt {
                 // empty. The wording differs depending on whether the record is on the local
                 // user's side.
                 SendAVMessage avMessage = SendAVMessage.fromJSON(content);
-                String callDesc = avMessage.describe(isMsgComing);
-                if (isMsgComing) {
+                String callDesc = avMessage.describe(isFromMe);
+                if (isFromMe) {
                     // Call type 0 shows the video icon and any other value the audio icon. On this
                     // side the icon is drawn to the right of the text, and on the other side to
                     // the left.
                     if (avMessage.getCallType() == 0) {
                         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.video_type);
-                        ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                        ((TextView) holder.mvContent).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     } else {
                         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.audio_type);
-                        ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
+                        ((TextView) holder.mvContent).setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
                     }
                 } else {
                     if (avMessage.getCallType() == 0) {
                         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.video_type);
-                        ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                        ((TextView) holder.mvContent).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     } else {
                         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.audio_type);
-                        ((TextView) mAbsListItemView.mvContent).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+                        ((TextView) holder.mvContent).setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     }
                 }
-                ((TextView) mAbsListItemView.mvContent).setCompoundDrawablePadding(10);
-                ((TextView) mAbsListItemView.mvContent).setText(callDesc);
+                ((TextView) holder.mvContent).setCompoundDrawablePadding(10);
+                ((TextView) holder.mvContent).setText(callDesc);
                 break;
             }
             // 客服
@@ -880,13 +880,13 @@ public class AbstractChattingListAdapterExt {
                 keFuBeans.add(new KeFuBean(6,"注销"));
                 keFuBeans.add(new KeFuBean(7,"人工"));
                 // Only layouts that contain the record list get the menu.
-                if (mAbsListItemView.evRvRecord != null) {
-                    mAbsListItemView.evRvRecord.setLayoutManager(new GridLayoutManager(mContext, 2));
-                    mAbsListItemView.evRvRecord.setAdapter(new KefuAdapter(keFuBeans,entity,mContext));
+                if (holder.evRvRecord != null) {
+                    holder.evRvRecord.setLayoutManager(new GridLayoutManager(mContext, 2));
+                    holder.evRvRecord.setAdapter(new KefuAdapter(keFuBeans,entity,mContext));
                 }
                 // Identity badges are loaded a second time for this type, after the same call at
                 // the top of the method.
-                loadIdentity(mContext,mAbsListItemView,entity,isMsgComing);
+                loadIdentity(mContext,holder,entity,isFromMe);
                 break;
             }
             // 系统消息
@@ -895,8 +895,8 @@ public class AbstractChattingListAdapterExt {
                 // parse leaves the previous texts.
                 SystemMessage systemMessage = SystemMessage.fromJSON(content);
                 if (systemMessage != null) {
-                    mAbsListItemView.tvSysTitle.setText(systemMessage.getTitle());
-                    mAbsListItemView.tvSysContent.setText(systemMessage.getIntroduce());
+                    holder.tvSysTitle.setText(systemMessage.getTitle());
+                    holder.tvSysContent.setText(systemMessage.getIntroduce());
                 }
                 break;
             }
@@ -908,12 +908,12 @@ public class AbstractChattingListAdapterExt {
                 // default cover image and otherwise the URL is loaded. The body line shows the
                 // message title.
                 if(StringUtils.isEmpty(systemMessage.getUrl())){
-                    mAbsListItemView.ivCover.setImageResource(R.mipmap.bg_gzh_t);
+                    holder.ivCover.setImageResource(R.mipmap.bg_gzh_t);
                 }else{
-                    GlideUtil.display(mContext,systemMessage.getUrl(),mAbsListItemView.ivCover);
+                    GlideUtil.display(mContext,systemMessage.getUrl(),holder.ivCover);
                 }
 
-                mAbsListItemView.tvSysContent.setText(systemMessage.getTitle());
+                holder.tvSysContent.setText(systemMessage.getTitle());
                 break;
             }
             // 支付通知
@@ -922,70 +922,70 @@ public class AbstractChattingListAdapterExt {
                 // Rows 4 and 5 are hidden first and each template shows only the rows it fills. A
                 // data0 other than "3", "5", "6" or "7" leaves the previous texts in place.
                 PayMessageBean payMessageBean=PayMessageBean.fromJSON(content);
-                mAbsListItemView.llNot4.setVisibility(View.GONE);
-                mAbsListItemView.llNot5.setVisibility(View.GONE);
+                holder.llNot4.setVisibility(View.GONE);
+                holder.llNot5.setVisibility(View.GONE);
                 if(payMessageBean!=null){
                     // Template "3" treats data5 as epoch milliseconds and formats it in the device
                     // time zone. For example, 0 becomes 1970-01-01 00:00:00 in UTC. A non-numeric
                     // data5 makes Long.parseLong throw NumberFormatException.
                     if(payMessageBean.getData0().equals("3")){
-                        mAbsListItemView.tvSysTitle.setText("红包过期退款");
-                        mAbsListItemView.tvSysContent.setText(payMessageBean.getData2());
-                        mAbsListItemView.tvNot11.setText("收款账号");
-                        mAbsListItemView.tvNot12.setText(payMessageBean.getData3());
-                        mAbsListItemView.tvNot21.setText("退款原因");
-                        mAbsListItemView.tvNot22.setText(payMessageBean.getData4());
-                        mAbsListItemView.tvNot31.setText("到账时间");
+                        holder.tvSysTitle.setText("红包过期退款");
+                        holder.tvSysContent.setText(payMessageBean.getData2());
+                        holder.tvNot11.setText("收款账号");
+                        holder.tvNot12.setText(payMessageBean.getData3());
+                        holder.tvNot21.setText("退款原因");
+                        holder.tvNot22.setText(payMessageBean.getData4());
+                        holder.tvNot31.setText("到账时间");
                         Date date = new Date(Long.parseLong(payMessageBean.getData5()));
                         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String dt = format.format(date);
-                        mAbsListItemView.tvNot32.setText(dt);
-                        mAbsListItemView.llNot4.setVisibility(View.VISIBLE);
-                        mAbsListItemView.tvNot41.setText("备注");
-                        mAbsListItemView.tvNot42.setText(payMessageBean.getData6());
+                        holder.tvNot32.setText(dt);
+                        holder.llNot4.setVisibility(View.VISIBLE);
+                        holder.tvNot41.setText("备注");
+                        holder.tvNot42.setText(payMessageBean.getData6());
                     }
                     // Templates "5", "6" and "7" show data5 as given, with no date conversion.
                     if(payMessageBean.getData0().equals("5")){
-                        mAbsListItemView.tvSysTitle.setText("零钱提现发起");
-                        mAbsListItemView.tvSysContent.setText(payMessageBean.getData2());
-                        mAbsListItemView.tvNot11.setText("收款账号");
-                        mAbsListItemView.tvNot12.setText(payMessageBean.getData3());
-                        mAbsListItemView.tvNot21.setText("提现时间");
-                        mAbsListItemView.tvNot22.setText(payMessageBean.getData4());
-                        mAbsListItemView.tvNot31.setText("预计到账时间");
-                        mAbsListItemView.tvNot32.setText(payMessageBean.getData5());
+                        holder.tvSysTitle.setText("零钱提现发起");
+                        holder.tvSysContent.setText(payMessageBean.getData2());
+                        holder.tvNot11.setText("收款账号");
+                        holder.tvNot12.setText(payMessageBean.getData3());
+                        holder.tvNot21.setText("提现时间");
+                        holder.tvNot22.setText(payMessageBean.getData4());
+                        holder.tvNot31.setText("预计到账时间");
+                        holder.tvNot32.setText(payMessageBean.getData5());
                     }
                     if(payMessageBean.getData0().equals("6")){
-                        mAbsListItemView.tvSysTitle.setText("购买会员");
-                        mAbsListItemView.tvSysContent.setText(payMessageBean.getData2());
-                        mAbsListItemView.tvNot11.setText("付款方式");
-                        mAbsListItemView.tvNot12.setText(payMessageBean.getData3());
-                        mAbsListItemView.tvNot21.setText("购买时间");
-                        mAbsListItemView.tvNot22.setText(payMessageBean.getData4());
-                        mAbsListItemView.tvNot31.setText("会员类型");
-                        mAbsListItemView.tvNot32.setText(payMessageBean.getData5());
-                        mAbsListItemView.llNot4.setVisibility(View.VISIBLE);
-                        mAbsListItemView.tvNot41.setText("会员时长");
-                        mAbsListItemView.tvNot42.setText(payMessageBean.getData6());
-                        mAbsListItemView.llNot5.setVisibility(View.VISIBLE);
-                        mAbsListItemView.tvNot51.setText("备注");
-                        mAbsListItemView.tvNot52.setText(payMessageBean.getData7());
+                        holder.tvSysTitle.setText("购买会员");
+                        holder.tvSysContent.setText(payMessageBean.getData2());
+                        holder.tvNot11.setText("付款方式");
+                        holder.tvNot12.setText(payMessageBean.getData3());
+                        holder.tvNot21.setText("购买时间");
+                        holder.tvNot22.setText(payMessageBean.getData4());
+                        holder.tvNot31.setText("会员类型");
+                        holder.tvNot32.setText(payMessageBean.getData5());
+                        holder.llNot4.setVisibility(View.VISIBLE);
+                        holder.tvNot41.setText("会员时长");
+                        holder.tvNot42.setText(payMessageBean.getData6());
+                        holder.llNot5.setVisibility(View.VISIBLE);
+                        holder.tvNot51.setText("备注");
+                        holder.tvNot52.setText(payMessageBean.getData7());
                     }
                     if(payMessageBean.getData0().equals("7")){
-                        mAbsListItemView.tvSysTitle.setText("购买靓号");
-                        mAbsListItemView.tvSysContent.setText(payMessageBean.getData2());
-                        mAbsListItemView.tvNot11.setText("付款方式");
-                        mAbsListItemView.tvNot12.setText(payMessageBean.getData3());
-                        mAbsListItemView.tvNot21.setText("购买时间");
-                        mAbsListItemView.tvNot22.setText(payMessageBean.getData4());
-                        mAbsListItemView.tvNot31.setText("靓号号码");
-                        mAbsListItemView.tvNot32.setText(payMessageBean.getData5());
-                        mAbsListItemView.llNot4.setVisibility(View.VISIBLE);
-                        mAbsListItemView.tvNot41.setText("靓号时长");
-                        mAbsListItemView.tvNot42.setText(payMessageBean.getData6());
-                        mAbsListItemView.llNot5.setVisibility(View.VISIBLE);
-                        mAbsListItemView.tvNot51.setText("备注");
-                        mAbsListItemView.tvNot52.setText(payMessageBean.getData7());
+                        holder.tvSysTitle.setText("购买靓号");
+                        holder.tvSysContent.setText(payMessageBean.getData2());
+                        holder.tvNot11.setText("付款方式");
+                        holder.tvNot12.setText(payMessageBean.getData3());
+                        holder.tvNot21.setText("购买时间");
+                        holder.tvNot22.setText(payMessageBean.getData4());
+                        holder.tvNot31.setText("靓号号码");
+                        holder.tvNot32.setText(payMessageBean.getData5());
+                        holder.llNot4.setVisibility(View.VISIBLE);
+                        holder.tvNot41.setText("靓号时长");
+                        holder.tvNot42.setText(payMessageBean.getData6());
+                        holder.llNot5.setVisibility(View.VISIBLE);
+                        holder.tvNot51.setText("备注");
+                        holder.tvNot52.setText(payMessageBean.getData7());
                     }
                 }
                 break;
@@ -995,26 +995,26 @@ public class AbstractChattingListAdapterExt {
                 // Red-packet claim notices stay hidden unless the local user is the sender or the
                 // receiver of the packet. The user IDs from RedNoticeBean JSON are compared with
                 // the local user's UID.
-                mAbsListItemView.llParent.setVisibility(View.GONE);
+                holder.llParent.setVisibility(View.GONE);
                 RedNoticeBean pushMsg = new Gson().fromJson(content, RedNoticeBean.class);
-                RosterElementEntity serverInfo = MyApplication.getInstance(mContext).getIMClientManager().getLocalUserInfo();
+                RosterElementEntity localUser = MyApplication.getInstance(mContext).getIMClientManager().getLocalUserInfo();
                 // When both IDs equal the local UID, the user claimed their own packet. The early
                 // break stops the two checks below from overwriting that text.
-                if(pushMsg.getFromId().equals(serverInfo.getUser_uid()) && pushMsg.getToId().equals(serverInfo.getUser_uid()))
+                if(pushMsg.getFromId().equals(localUser.getUser_uid()) && pushMsg.getToId().equals(localUser.getUser_uid()))
                 {
-                    ((TextView) mAbsListItemView.mvContent).setText("你领取了自己的红包");
-                    mAbsListItemView.llParent.setVisibility(View.VISIBLE);
+                    ((TextView) holder.mvContent).setText("你领取了自己的红包");
+                    holder.llParent.setVisibility(View.VISIBLE);
                     break;
                 }
                 // fromId equal to the local UID means someone else (toName) claimed the local
                 // user's packet. toId equal to it means the local user claimed fromName's packet.
-                if(pushMsg.getFromId().equals(serverInfo.getUser_uid())){
-                    ((TextView) mAbsListItemView.mvContent).setText("' "+pushMsg.getToName()+" '领取了你的红包");
-                    mAbsListItemView.llParent.setVisibility(View.VISIBLE);
+                if(pushMsg.getFromId().equals(localUser.getUser_uid())){
+                    ((TextView) holder.mvContent).setText("' "+pushMsg.getToName()+" '领取了你的红包");
+                    holder.llParent.setVisibility(View.VISIBLE);
                 }
-                if(pushMsg.getToId().equals(serverInfo.getUser_uid())){
-                    ((TextView) mAbsListItemView.mvContent).setText("你领取了' "+pushMsg.getFromName()+" '的红包");
-                    mAbsListItemView.llParent.setVisibility(View.VISIBLE);
+                if(pushMsg.getToId().equals(localUser.getUser_uid())){
+                    ((TextView) holder.mvContent).setText("你领取了' "+pushMsg.getFromName()+" '的红包");
+                    holder.llParent.setVisibility(View.VISIBLE);
                 }
                 break;
             }
@@ -1025,49 +1025,49 @@ public class AbstractChattingListAdapterExt {
                 // 4 experience. Each type has its own background index on each side, and other
                 // card types keep the previous name, label and background.
                 CardRollBean cardRollBean = new Gson().fromJson(content, CardRollBean.class);
-                mAbsListItemView.tvRedPacketTip.setText(cardRollBean.getReceive() ? mContext.getString(R.string.wallet_card_received) : cardRollBean.getBegin()+" - "+cardRollBean.getEnd());
+                holder.tvRedPacketTip.setText(cardRollBean.getReceive() ? mContext.getString(R.string.wallet_card_received) : cardRollBean.getBegin()+" - "+cardRollBean.getEnd());
                 if(cardRollBean.getCardType()==1){
-                    mAbsListItemView.tvRedPacketName.setText(cardRollBean.getVipLevel()+"会员："+cardRollBean.getVipTime());
+                    holder.tvRedPacketName.setText(cardRollBean.getVipLevel()+"会员："+cardRollBean.getVipTime());
                     // For membership vouchers, only the exact level string "vip" gets the VIP
                     // label and background. Any other level is shown as SVIP.
                     if(cardRollBean.getVipLevel().equals("vip")){
-                        mAbsListItemView.tvRedPacketType.setText("VIP会员券");
-                        if (isMsgComing) {
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_3);
+                        holder.tvRedPacketType.setText("VIP会员券");
+                        if (isFromMe) {
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_3);
                         } else {
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_3);
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_3);
                         }
                     }else{
-                        mAbsListItemView.tvRedPacketType.setText("SVIP会员券");
-                        if (isMsgComing) {
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_4);
+                        holder.tvRedPacketType.setText("SVIP会员券");
+                        if (isFromMe) {
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_4);
                         } else {
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_4);
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_4);
                         }
                     }
                 }else if(cardRollBean.getCardType()==2){
-                    mAbsListItemView.tvRedPacketName.setText("ID靓号："+cardRollBean.getNumber());
-                    mAbsListItemView.tvRedPacketType.setText("ID靓号券");
-                    if (isMsgComing) {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_1);
+                    holder.tvRedPacketName.setText("ID靓号："+cardRollBean.getNumber());
+                    holder.tvRedPacketType.setText("ID靓号券");
+                    if (isFromMe) {
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_1);
                     } else {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_1);
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_1);
                     }
                 }else if(cardRollBean.getCardType()==3){
-                    mAbsListItemView.tvRedPacketName.setText("群ID靓号："+cardRollBean.getNumber());
-                    mAbsListItemView.tvRedPacketType.setText("群ID靓号券");
-                    if (isMsgComing) {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_2);
+                    holder.tvRedPacketName.setText("群ID靓号："+cardRollBean.getNumber());
+                    holder.tvRedPacketType.setText("群ID靓号券");
+                    if (isFromMe) {
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_2);
                     } else {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_2);
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_2);
                     }
                 }else if(cardRollBean.getCardType()==4){
-                    mAbsListItemView.tvRedPacketName.setText("经验券："+cardRollBean.getExpTitle());
-                    mAbsListItemView.tvRedPacketType.setText("经验券");
-                    if (isMsgComing) {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_5);
+                    holder.tvRedPacketName.setText("经验券："+cardRollBean.getExpTitle());
+                    holder.tvRedPacketType.setText("经验券");
+                    if (isFromMe) {
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_right_5);
                     } else {
-                        mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_5);
+                        holder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_card_roll_left_5);
                     }
                 }
                 break;
@@ -1081,15 +1081,15 @@ public class AbstractChattingListAdapterExt {
                         new GlideRoundedCornersTransform(Utility.dip2px(mContext, 5.0F), GlideRoundedCornersTransform.CornerType.ALL));
                 // On the local user's side, the upload status area of the reused short-video
                 // layout is hidden, since this message carries no local upload.
-                if (isMsgComing) {
-                    mAbsListItemView.evSendstatusSencondaryLayout.setVisibility(View.GONE);
-                    ((TextView) mAbsListItemView.mvContent).setText(shareVideoBean.getDuration());
+                if (isFromMe) {
+                    holder.evSendstatusSencondaryLayout.setVisibility(View.GONE);
+                    ((TextView) holder.mvContent).setText(shareVideoBean.getDuration());
                     Glide.with(mContext).load(shareVideoBean.getPic()).apply(options)
-                            .into(mAbsListItemView.ev_chatcontent_previewimg_forShorVideo);
+                            .into(holder.ev_chatcontent_previewimg_forShorVideo);
                 } else {
-                    ((TextView) mAbsListItemView.mvContent).setText(shareVideoBean.getDuration());
+                    ((TextView) holder.mvContent).setText(shareVideoBean.getDuration());
                     Glide.with(mContext).load(shareVideoBean.getPic()).apply(options)
-                            .into(mAbsListItemView.ev_chatcontent_previewimg_forShorVideo);
+                            .into(holder.ev_chatcontent_previewimg_forShorVideo);
                 }
                 break;
             }
@@ -1099,43 +1099,43 @@ public class AbstractChattingListAdapterExt {
                 // opened/unopened backgrounds as red packets. The amount is shown with a "￥"
                 // prefix and the title goes on the tip line.
                 SendTransferBean transferBean = SendTransferBean.fromJSON(content);
-                if (isMsgComing) {
-                    mAbsListItemView.mvContentMainLayout.setBackgroundResource(transferBean.getReceive() ? R.mipmap.img_red_right_select : R.mipmap.img_red_right_unselect);
+                if (isFromMe) {
+                    holder.mvContentMainLayout.setBackgroundResource(transferBean.getReceive() ? R.mipmap.img_red_right_select : R.mipmap.img_red_right_unselect);
                 } else {
-                    mAbsListItemView.mvContentMainLayout.setBackgroundResource(transferBean.getReceive() ? R.mipmap.img_red_left_select : R.mipmap.img_red_left_unselect);
+                    holder.mvContentMainLayout.setBackgroundResource(transferBean.getReceive() ? R.mipmap.img_red_left_select : R.mipmap.img_red_left_unselect);
                 }
-                mAbsListItemView.tvRedPacketName.setText("￥" + transferBean.getPrice());
-                mAbsListItemView.tvRedPacketTip.setText(transferBean.getTitle());
+                holder.tvRedPacketName.setText("￥" + transferBean.getPrice());
+                holder.tvRedPacketTip.setText(transferBean.getTitle());
                 break;
             }
             // Plain text and every type without its own case. Text size is 14 dp plus the
             // "font_size" offset stored in SPUtils (default 0), so a stored 2 gives 16 dp. Phone
             // numbers are auto-linked, and emoticon codes are replaced with 50×50 images.
             default:
-                ((TextView) mAbsListItemView.mvContent).setFocusable(true);
-                ((TextView) mAbsListItemView.mvContent).setClickable(true);
-                ((TextView) mAbsListItemView.mvContent).setTextColor(mContext.getColor(R.color.black));
-                ((TextView) mAbsListItemView.mvContent).setAutoLinkMask(Linkify.PHONE_NUMBERS);
+                ((TextView) holder.mvContent).setFocusable(true);
+                ((TextView) holder.mvContent).setClickable(true);
+                ((TextView) holder.mvContent).setTextColor(mContext.getColor(R.color.black));
+                ((TextView) holder.mvContent).setAutoLinkMask(Linkify.PHONE_NUMBERS);
                 // 字体大小取自设置
-                ((TextView) mAbsListItemView.mvContent).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
+                ((TextView) holder.mvContent).setTextSize(TypedValue.COMPLEX_UNIT_DIP,
                         SPUtils.getInstance().getInt("font_size",0)+14);
                 SpannableString spannableString = EmojiUtil.replaceEmoticons(mContext, content, 50, 50, 0);
-                ((TextView) mAbsListItemView.mvContent).setText(spannableString);
+                ((TextView) holder.mvContent).setText(spannableString);
                 // Burn-after-reading: a received whisper message that has not been read shows only
                 // the tap hint and hides its countdown. A read message shows the stored whisper
                 // value in tvFireTime. Other rows hide tvFireTime when the layout has one.
-                if (!isMsgComing && entity.getWhisper() != 0 && entity.getIsRead() == 0) {
+                if (!isFromMe && entity.getWhisper() != 0 && entity.getIsRead() == 0) {
                     // 收到的阅后即焚消息未查看时只显示提示，不显示倒计时
-                    ((TextView) mAbsListItemView.mvContent).setText("点击查看");
-                    ((TextView) mAbsListItemView.mvContent).setTextColor(mContext.getColor(R.color.theme_color));
-                    mAbsListItemView.tvFireTime.setVisibility(View.GONE);
+                    ((TextView) holder.mvContent).setText("点击查看");
+                    ((TextView) holder.mvContent).setTextColor(mContext.getColor(R.color.theme_color));
+                    holder.tvFireTime.setVisibility(View.GONE);
                 } else if(entity.getIsRead() == 1){
                     // 如果已经阅读则设置倒计时
-                    mAbsListItemView.tvFireTime.setText(entity.getWhisper() + "");
-                    mAbsListItemView.tvFireTime.setVisibility(View.VISIBLE);
-                    ((TextView) mAbsListItemView.mvContent).setTextColor(mContext.getColor(R.color.theme_color));
-                }else if( mAbsListItemView.tvFireTime !=null){
-                    mAbsListItemView.tvFireTime.setVisibility(View.GONE);
+                    holder.tvFireTime.setText(entity.getWhisper() + "");
+                    holder.tvFireTime.setVisibility(View.VISIBLE);
+                    ((TextView) holder.mvContent).setTextColor(mContext.getColor(R.color.theme_color));
+                }else if( holder.tvFireTime !=null){
+                    holder.tvFireTime.setVisibility(View.GONE);
                 }
 
                 // Bubble theme: bubble 0 uses the default chat background. Styles 1–14 each pair a
@@ -1146,104 +1146,104 @@ public class AbstractChattingListAdapterExt {
                 if (contentType != 10) {
                     // On this side the default color is white, but bubble 0 switches it to black
                     // for the default background.
-                    if (isMsgComing) {
+                    if (isFromMe) {
                         // 按气泡主题设置背景和文字颜色
-                        ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#ffffff"));
+                        ((TextView) holder.mvContent).setTextColor(Color.parseColor("#ffffff"));
                         if(entity.getBubble()==0){
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#000000"));
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.drawable.chatto_bg);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#000000"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.drawable.chatto_bg);
                         }else if(entity.getBubble()==1){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_1);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#1ECFFC"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_1);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#1ECFFC"));
                         }else if(entity.getBubble()==2){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_2);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#2EBFE4"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_2);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#2EBFE4"));
                         }else if(entity.getBubble()==3){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_3);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#E15A2E"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_3);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#E15A2E"));
                         }else if(entity.getBubble()==4){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_4);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#A87774"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_4);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#A87774"));
                         }else if(entity.getBubble()==5){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_5);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#D6F4FF"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_5);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#D6F4FF"));
                         }else if(entity.getBubble()==6){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_6);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#FC277D"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_6);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#FC277D"));
                         }else if(entity.getBubble()==7){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_7);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#5E83AD"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_7);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#5E83AD"));
                         }else if(entity.getBubble()==8){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_8);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#6E84F6"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_8);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#6E84F6"));
                         }else if(entity.getBubble()==9){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_9);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#5BC6F5"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_9);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#5BC6F5"));
                         }else if(entity.getBubble()==10){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_10);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#8DB3DC"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_10);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#8DB3DC"));
                         }else if(entity.getBubble()==11){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_11);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#378D92"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_11);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#378D92"));
                         }else if(entity.getBubble()==12){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_12);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#CC9860"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_12);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#CC9860"));
                         }else if(entity.getBubble()==13){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_13);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#E15A2E"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_13);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#E15A2E"));
                         }else if(entity.getBubble()==14){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_14);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#AA5704"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_right_14);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#AA5704"));
                         }
                     }
                     // On the other side the default color is black, and bubble 0 keeps it together
                     // with the default background.
-                    if (!isMsgComing) {
-                        ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#000000"));
+                    if (!isFromMe) {
+                        ((TextView) holder.mvContent).setTextColor(Color.parseColor("#000000"));
                         if(entity.getBubble()==0){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.drawable.chatfrom_bg);
+                            holder.mvContentMainLayout.setBackgroundResource(R.drawable.chatfrom_bg);
                         }else if(entity.getBubble()==1){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_1);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#1ECFFC"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_1);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#1ECFFC"));
                         }else if(entity.getBubble()==2){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_2);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#2EBFE4"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_2);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#2EBFE4"));
                         }else if(entity.getBubble()==3){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_3);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#E15A2E"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_3);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#E15A2E"));
                         }else if(entity.getBubble()==4){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_4);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#A87774"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_4);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#A87774"));
                         }else if(entity.getBubble()==5){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_5);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#D6F4FF"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_5);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#D6F4FF"));
                         }else if(entity.getBubble()==6){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_6);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#FC277D"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_6);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#FC277D"));
                         }else if(entity.getBubble()==7){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_7);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#5E83AD"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_7);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#5E83AD"));
                         }else if(entity.getBubble()==8){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_8);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#6E84F6"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_8);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#6E84F6"));
                         }else if(entity.getBubble()==9){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_9);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#5BC6F5"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_9);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#5BC6F5"));
                         }else if(entity.getBubble()==10){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_10);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#8DB3DC"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_10);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#8DB3DC"));
                         }else if(entity.getBubble()==11){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_11);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#378D92"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_11);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#378D92"));
                         }else if(entity.getBubble()==12){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_12);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#CC9860"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_12);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#CC9860"));
                         }else if(entity.getBubble()==13){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_13);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#E15A2E"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_13);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#E15A2E"));
                         }else if(entity.getBubble()==14){
-                            mAbsListItemView.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_14);
-                            ((TextView) mAbsListItemView.mvContent).setTextColor(Color.parseColor("#AA5704"));
+                            holder.mvContentMainLayout.setBackgroundResource(R.mipmap.qipao_left_14);
+                            ((TextView) holder.mvContent).setTextColor(Color.parseColor("#AA5704"));
                         }
                     }
                 }
@@ -1276,8 +1276,8 @@ public class AbstractChattingListAdapterExt {
                         // at its edges.
                         spannableStringUrl.setSpan(clickableSpan, matcher.start(), matcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                     }
-                    ((TextView) mAbsListItemView.mvContent).setText(spannableStringUrl);
-                    ((TextView) mAbsListItemView.mvContent).setMovementMethod(LinkMovementMethod.getInstance());
+                    ((TextView) holder.mvContent).setText(spannableStringUrl);
+                    ((TextView) holder.mvContent).setMovementMethod(LinkMovementMethod.getInstance());
                 }
                 break;
         }
@@ -1461,7 +1461,7 @@ public class AbstractChattingListAdapterExt {
         // Ticks once per second. The label shows whole seconds remaining, so 9 500 ms shows "9" on
         // the first tick, and those seconds are written back into msg.whisper on every tick. A
         // label whose row now shows another message is left alone.
-        CountDownTimer mTextBurningTimer = new CountDownTimer(whisper, 1000) {
+        CountDownTimer timer = new CountDownTimer(whisper, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 TextView view = mViewBurningMaps.get(msg.getFingerPrintOfProtocal());
@@ -1487,9 +1487,9 @@ public class AbstractChattingListAdapterExt {
                 SendUtils.sendWhisper((Activity) context, msg.getSenderId(), msg.getFingerPrintOfProtocal());
             }
         };
-        mTextBurningTimer.start();
+        timer.start();
         // Registering the timer in the map is what blocks a second start for the same fingerprint.
-        mTextBurningMaps.put(msg.getFingerPrintOfProtocal(), mTextBurningTimer);
+        mTextBurningMaps.put(msg.getFingerPrintOfProtocal(), timer);
     }
 
     //=====================================================================================<<<
@@ -1641,8 +1641,8 @@ public class AbstractChattingListAdapterExt {
             public void bind(KeFuBean keFuBean) {
                 tvName.setText(keFuBean.getName());
                 itemView.setOnClickListener(view -> {
-                    String giftFingerPrint = Protocal.genFingerPrint();
-                    String parem="";
+                    String fingerPrint = Protocal.genFingerPrint();
+                    String answer="";
                     switch (keFuBean.getId()){
                         case 0:
                             context.startActivity(new Intent(context, WebViewPayActivity.class)
@@ -1651,32 +1651,32 @@ public class AbstractChattingListAdapterExt {
                                     .putExtra("token",""));
                             break;
                         case 1:
-                            parem="您好，点击右上角【+】，选择【添加好友】-输入需要添加好友的：ID/手机号（任意一个添加即可）进行好友添加查找";
+                            answer="您好，点击右上角【+】，选择【添加好友】-输入需要添加好友的：ID/手机号（任意一个添加即可）进行好友添加查找";
                             break;
                         case 2:
-                            parem="您好，在【消息】界面，点击右上角的+，选择【加入群聊】";
+                            answer="您好，在【消息】界面，点击右上角的+，选择【加入群聊】";
                             break;
                         case 3:
-                            parem="VIP使用功能：在单聊窗口中，点击输入框【小扫帚】，即可撤回你和对方的全部聊天记录。注意：撤回不同于单方面的删除，撤回是双向的删除，撤回的消息将同时从您的聊天对象的设备中消失。";
+                            answer="VIP使用功能：在单聊窗口中，点击输入框【小扫帚】，即可撤回你和对方的全部聊天记录。注意：撤回不同于单方面的删除，撤回是双向的删除，撤回的消息将同时从您的聊天对象的设备中消失。";
                             break;
                         case 4:
-                            parem="您好，消息解密失败是因为您和对方之中有谁卸载了软件，或者更换了聊天设备，导致秘钥不在配对，解密不了消息，需要您和好友彼此多发几条消息，然后退出账户重新登陆，秘钥重新匹配上，之后就能正常聊天了，如果还是不行，建议您和对方都手动更新一下秘钥，然后重新登录。";
+                            answer="您好，消息解密失败是因为您和对方之中有谁卸载了软件，或者更换了聊天设备，导致秘钥不在配对，解密不了消息，需要您和好友彼此多发几条消息，然后退出账户重新登陆，秘钥重新匹配上，之后就能正常聊天了，如果还是不行，建议您和对方都手动更新一下秘钥，然后重新登录。";
                             break;
                         case 5:
-                            parem="您好，我们坚决打击色情、传销、诈骗、刷单、垃圾广告等各种违规违法的行为，希望您在投诉接口对此类现象进行投诉、接到投诉后，我们后台人员会尽快查证处理，一经核实将对您相关账号和群聊进行封禁，情节严重者会根据规定移交相关部门处理。";
+                            answer="您好，我们坚决打击色情、传销、诈骗、刷单、垃圾广告等各种违规违法的行为，希望您在投诉接口对此类现象进行投诉、接到投诉后，我们后台人员会尽快查证处理，一经核实将对您相关账号和群聊进行封禁，情节严重者会根据规定移交相关部门处理。";
                             break;
                         case 6:
-                            parem="您好，账户一旦销毁注销，账号所有相关数据将被清除，账号不可登录使用，也不能恢复找回，注销账号绑定的手机号，可在三天后重新注册。";
+                            answer="您好，账户一旦销毁注销，账号所有相关数据将被清除，账号不可登录使用，也不能恢复找回，注销账号绑定的手机号，可在三天后重新注册。";
                             break;
                         case 7:
-                            parem="您好，我是机器人客服，很高兴为您服务，如果你在使用过程中遇到了不懂的问题，请联系人工客服。人工客服主要是接受购买靓号和购买会员问题，需要请添加人工客服ID号: KF00000";
+                            answer="您好，我是机器人客服，很高兴为您服务，如果你在使用过程中遇到了不懂的问题，请联系人工客服。人工客服主要是接受购买靓号和购买会员问题，需要请添加人工客服ID号: KF00000";
                             break;
                     }
                     // Every non-zero id adds two messages. The first is the button label as an
                     // outgoing text with a fresh fingerprint.
                     if(keFuBean.getId()!=0){
                         ChatDataHelper.addChatMessageData_outgoing(context,msg.getSenderId(),
-                                MessageExt.createChatMsgEntity_OUTGO_TEXT(keFuBean.getName(), giftFingerPrint));
+                                MessageExt.createChatMsgEntity_OUTGO_TEXT(keFuBean.getName(), fingerPrint));
 
                         // When the sender is not in the friends list, a fallback entry is built
                         // with the app name plus "客服" as nickname, so the incoming answer still
@@ -1690,13 +1690,13 @@ public class AbstractChattingListAdapterExt {
                         // The answer body is addressed with t set to the customer-service sender
                         // and f set to the local user, has type 0, and gets its own fresh
                         // fingerprint when added.
-                        MsgBodyRootNew body0 = new MsgBodyRootNew();
-                        body0.setM(parem);
-                        body0.setT(msg.getSenderId());
-                        body0.setF(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
-                        body0.setTy(0);
+                        MsgBodyRootNew body = new MsgBodyRootNew();
+                        body.setM(answer);
+                        body.setT(msg.getSenderId());
+                        body.setF(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
+                        body.setTy(0);
 
-                        ChatDataHelper.addChatMessageData_incoming_kefu(context,friendInfo,body0,0L,true,true,Protocal.genFingerPrint());
+                        ChatDataHelper.addChatMessageData_incoming_kefu(context,friendInfo,body,0L,true,true,Protocal.genFingerPrint());
                     }
                 });
             }
@@ -1713,7 +1713,7 @@ public class AbstractChattingListAdapterExt {
      * special-number icon and a VIP icon. The frame is cleared first so a recycled row does not
      * keep the last message's frame.
      */
-    public static void loadIdentity(Context mContext,ChattingListViewHolder holder,Message entity,boolean isMsgComing){
+    public static void loadIdentity(Context mContext,ChattingListViewHolder holder,Message entity,boolean isFromMe){
         if(holder.ivMyHeadK!=null)
             holder.ivMyHeadK.setImageDrawable(null);
         // The read label appears only when the message asks for it (hideMessageRead == 1) and the
@@ -1736,7 +1736,7 @@ public class AbstractChattingListAdapterExt {
         // For messages not from the local user, the badges come from the flags carried on the
         // message itself. For the local user's own messages, they come from the logged-in user's
         // profile.
-        if(!isMsgComing){
+        if(!isFromMe){
             if(holder.ivLiang!=null&&entity.getUserGoodNumber()==1){
                 holder.mvUserName.setTextColor(mContext.getResources().getColor(R.color.vipColor));
                 holder.ivLiang.setVisibility(View.VISIBLE);
@@ -1761,8 +1761,8 @@ public class AbstractChattingListAdapterExt {
         }else{
             // The local user's special-number and VIP flags are read fresh from the IM client on
             // every bind.
-            RosterElementEntityNew serverInfo1 = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
-            if(serverInfo1.getUserGoodNumber()==1){
+            RosterElementEntityNew localUser = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
+            if(localUser.getUserGoodNumber()==1){
                 holder.mvUserName.setTextColor(mContext.getResources().getColor(R.color.vipColor));
                 if(holder.ivLiang!=null)
                     holder.ivLiang.setVisibility(View.VISIBLE);
@@ -1770,12 +1770,12 @@ public class AbstractChattingListAdapterExt {
                 holder.ivLiang.setVisibility(View.GONE);
             }
 
-            if(serverInfo1.getUserVip()==1){
+            if(localUser.getUserVip()==1){
                 holder.ivVip.setVisibility(View.VISIBLE);
                 holder.ivVip.setImageResource(R.mipmap.icon_vip_head);
                 if(holder.ivMyHeadK!=null)
                     holder.ivMyHeadK.setImageResource(R.mipmap.icon_vip_head_k);
-            }else if(serverInfo1.getUserVip()==2){
+            }else if(localUser.getUserVip()==2){
                 holder.ivVip.setVisibility(View.VISIBLE);
                 holder.ivVip.setImageResource(R.mipmap.icon_svip_head);
                 if(holder.ivMyHeadK!=null)
