@@ -288,14 +288,14 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			if(isComMsg == 91) {// 撤销的提示消息只有 发送时间 和 content 控件哟
 				holder = new ChattingListViewHolder();
 
-                holder.mvSendTime_v2020 = ((TextView) convertView.findViewById(R.id.mv_sendtime2020));
+                holder.mvSendTime_v2020 = convertView.findViewById(R.id.mv_sendtime2020);
 				holder.mvContent = convertView.findViewById(R.id.mv_chatcontent);
 
 			}else if (isComMsg == 90) {// 提示消息只有 发送时间 和 content 控件
 				holder = new ChattingListViewHolder();
 
 
-                holder.mvSendTime_v2020 = ((TextView) convertView.findViewById(R.id.mv_sendtime2020));
+                holder.mvSendTime_v2020 = convertView.findViewById(R.id.mv_sendtime2020);
 				holder.mvContent = convertView.findViewById(R.id.mv_chatcontent);
 
 			} else {
@@ -328,9 +328,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				holder.llParent=convertView.findViewById(R.id.llParent);
 
 
-				holder.mvSendTime_v2020 = (convertView.findViewById(R.id.mv_sendtime2020));
+				holder.mvSendTime_v2020 = convertView.findViewById(R.id.mv_sendtime2020);
 
-				holder.mvContentMainLayout = (convertView.findViewById(R.id.mv_chatcontent_main_layout));
+				holder.mvContentMainLayout = convertView.findViewById(R.id.mv_chatcontent_main_layout);
 				holder.mvContent = convertView.findViewById(R.id.mv_chatcontent);
 				holder.mvChatSendFaild = convertView.findViewById(R.id.mv_chat_send_faild);
 				holder.mvUserHead = convertView.findViewById(R.id.mv_userhead);
@@ -368,7 +368,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				holder.ev_chatcontent_previewimg_forLocation = convertView.findViewById(R.id.ev_chatcontent_previewimg_forLocation);
 				holder.ev_chatcontent_desc_forLocation = convertView.findViewById(R.id.ev_chatcontent_desc_forLocation);
 
-				holder.evProgressBar =  (ProgressBar)convertView.findViewById(R.id.ev_chatcontent_Progress);
+				holder.evProgressBar = convertView.findViewById(R.id.ev_chatcontent_Progress);
                 
                 holder.tvRedPacketName=convertView.findViewById(R.id.tvRedPacketName);
                 holder.tvRedPacketTip=convertView.findViewById(R.id.tvRedPacketTip);
@@ -699,15 +699,15 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 					voicePlayerWrapper.setPlayingStatus(item, true);
 
                     // 开始播放语音
-                    boolean b = voicePlayerWrapper.playVoice(item, needDump);
+                    boolean started = voicePlayerWrapper.playVoice(item, needDump);
                     // Position, whisper value, sender and fingerprint are handed to the player so
                     // it can act on this message when playback ends.
                     voicePlayerWrapper.pos = position;
-                    voicePlayerWrapper.isReadDel = item.getWhisper();
+                    voicePlayerWrapper.whisper = item.getWhisper();
                     voicePlayerWrapper.uid = item.getSenderId();
-                    voicePlayerWrapper.fbId = item.getFingerPrintOfProtocal();
+                    voicePlayerWrapper.fingerPrint = item.getFingerPrintOfProtocal();
 
-					if(!b) {
+					if(!started) {
 						// 清除当前音频消息的动画哟
 						voicePlayerWrapper.clearPlayingStatus(true);
 					}
@@ -721,7 +721,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
                     ArrayListObservable<Message> objects = getChattingDatas();
 					// 一直播放语音
-                    voicePlayerWrapper.forId = 0;
+                    voicePlayerWrapper.nextIndex = 0;
 
                     List<Message> playList = new ArrayList<>();
 
@@ -731,7 +731,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
                         playList.add(objects.getDataList().get(i));
                     }
 
-					voicePlayerWrapper.setmList(playList);
+					voicePlayerWrapper.setPlayList(playList);
                 }
             }
             // 文件类型消息单击阅览准备
@@ -849,19 +849,19 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
             else if (item.getMsgType() == 19) {
 				// Transfers follow the red packet path without a server check: mark received
 				// locally, persist, then open the transfer details with amount and id.
-				SendTransferBean sendRedBean = SendTransferBean.fromJSON(item.getText());
+				SendTransferBean transferBean = SendTransferBean.fromJSON(item.getText());
 				if(isFromMe){
 					viewHolder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_red_right_select);
 				}else {
 					viewHolder.mvContentMainLayout.setBackgroundResource(R.mipmap.img_red_left_select);
 				}
-				sendRedBean.setReceive(true);
+				transferBean.setReceive(true);
 
-				getItem(position).setText(new Gson().toJson(sendRedBean));
+				getItem(position).setText(new Gson().toJson(transferBean));
 				//更新转账数据
-				MyApplication.getInstance2().getIMClientManager().getGroupsProvider().updateRedPacket(context,item.getFingerPrintOfProtocal(),new Gson().toJson(sendRedBean));
-				MyApplication.getInstance2().getIMClientManager().getMessagesProvider().updateRedPacket(context,item.getFingerPrintOfProtocal(),new Gson().toJson(sendRedBean));
-                ActivityUtils.startActivity(new Intent(context, TransferDetailedActivity.class).putExtra("money",sendRedBean.getPrice()).putExtra("id",sendRedBean.getId()));
+				MyApplication.getInstance2().getIMClientManager().getGroupsProvider().updateRedPacket(context,item.getFingerPrintOfProtocal(),new Gson().toJson(transferBean));
+				MyApplication.getInstance2().getIMClientManager().getMessagesProvider().updateRedPacket(context,item.getFingerPrintOfProtocal(),new Gson().toJson(transferBean));
+                ActivityUtils.startActivity(new Intent(context, TransferDetailedActivity.class).putExtra("money",transferBean.getPrice()).putExtra("id",transferBean.getId()));
             }
             else if (item.getMsgType() == 14) {
 				// Both system message types open the same web view, titled and identified from the
@@ -887,9 +887,9 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			}
             else if (item.getMsgType() == 15) {
 				// Opens the bill details for the id carried in the payment message.
-				PayMessageBean systemMessage = PayMessageBean.fromJSON(item.getText());
+				PayMessageBean payMessage = PayMessageBean.fromJSON(item.getText());
 				Intent intent1 = new Intent(context, BillDetailedActivity.class);
-				intent1.putExtra("id", systemMessage.getData1());
+				intent1.putExtra("id", payMessage.getData1());
 				context.startActivity(intent1);
 			}
             else if (item.getMsgType() == 17) {
@@ -1002,8 +1002,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 
             if (entity.isOutgoing()) {
                 //我的消息头像，点击事件
-                Intent postPhotoIntent = new Intent(context, UserActivity.class);
-                context.startActivity(postPhotoIntent);
+                context.startActivity(new Intent(context, UserActivity.class));
             } else {
                 //拍一拍：400ms内再次点击为双击，否则延迟打开用户资料
                 if (handler != null && clickRunnable!=null) handler.removeCallbacks(clickRunnable);
@@ -1082,11 +1081,11 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 	 *
 	 * @param msgType 消息类型
 	 * @param isHasDataFromUploadServer 是否已有上传完成的数据
-	 * @param msg
-	 * @param url
+	 * @param fileName 上传完成的文件名
+	 * @param fingerPrint 该消息的指纹码
 	 */
 	abstract protected void sendImageOrVoiceMessageAsyncImpl(int msgType
-			, final boolean isHasDataFromUploadServer, final String msg, final String url);
+			, final boolean isHasDataFromUploadServer, final String fileName, final String fingerPrint);
 
 	/**
 	 * 重发消息的具体实现逻辑。此方法由子类实现,因为发送消息的方式有很多种：聊天、好友推荐
@@ -1257,7 +1256,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 	 * */
 	protected void setupPlayStatusForVoiceView(Message entity, ImageView evContent_playStatus)
 	{
-		boolean isFormMe = entity.isOutgoing();
+		boolean isFromMe = entity.isOutgoing();
 
 		// Only voice messages are touched; other rows keep whatever the play-status view already
 		// shows.
@@ -1269,7 +1268,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 				// The animated drawable is chosen by direction, right-side for outgoing and
 				// left-side for incoming bubbles, and started so a recycled row keeps animating
 				// while its message plays.
-				int tmp = isFormMe == true ? R.drawable.chatting_voice_playing_anim_r:R.drawable.chatting_voice_playing_anim_l;
+				int tmp = isFromMe ? R.drawable.chatting_voice_playing_anim_r:R.drawable.chatting_voice_playing_anim_l;
 
 				if (tmp != 0)
 				{
@@ -1280,7 +1279,7 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 			else
 			{
 				// 播放中的视觉标识设为“off”
-				evContent_playStatus.setImageResource(isFormMe ? R.drawable.chatting_voice_normal_r:R.drawable.chatting_voice_normal_l);
+				evContent_playStatus.setImageResource(isFromMe ? R.drawable.chatting_voice_normal_r:R.drawable.chatting_voice_normal_l);
 			}
 		}
 	}
@@ -1354,11 +1353,11 @@ public abstract class AbstractChattingListAdapter extends AListAdapter2<Message>
 		Glide.with(this.context).clear(headIV);
 
 		String friendUid = message.getSenderId();
-		boolean isFormMe = message.isOutgoing();
+		boolean isFromMe = message.isOutgoing();
 
 		String headFileName = null;
 		boolean isOfflineMessage = false;
-		if(isFormMe)
+		if(isFromMe)
 		{
 			// 从缓存中加载自已的头像文件名
 			RosterElementEntity _self = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();

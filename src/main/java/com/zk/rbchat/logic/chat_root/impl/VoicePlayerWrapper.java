@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * 聊天界面中语音消息的播放：本地没有的语音先下载；正在播放的消息由子类保存（以便列表重绘时显示播放动画）；
- * 一条播完后接着播放mList中此后收到的语音。
+ * 一条播完后接着播放playList中此后收到的语音。
  */
 public abstract class VoicePlayerWrapper {
     private static final String TAG = VoicePlayerWrapper.class.getSimpleName();
@@ -28,18 +28,18 @@ public abstract class VoicePlayerWrapper {
     /** 正在播放的消息在列表中的位置 */
     public int pos;
     /** 正在播放的消息的阅后即焚秒数（不为0时播完即删除） */
-    public int isReadDel;
+    public int whisper;
     /** 正在播放的消息的发送人 */
     public String uid;
     /** 正在播放的消息的指纹码 */
-    public String fbId;
-    /** 连续播放时mList中下一个要看的位置 */
-    public int forId;
+    public String fingerPrint;
+    /** 连续播放时playList中下一个要看的位置 */
+    public int nextIndex;
 
     private final Activity activity;
     private final BaseAdapter adapter;
     private MediaPlayer player;
-    private List<Message> mList;
+    private List<Message> playList;
 
     public VoicePlayerWrapper(Activity activity, BaseAdapter adapter) {
         this.activity = activity;
@@ -71,8 +71,8 @@ public abstract class VoicePlayerWrapper {
     }
 
     /** 连续播放的候选列表 */
-    public void setmList(List<Message> mList) {
-        this.mList = mList;
+    public void setPlayList(List<Message> playList) {
+        this.playList = playList;
     }
 
     /**
@@ -130,15 +130,15 @@ public abstract class VoicePlayerWrapper {
     private void onPlayFinished() {
         releasePlayer();
         clearPlayingStatus(true);
-        if (isReadDel != 0 && !MyApplication.getInstance2().getIMClientManager().isLocalUser(uid))
-            EventBusUtil.post(new MessageEventClickFire("delete", pos, fbId));
-        isReadDel = 0;
-        while (mList != null && forId < mList.size()) {
-            Message next = mList.get(forId++);
+        if (whisper != 0 && !MyApplication.getInstance2().getIMClientManager().isLocalUser(uid))
+            EventBusUtil.post(new MessageEventClickFire("delete", pos, fingerPrint));
+        whisper = 0;
+        while (playList != null && nextIndex < playList.size()) {
+            Message next = playList.get(nextIndex++);
             if (next.getMsgType() == 2 && !next.isOutgoing()) {
-                fbId = next.getFingerPrintOfProtocal();
+                fingerPrint = next.getFingerPrintOfProtocal();
                 uid = next.getSenderId();
-                isReadDel = next.getWhisper();
+                whisper = next.getWhisper();
                 setPlayingStatus(next, true);
                 if (!playVoice(next, false))
                     clearPlayingStatus(true);
@@ -156,6 +156,6 @@ public abstract class VoicePlayerWrapper {
 
     public void release() {
         releasePlayer();
-        mList = null;
+        playList = null;
     }
 }
