@@ -112,15 +112,15 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
 				// The loader saves downloads under the send-picture directory; a new loader is
 				// built for each packet.
 				AsyncBitmapLoader imageLoader = new AsyncBitmapLoader(SendImageHelper.getSendPicSavedDirHasSlash());
-				final MsgBody4GroupNew MsgBody4GroupFromServer = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
+				final MsgBody4GroupNew msgBody4GroupFromServer = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
 				//如果是图片，先下载图片再处理消息
-				if (MsgBody4GroupFromServer.getTy() == 1){
+				if (msgBody4GroupFromServer.getTy() == 1){
 					// loadBitmap gets a null ImageView, so it is used only to fetch and save the
 					// file. A non-null return is taken as an image already available, and the
 					// message is processed at once. A null return leaves processing to the
 					// callback, which runs processMT45 on success and on failure alike, so a
 					// failed download does not drop the message.
-					if (imageLoader.loadBitmap(null, SendImageHelper.getImageDownloadURL(context, MsgBody4GroupFromServer.getM(), false), MsgBody4GroupFromServer.getM(), new AsyncBitmapLoader.ImageCallBack() {
+					if (imageLoader.loadBitmap(null, SendImageHelper.getImageDownloadURL(context, msgBody4GroupFromServer.getM(), false), msgBody4GroupFromServer.getM(), new AsyncBitmapLoader.ImageCallBack() {
 						@Override
 						public void imageLoad(ImageView imageView, Bitmap bitmap) {
 							ChatMessageEventProcessor.processMT45(context, fingerPrintOfProtocal, dataContent);
@@ -213,7 +213,7 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
 				MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().refreshRosterAsync(context);
 			}
 			else if(typeu==53){
-				ChatMessageEventProcessor.processMT08(context,dataContent);
+				ChatMessageEventProcessor.processMT53(context,dataContent);
 			}
 			else if(typeu==55){
 				//撤回,消息的uid
@@ -222,12 +222,11 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
 				MyApplication.getInstance2().getIMClientManager().getMessagesProvider().removeMessage(context,finalUserid,dataContent,true);
 			}
 			else if(typeu==56){
-				ChatMessageEventProcessor.processMT55(context,dataContent);
+				ChatMessageEventProcessor.processMT56(context,dataContent);
 			}
 			else if(typeu==57){
-				MsgBodyRootNew msgBodyRootNew = MsgBodyRootNew.parseFromSender(dataContent);
 				// Only the t field of the parsed body is passed to the processor.
-				ChatMessageEventProcessor.processMT56(context,msgBodyRootNew.getT());
+				ChatMessageEventProcessor.processMT57(context, MsgBodyRootNew.parseFromSender(dataContent).getT());
 			}
 			else if(typeu == 58){
 				//正在输入
@@ -419,8 +418,7 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
 				Log.d(TAG, "《VV》《VEDEO》收到来自" + fromAccount + "的实时视频聊天\"同意\"指令。。。");
 				if (fromAccount != 0)
 				{
-					String userUid = String.valueOf(fromAccount);
-					processVideoChatRequest_forAccept(userUid);
+					processVideoChatRequest_forAccept(String.valueOf(fromAccount));
 				}
 				else
 				{
@@ -432,8 +430,7 @@ public class ChatMessageEventListener implements ChatMessageEvent, IReceiveEvent
 				Log.d(TAG, "《VV》《VOICE》收到来自" + fromAccount + "的实时语音聊天\"同意\"指令。。。");
 				if (fromAccount != 0)
 				{
-					String userUid = String.valueOf(fromAccount);
-					processRealTimeVoiceInteractProtocal_forAccept(userUid);
+					processRealTimeVoiceInteractProtocal_forAccept(String.valueOf(fromAccount));
 				}
 				else
 				{

@@ -88,8 +88,8 @@ public class ChatMessageEventProcessor {
         NotificationPromptHelper.showFriendReqNotivication(context, context.getString(R.string.friend_req_received, from.getNickname()), new Intent(context, FriendsReqActivity.class));
     }
 
-    public static void processMT08(Context context, String dataContent) {
-        Log.d(TAG, "typeu 8: " + dataContent);
+    public static void processMT53(Context context, String dataContent) {
+        Log.d(TAG, "typeu 53: " + dataContent);
     }
 
     /** 对方同意了本人的好友请求（dataContent为对方的资料）：重新加载好友列表，并提示（点击与其聊天） */
@@ -258,13 +258,13 @@ public class ChatMessageEventProcessor {
     }
 
     /** 群员撤回了群聊消息（typeu 56，消息体的t为群id，m为被撤回消息的指纹码）：从该群的消息中删除，打开着的群聊界面随即删除 */
-    public static void processMT55(Context context, String dataContent) {
+    public static void processMT56(Context context, String dataContent) {
         MsgBody4GroupNew body = GMessageHelper.parseGroupChatMsg_SERVER$TO$B_Message(dataContent);
         MyApplication.getInstance(context).getIMClientManager().getGroupsMessagesProvider().removeMessage(context, body.getT(), body.getM(), true);
         EventBusUtil.post(new MessageEventClickFire("delete", -1, body.getM()));
     }
 
-    public static void processMT56(Context context, String uid) {
-        Log.d(TAG, "typeu 56: " + uid);
+    public static void processMT57(Context context, String uid) {
+        Log.d(TAG, "typeu 57: " + uid);
     }
 }

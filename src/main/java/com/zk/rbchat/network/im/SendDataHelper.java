@@ -33,15 +33,15 @@ public class SendDataHelper {
 	public static int sendMessageImpl(Context context, final String destId, String msg, boolean QoS, String fp, int type) {
         MsgBody4FriendNew friendNew = MsgBody4FriendNew.parseFromSender(msg);
         int code = 0;
-        boolean s = false;
+        boolean needQoS = false;
         // QoS is requested when the caller asks for it, and always when the parsed body's ty is 91.
         if (friendNew!=null&&friendNew.getTy() ==  91) {
-            s = true;
+            needQoS = true;
         }
         if (msg != null && msg.length() > 0) {
 			LocalDataSender sender = LocalDataSender.getInstance();
 			if (sender != null) {
-				code = sender.sendCommonData(msg, destId, QoS || s, fp, type);
+				code = sender.sendCommonData(msg, destId, QoS || needQoS, fp, type);
 			}
 		} else {
 			Log.w(TAG, "message为null或length<=0，请检查参数.");
