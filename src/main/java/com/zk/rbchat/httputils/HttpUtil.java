@@ -31,8 +31,8 @@ public class HttpUtil {
 
     /** 某类会员（1 VIP，2 SVIP）的套餐列表 */
     public static void usersviptypeSelectUsersVipType(int vipType, String tag, HttpCallback callback) {
-        ((GetRequest) HttpClient.getInstance().get("usersviptype/selectUsersVipType", tag)
-                .params("vipType", String.valueOf(vipType))).execute(callback);
+        HttpClient.getInstance().get("usersviptype/selectUsersVipType", tag)
+                .params("vipType", String.valueOf(vipType)).execute(callback);
     }
 
     /** 用支付密码购买会员套餐vipTypeId，返回新的会员到期时间 */
@@ -46,10 +46,10 @@ public class HttpUtil {
 
     /** 朋友圈动态分页（pageNo从1起）：userId为空时为uid及其好友的动态，否则只看userId的 */
     public static void loadCircle(int type, String uid, String userId, int pageNo, int pageSize, String keyword, String tag, HttpCallback callback) {
-        ((GetRequest) HttpClient.getInstance().get("circle/loadCircle", tag)
+        HttpClient.getInstance().get("circle/loadCircle", tag)
                 .params("type", String.valueOf(type)).params("uid", uid).params("userId", userId)
                 .params("pageNo", String.valueOf(pageNo)).params("pageSize", String.valueOf(pageSize))
-                .params("keyword", keyword)).execute(callback);
+                .params("keyword", keyword).execute(callback);
     }
 
     /** 删除自己的动态 */
@@ -103,8 +103,8 @@ public class HttpUtil {
 
     /** 动态alternateId的全部评论 */
     public static void getComment(Integer alternateId, String userId, String tag, HttpCallback callback) {
-        ((GetRequest) HttpClient.getInstance().get("trends/getComment", tag)
-                .params("alternateId", String.valueOf(alternateId)).params("userId", userId)).execute(callback);
+        HttpClient.getInstance().get("trends/getComment", tag)
+                .params("alternateId", String.valueOf(alternateId)).params("userId", userId).execute(callback);
     }
 
     /** 只有一个参数key的POST：同意（friendReq/agree）或拒绝（friendReq/refuse）好友请求、删除好友（roster/deleteFriend）、拉黑（roster/addBlacklist）、改昵称（user/updateNickname） */
@@ -191,8 +191,8 @@ public class HttpUtil {
 
     /** 红包redId对用户uid的状态：status、是否已领取receive、发红包的人srcUid */
     public static void redEnvelopeQueryRedStatus(String redId, String uid, String tag, HttpCallback callback) {
-        ((GetRequest) HttpClient.getInstance().get("redEnvelope/queryRedStatus", tag)
-                .params("id", redId).params("uid", uid)).execute(callback);
+        HttpClient.getInstance().get("redEnvelope/queryRedStatus", tag)
+                .params("id", redId).params("uid", uid).execute(callback);
     }
 
     /** 用户uid领取红包id（口令红包时password为口令） */
@@ -298,7 +298,7 @@ public class HttpUtil {
 
     /** 系统通知id的详情（SystemMessage：content为HTML正文，createTime） */
     public static void systemNoticeQueryInfo(String id, String tag, HttpCallback callback) {
-        ((GetRequest) HttpClient.getInstance().get("systemNotice/queryInfo", tag).params("id", id)).execute(callback);
+        HttpClient.getInstance().get("systemNotice/queryInfo", tag).params("id", id).execute(callback);
     }
 
     /** 用户uid收藏一条消息（发送人senderId/senderName、指纹码、类型和内容） */
@@ -317,10 +317,10 @@ public class HttpUtil {
     /** 短视频分页（pageNum从1起）：type 1为全部、toUserId不为空时只看其发布的；2为本机最近位置附近的 */
     public static void videoPublishList(String uid, String pageNum, String pageSize, String type, String toUserId, String tag, HttpCallback callback) {
         Location l = "2".equals(type) ? OtherUtil.lastKnownLocation(MyApplication.getInstance2()) : null;
-        ((GetRequest) HttpClient.getInstance().get("video/publishList", tag).params("uid", uid).params("pageNum", pageNum)
+        HttpClient.getInstance().get("video/publishList", tag).params("uid", uid).params("pageNum", pageNum)
                 .params("pageSize", pageSize).params("type", type).params("toUserId", toUserId)
                 .params("longitude", l == null ? "" : String.valueOf(l.getLongitude()))
-                .params("latitude", l == null ? "" : String.valueOf(l.getLatitude()))).execute(callback);
+                .params("latitude", l == null ? "" : String.valueOf(l.getLatitude())).execute(callback);
     }
 
     /** 发布已上传（video/upload）的短视频videoName，封面coverName可为null；带上本机最近的位置 */
