@@ -45,7 +45,6 @@ import com.example.http.HttpClient;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.dialogs.BottomMenu;
 import com.kongzue.dialogx.interfaces.OnMenuItemClickListener;
-import com.lzy.okgo.request.GetRequest;
 import com.renvovan.rainbowchat.http.logic.dto.GroupEntity;
 import com.renvovan.rainbowchat.http.logic.dto.GroupMemberEntity;
 import com.renvovan.rbchat.R;
@@ -249,11 +248,11 @@ public class GroupMemberActivity extends DataLoadableActivity {
      */
     @Override
     protected void initDataFromIntent() {
-        ArrayList<Object> excitedInfo = IntentFactory.parseGroupMemberActivityIntent(getIntent());
-        usedForForInit = (Integer) excitedInfo.get(0);
-        gidForInit = (String) excitedInfo.get(1);
-        isGroupOwnerForInit = (Boolean) excitedInfo.get(2);
-        defaultSelectedUidForInit = (String) excitedInfo.get(3);
+        ArrayList<Object> intentParams = IntentFactory.parseGroupMemberActivityIntent(getIntent());
+        usedForForInit = (Integer) intentParams.get(0);
+        gidForInit = (String) intentParams.get(1);
+        isGroupOwnerForInit = (Boolean) intentParams.get(2);
+        defaultSelectedUidForInit = (String) intentParams.get(3);
 
         Log.w(TAG, "【群成员查看】Intent传进来的参数：" + "usedForForInit=" + usedForForInit + ", gidForInit=" + gidForInit + ", isGroupOwnerForInit=" + isGroupOwnerForInit);
     }
@@ -261,7 +260,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
     /**
      * Replaced with the parsed rows each time getJred gets a response.
      */
-    private List<JRedBean> JRedBeans = new ArrayList<>();
+    private List<JRedBean> jRedBeans = new ArrayList<>();
     private List<GroupMemberEntityNew> mOne = new ArrayList<>();
 
     /**
@@ -305,7 +304,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
         // with this group's owner uid.
         ge = MyApplication.getInstance(this).getIMClientManager().getGroupsProvider().getGroupInfoByGid(gidForInit);
 
-        groupListView = (ListView) findViewById(R.id.groupchat_groupmember_list_listView);
+        groupListView = findViewById(R.id.groupchat_groupmember_list_listView);
 
         // The adapter's createListData returns this field, so it gets an empty list before the
         // adapter is constructed.
@@ -444,16 +443,16 @@ public class GroupMemberActivity extends DataLoadableActivity {
             @Override
             public void onClick(View v) {
                 GroupMemberUser groupMemberUser = new GroupMemberUser();
-                List<String> Uids = new ArrayList<>();
+                List<String> uids = new ArrayList<>();
                 for (GroupMemberEntity groupMemberEntity : staticListData) {
-                    Uids.add(groupMemberEntity.getUser_uid());
+                    uids.add(groupMemberEntity.getUser_uid());
                 }
                 // Needs at least one listed member, because element 0 supplies the group id, group
                 // nickname and avatar of the returned object and get(0) throws on an empty list.
                 // The uid field holds every listed uid joined by OtherUtil.strListToString, under
                 // the nickname 所有人.
                 groupMemberUser.setG_id(staticListData.get(0).getG_id());
-                groupMemberUser.setUser_uid(OtherUtil.strListToString(Uids));
+                groupMemberUser.setUser_uid(OtherUtil.strListToString(uids));
                 groupMemberUser.setNickname("所有人");
                 groupMemberUser.setNickname_ingroup(staticListData.get(0).getNickname_ingroup());
                 groupMemberUser.setUserAvatarFileName(staticListData.get(0).getUserAvatarFileName());
@@ -587,9 +586,9 @@ public class GroupMemberActivity extends DataLoadableActivity {
         // mode single selection keeps at most one ticked, so "first" is also "only".
         GroupMemberEntity singleSelectedItem = null;
 
-        Iterator<GroupMemberEntityNew> itd = this.groupListAdapter.getListData().iterator();
-        while (itd.hasNext()) {
-            GroupMemberEntity entity = itd.next();
+        Iterator<GroupMemberEntityNew> it = this.groupListAdapter.getListData().iterator();
+        while (it.hasNext()) {
+            GroupMemberEntity entity = it.next();
             if (entity.isSelected()) {
                 singleSelectedItem = entity;
                 break;
@@ -648,11 +647,11 @@ public class GroupMemberActivity extends DataLoadableActivity {
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
-                SetAdminBean.Persons persons1 = new SetAdminBean.Persons();
-                persons1.setUserId(item.getUser_uid());
-                persons1.setUserName(item.getNickname());
+                SetAdminBean.Persons person = new SetAdminBean.Persons();
+                person.setUserId(item.getUser_uid());
+                person.setUserName(item.getNickname());
 
-                persons.add(persons1);
+                persons.add(person);
             }
         }
 
@@ -680,11 +679,11 @@ public class GroupMemberActivity extends DataLoadableActivity {
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
-                SetAdminBean.Persons persons1 = new SetAdminBean.Persons();
-                persons1.setUserId(item.getUser_uid());
-                persons1.setUserName(item.getNickname());
+                SetAdminBean.Persons person = new SetAdminBean.Persons();
+                person.setUserId(item.getUser_uid());
+                person.setUserName(item.getNickname());
 
-                persons.add(persons1);
+                persons.add(person);
 
             }
         }
@@ -702,11 +701,11 @@ public class GroupMemberActivity extends DataLoadableActivity {
     private SetProhibitBean getSelectedItemsSimpleDelProhibit() {
         // Per the code's own note in onLongClick, ProhibitMsg "2" lifts a mute. Each selected
         // member becomes one Persons entry.
-        SetProhibitBean setAdminBean = new SetProhibitBean();
-        setAdminBean.setAllPersonProhibitMsg("");
-        setAdminBean.setGroupId(gidForInit);
-        setAdminBean.setOwnerUid(u.getUser_uid());
-        setAdminBean.setProhibitMsg("2");
+        SetProhibitBean setProhibitBean = new SetProhibitBean();
+        setProhibitBean.setAllPersonProhibitMsg("");
+        setProhibitBean.setGroupId(gidForInit);
+        setProhibitBean.setOwnerUid(u.getUser_uid());
+        setProhibitBean.setProhibitMsg("2");
 
         List<SetProhibitBean.Persons> persons = new ArrayList<>();
 
@@ -715,16 +714,16 @@ public class GroupMemberActivity extends DataLoadableActivity {
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
-                SetProhibitBean.Persons persons1 = new SetProhibitBean.Persons();
-                persons1.setUserId(item.getUser_uid());
-                persons1.setUserName(item.getNickname());
+                SetProhibitBean.Persons person = new SetProhibitBean.Persons();
+                person.setUserId(item.getUser_uid());
+                person.setUserName(item.getNickname());
 
-                persons.add(persons1);
+                persons.add(person);
 
             }
         }
-        setAdminBean.setPersons(persons);
-        return setAdminBean;
+        setProhibitBean.setPersons(persons);
+        return setProhibitBean;
     }
 
     /**
@@ -733,13 +732,13 @@ public class GroupMemberActivity extends DataLoadableActivity {
      * @return 禁言的请求数据
      */
     private SetProhibitBean getSelectedItemsSimpleDelProhibitAdd() {
-        SetProhibitBean setAdminBean = new SetProhibitBean();
-        setAdminBean.setAllPersonProhibitMsg("");
-        setAdminBean.setGroupId(gidForInit);
-        setAdminBean.setOwnerUid(u.getUser_uid());
+        SetProhibitBean setProhibitBean = new SetProhibitBean();
+        setProhibitBean.setAllPersonProhibitMsg("");
+        setProhibitBean.setGroupId(gidForInit);
+        setProhibitBean.setOwnerUid(u.getUser_uid());
         // ProhibitMsg "1" mutes, matching the long-click menu. Otherwise it is the same bean shape
         // as the unmute builder above.
-        setAdminBean.setProhibitMsg("1");
+        setProhibitBean.setProhibitMsg("1");
 
         List<SetProhibitBean.Persons> persons = new ArrayList<>();
 
@@ -748,17 +747,17 @@ public class GroupMemberActivity extends DataLoadableActivity {
         while (it.hasNext()) {
             GroupMemberEntity item = it.next();
             if (item.isSelected()) {
-                SetProhibitBean.Persons persons1 = new SetProhibitBean.Persons();
-                persons1.setUserId(item.getUser_uid());
-                persons1.setUserName(item.getNickname());
+                SetProhibitBean.Persons person = new SetProhibitBean.Persons();
+                person.setUserId(item.getUser_uid());
+                person.setUserName(item.getNickname());
 
-                persons.add(persons1);
+                persons.add(person);
 
             }
         }
-        setAdminBean.setPersons(persons);
+        setProhibitBean.setPersons(persons);
 
-        return setAdminBean;
+        return setProhibitBean;
     }
 
     /**
@@ -880,9 +879,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
      * for it this method does nothing.
      */
     private void loadData() {
-        DataFromServer dfs = new DataFromServer();
         if (this.usedForForInit == USED_FOR_CREATE_GROUP) {//创建群 选择成员
-            dfs.setSuccess(true);
             final ArrayList<GroupMemberEntityNew> allFriends = new ArrayList<>();
 
             // The roster request body comes from FriendsListProvider.getRosterDatasFromServer and
@@ -891,11 +888,8 @@ public class GroupMemberActivity extends DataLoadableActivity {
             HttpUtil.queryFriendsList(new Gson().toJson(FriendsListProvider.getRosterDatasFromServer(this)), "f", new HttpCallback() {
                 @Override
                 public void onSuccess(int code, String msg, String t) {
-                    DataFromServer dfs = new DataFromServer();
-                    dfs.setSuccess(true);
-                    dfs.setReturnValue(t);
                     // 把服务器返回的数据转换成好友列表
-                    ArrayList<RosterElementEntityNew> friends = HttpRestHelper.parseGetRosterFromServer((String) dfs.getReturnValue());
+                    ArrayList<RosterElementEntityNew> friends = HttpRestHelper.parseGetRosterFromServer(t);
 
                     if (friends != null && friends.size() > 0) {
                         //遍历所有有效好友
@@ -974,11 +968,8 @@ public class GroupMemberActivity extends DataLoadableActivity {
                 HttpUtil.queryFriendsList(new Gson().toJson(FriendsListProvider.getRosterDatasFromServer(this)), "f", new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String t) {
-                        DataFromServer dfs = new DataFromServer();
-                        dfs.setSuccess(true);
-                        dfs.setReturnValue(t);
                         // 把服务器返回的数据转换成好友列表
-                        ArrayList<RosterElementEntityNew> friends = HttpRestHelper.parseGetRosterFromServer((String) dfs.getReturnValue());
+                        ArrayList<RosterElementEntityNew> friends = HttpRestHelper.parseGetRosterFromServer(t);
 
 
                         //遍历所有有效好友
@@ -1510,20 +1501,20 @@ public class GroupMemberActivity extends DataLoadableActivity {
      * refreshToViews.
      */
     private void getJred() {
-        ((GetRequest) HttpClient.getInstance().get("redEnvelopeGroupPermission/queryList", Tag)
-                .params("groupId", gidForInit, new boolean[0])).execute(new HttpCallback() {
+        HttpClient.getInstance().get("redEnvelopeGroupPermission/queryList", Tag)
+                .params("groupId", gidForInit).execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String t) {
-                // JRedBeans is replaced, not appended, so the list shows only the latest reply.
-                JRedBeans = JSONObject.parseArray(t, JRedBean.class);
+                // jRedBeans is replaced, not appended, so the list shows only the latest reply.
+                jRedBeans = JSONObject.parseArray(t, JRedBean.class);
                 ArrayList<GroupMemberEntityNew> groupMembers = new ArrayList<>();
 
-                for (JRedBean jRedBeanprotected : JRedBeans) {
+                for (JRedBean jRedBean : jRedBeans) {
                     GroupMemberEntityNew groupMemberEntity = new GroupMemberEntityNew();
                     groupMemberEntity.setG_id(gidForInit);
-                    groupMemberEntity.setUser_uid(jRedBeanprotected.getUserUid());
-                    groupMemberEntity.setNickname(jRedBeanprotected.getNickname());
-                    groupMemberEntity.setUserAvatarFileName(jRedBeanprotected.getUserUid());
+                    groupMemberEntity.setUser_uid(jRedBean.getUserUid());
+                    groupMemberEntity.setNickname(jRedBean.getNickname());
+                    groupMemberEntity.setUserAvatarFileName(jRedBean.getUserUid());
                     groupMembers.add(groupMemberEntity);
                 }
 
@@ -1577,13 +1568,13 @@ public class GroupMemberActivity extends DataLoadableActivity {
             GroupMemberEntityNew gme = listData.get(position);
             View cv = needInit ? layoutInflater.inflate(itemResId, null) : convertView;
 
-            ViewGroup selfLayout = (ViewGroup) cv.findViewById(R.id.groupchat_groupmember_list_item_contentLL);
-            TextView nameView = (TextView) cv.findViewById(R.id.groupchat_groupmember_list_item_nameView);
-            TextView idView = (TextView) cv.findViewById(R.id.groupchat_groupmember_list_item_idView);
-            CheckBox selectCB = (CheckBox) cv.findViewById(R.id.groupchat_groupmember_list_item_selectCb);
-            ImageView avatarView = (ImageView) cv.findViewById(R.id.groupchat_groupmember_list_item_imageView);
-            TextView ownerView = (TextView) cv.findViewById(R.id.groupchat_groupmember_list_item_ownerFlagView);
-            TextView myselfView = (TextView) cv.findViewById(R.id.groupchat_groupmember_list_item_myselfFlagView);
+            ViewGroup selfLayout = cv.findViewById(R.id.groupchat_groupmember_list_item_contentLL);
+            TextView nameView = cv.findViewById(R.id.groupchat_groupmember_list_item_nameView);
+            TextView idView = cv.findViewById(R.id.groupchat_groupmember_list_item_idView);
+            CheckBox selectCB = cv.findViewById(R.id.groupchat_groupmember_list_item_selectCb);
+            ImageView avatarView = cv.findViewById(R.id.groupchat_groupmember_list_item_imageView);
+            TextView ownerView = cv.findViewById(R.id.groupchat_groupmember_list_item_ownerFlagView);
+            TextView myselfView = cv.findViewById(R.id.groupchat_groupmember_list_item_myselfFlagView);
             ImageView ivLiang = cv.findViewById(R.id.ivLiang);
             ImageView ivVip = cv.findViewById(R.id.ivVip);
             TextView groupchat_groupmember_list_item_admin = cv.findViewById(R.id.groupchat_groupmember_list_item_admin);
@@ -1681,7 +1672,7 @@ public class GroupMemberActivity extends DataLoadableActivity {
 
             // Clears any Glide request still attached to the recycled ImageView, so a late image
             // for a previous row cannot replace this member's avatar.
-            Glide.with((Context) context).clear(avatarView);
+            Glide.with(context).clear(avatarView);
             //* 先显示默认头像，有头像文件名时再加载用户头像
             avatarView.setImageResource(R.drawable.default_avatar_yuan_50_3x);
             if (!CommonUtils.isStringEmpty(gme.getUserAvatarFileName(), true)) {
@@ -1804,24 +1795,24 @@ public class GroupMemberActivity extends DataLoadableActivity {
                                     @Override
                                     public boolean onClick(BottomMenu dialog, CharSequence text, int which) {
                                         GroupEntity ge = imc().getGroupsProvider().getGroupInfoByGid(contentData.getG_id());
-                                        SetProhibitBean setAdminBean = new SetProhibitBean();
-                                        setAdminBean.setAllPersonProhibitMsg("");
-                                        setAdminBean.setGroupId(contentData.getG_id());
+                                        SetProhibitBean setProhibitBean = new SetProhibitBean();
+                                        setProhibitBean.setAllPersonProhibitMsg("");
+                                        setProhibitBean.setGroupId(contentData.getG_id());
                                         // The owner uid in the request comes from the cached group
                                         // of the member's own gid, not from the local user.
-                                        setAdminBean.setOwnerUid(ge.getG_owner_user_uid());
+                                        setProhibitBean.setOwnerUid(ge.getG_owner_user_uid());
                                         // ProhibitMsg=1 禁言，ProhibitMsg=2 解除禁言
-                                        setAdminBean.setProhibitMsg(which == 1 ?
+                                        setProhibitBean.setProhibitMsg(which == 1 ?
                                                 "2" : "1");
                                         List<SetProhibitBean.Persons> persons = new ArrayList<>();
 
-                                        SetProhibitBean.Persons persons1 = new SetProhibitBean.Persons();
-                                        persons1.setUserId(contentData.getUser_uid());
-                                        persons1.setUserName(contentData.getNickname());
-                                        persons.add(persons1);
-                                        setAdminBean.setPersons(persons);
+                                        SetProhibitBean.Persons person = new SetProhibitBean.Persons();
+                                        person.setUserId(contentData.getUser_uid());
+                                        person.setUserName(contentData.getNickname());
+                                        persons.add(person);
+                                        setProhibitBean.setPersons(persons);
 
-                                        HttpUtil.groupSetProhibitMsg(new Gson().toJson(setAdminBean), Tag, new HttpCallback() {
+                                        HttpUtil.groupSetProhibitMsg(new Gson().toJson(setProhibitBean), Tag, new HttpCallback() {
                                             @Override
                                             public void onSuccess(int code, String msg, String t) {
                                                 ToastUtils.showShort("操作成功");
@@ -1927,10 +1918,10 @@ public class GroupMemberActivity extends DataLoadableActivity {
                         GroupMemberEntity value = values.get(i);
                         // Matching is case-insensitive on the nickname. Example: the query "an"
                         // matches "Zhang San", because "zhang san" contains "an" at index 2.
-                        String valueText = value.getNickname().toString().toLowerCase();
+                        String valueText = value.getNickname().toLowerCase();
 
                         // First match against the whole, non-splitted value
-                        if (valueText.startsWith(prefixString) || (valueText.indexOf(prefixString.toString()) != -1)) {
+                        if (valueText.startsWith(prefixString) || (valueText.indexOf(prefixString) != -1)) {
                             newValues.add(value);
                         } else {
                             final String[] words = valueText.split(" ");
