@@ -9,6 +9,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.ToastUtils;
 import com.example.http.HttpClient;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -77,19 +78,19 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         Log.e("zx", "onResp: " + resp);
 
 
-        if (resp.getType() == 19) { //小程序回调
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) { //小程序回调
             String extmsg = ((WXLaunchMiniProgram.Resp) resp).extMsg;
         }
         switch (resp.errCode) {
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //分享失败
-                if (resp.getType() == 2) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtils.showShort("分享失败");
                 }
                 finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                if (resp.getType() == 2) {
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     ToastUtils.showShort("分享取消");
                 }
                 finish();
@@ -104,7 +105,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
                     } else {
                         updateCodeToService(sendAuth.code);
                     }
-                } else if (resp.getType() == 2) {
+                } else if (resp.getType() == ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX) {
                     //分享成功
                     ToastUtils.showShort("分享成功");
                     finish();

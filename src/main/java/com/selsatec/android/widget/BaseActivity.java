@@ -244,7 +244,7 @@ public class BaseActivity extends AppCompatActivity {
         // API 33 and up asks for READ_MEDIA_IMAGES and READ_MEDIA_VIDEO, 30 to 32 asks only for
         // MANAGE_EXTERNAL_STORAGE, and below 30 asks for read and write external storage; the
         // explanation text follows the same choice.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 分层隐私存储权限
             permissionsArrray = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
         } else {
@@ -255,7 +255,7 @@ public class BaseActivity extends AppCompatActivity {
                     "写入外部存储用于压缩图片或生成封面图";
         }
         // Android11后只能用此权限才能访问到系统相册
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // 文件管理权限
             permissionsArrray = new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"};
             demon = "文件管理权限\n文件管理权限用于访问手机图片和存储压缩缩略图。";
@@ -288,13 +288,13 @@ public class BaseActivity extends AppCompatActivity {
                 "读取外部存储用于访问手机图片或视频；\n" +
                 "写入外部存储用于压缩图片或生成封面图";
 
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // 分层隐私存储权限
             permissionsArrray = new String[]{"android.permission.READ_MEDIA_IMAGES", "android.permission.READ_MEDIA_VIDEO"};
             demon = "本地图片读取权限说明：\n选择查看图片；\n本地视频读取权限说明：\n选择查看视频";
         }
         // Android11后只能用此权限才能访问到系统相册
-        if (Build.VERSION.SDK_INT >= 30 && Build.VERSION.SDK_INT < 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
             // 文件管理权限
             permissionsArrray = new String[]{"android.permission.MANAGE_EXTERNAL_STORAGE"};
             demon = "文件管理权限\n文件管理权限用于访问手机图片和存储压缩缩略图。";
@@ -426,7 +426,7 @@ public class BaseActivity extends AppCompatActivity {
 
         // From API 30 MANAGE_EXTERNAL_STORAGE takes the place of read and write storage; camera
         // and microphone are asked for on every level.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             videoPermissions = new String[]{
                     "android.permission.MANAGE_EXTERNAL_STORAGE",
                     "android.permission.CAMERA",

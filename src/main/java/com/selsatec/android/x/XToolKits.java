@@ -11,7 +11,7 @@ import android.view.WindowManager;
 public class XToolKits {
     /** 状态栏字体设为深色（用于浅色背景的状态栏） */
     public static void setStatusBarTextColorDark(Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             View decor = activity.getWindow().getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }

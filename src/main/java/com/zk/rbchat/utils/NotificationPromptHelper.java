@@ -34,7 +34,7 @@ public class NotificationPromptHelper {
 
     private static void notify(Context context, int id, NotificationCompat.Builder b) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
             nm.createNotificationChannel(new NotificationChannel(CHANNEL, context.getString(R.string.app_name), NotificationManager.IMPORTANCE_DEFAULT));
         nm.notify(id, b.build());
     }

@@ -17,6 +17,7 @@ import androidx.core.app.NotificationCompat;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.renvovan.rbchat.R;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.step.UpdateUiCallBack;
 
 import java.text.SimpleDateFormat;
@@ -31,7 +32,7 @@ public class StepService extends Service implements SensorEventListener {
     private static final int NOTIFY_ID = 1001;
     private static final String CHANNEL_ID = "step_service";
     /** 当天步数在SPUtils中的键（与MainActivity记下的相同）及其日期的键 */
-    private static final String KEY_STEP_COUNT = "step_service";
+    private static final String KEY_STEP_COUNT = Const.STEP_SERVICE;
     private static final String KEY_STEP_DATE = "step_date";
 
     private final StepBinder binder = new StepBinder();
@@ -54,7 +55,7 @@ public class StepService extends Service implements SensorEventListener {
         today = today();
         // 同一天内接着之前记下的步数
         stepCount = todaySteps();
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, getString(R.string.step_service_channel), NotificationManager.IMPORTANCE_LOW);
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
         }
