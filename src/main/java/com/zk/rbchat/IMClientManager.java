@@ -114,8 +114,8 @@ public class IMClientManager implements MallGlobal.RobotimeMallProvider
 	}
 
 	private void init() {
-		ConfigEntity.serverIP = com.zk.rbchat.Const.IM_SERVER_IP;
-		ConfigEntity.serverPort = com.zk.rbchat.Const.IM_SERVER_PORT;
+		ConfigEntity.serverIP = Const.IM_SERVER_IP;
+		ConfigEntity.serverPort = Const.IM_SERVER_PORT;
 
         initMobileIMSDK();
 	}
@@ -154,7 +154,7 @@ public class IMClientManager implements MallGlobal.RobotimeMallProvider
 			this.messagesProvider = new MessagesProvider();
 
             this.groupsMessagesProvider = new GroupsMessagesProvider();
-			this.alarmsProvider = new AlarmsProvider((applicationContext));
+			this.alarmsProvider = new AlarmsProvider(applicationContext);
 
 
 			this.friendsReqProvider = new FriendsReqProvider();

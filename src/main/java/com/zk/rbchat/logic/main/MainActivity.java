@@ -47,6 +47,7 @@ import com.zk.bean.AutoUpdateInfoBean;
 import com.zk.bean.BlackmailFriends;
 import com.zk.bean.Collectiion;
 import com.zk.bean.EventBusBean;
+import com.zk.rbchat.Const;
 import com.zk.rbchat.IMClientManager;
 import com.zk.rbchat.MyApplication;
 import com.zk.rbchat.fresh.activity.DeviceLockActivity;
@@ -143,13 +144,13 @@ public class MainActivity extends AbstractMainActivity {
 			StepService.StepBinder stepBinder = (StepService.StepBinder) service;
 			//设置初始化数据
 			StepService stepService = stepBinder.getService();
-			SPUtils.getInstance().put("step_service",stepService.getStepCount());
+			SPUtils.getInstance().put(Const.STEP_SERVICE,stepService.getStepCount());
 			//设置步数监听回调
 			stepService.registerCallback(new UpdateUiCallBack() {
 				@Override
 				public void updateUi(int stepCount) {
 					EventBusUtil.post(new EventBusBean("更新步数", stepCount));
-					SPUtils.getInstance().put("step_service",stepCount);
+					SPUtils.getInstance().put(Const.STEP_SERVICE,stepCount);
 				}
 			});
 
@@ -167,7 +168,7 @@ public class MainActivity extends AbstractMainActivity {
 		StatusBarUtil.setLightMode(this);
 		initLiveDataObserver();
 		//监听截屏
-		ListeningScreenshots();
+		listenScreenshots();
 		if (isSupportStepCountSensor(this))
 			initStep();
 		AliOssUtils.getInstance().init(MyApplication.getInstance2());
@@ -215,8 +216,8 @@ public class MainActivity extends AbstractMainActivity {
 		loadEmoticonCollection(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
 
 		getCustomeTitleBar().setLeftBackButtonVisible(false);
-		bottomNavigationView = (BottomNavigationView)this.findViewById(R.id.bottomNavigationView);
-        contentViewPager = (ViewPager4Fixed)this.findViewById(R.id.contentViewPager);
+		bottomNavigationView = this.findViewById(R.id.bottomNavigationView);
+        contentViewPager = this.findViewById(R.id.contentViewPager);
 
         mFragmentList.add(alarmsFragment=new AlarmsFragment());
         mFragmentList.add(friendListFragment=new FriendListFragment());
@@ -233,11 +234,11 @@ public class MainActivity extends AbstractMainActivity {
 		bottomNavigationView.setItemIconTintList(null);
         bottomNavigationView.setOnItemSelectedListener(new NavigationBarItemSelectedListener());
 		// 去掉底部导航按钮长按时的Toast提示
-        List<Integer> toastResIdList = Arrays.asList(new Integer[]{ R.id.main_bottom_nav_alarms
+        List<Integer> toastResIdList = Arrays.asList(R.id.main_bottom_nav_alarms
 						, R.id.main_bottom_nav_friends
 						, R.id.main_bottom_nav_groups
 						, R.id.main_bottom_nav_live
-                        , R.id.main_bottom_nav_my });
+                        , R.id.main_bottom_nav_my);
 		WidgetUtils.clearBottomNavigationViewToast(bottomNavigationView, toastResIdList);
 
         alarmsFragmentTitleWrapper = new AlarmsFragmentTitleWrapper(this);
@@ -344,15 +345,15 @@ public class MainActivity extends AbstractMainActivity {
 	 * 读取未读消息总数，然后刷新信息主页的标题栏文本。
 	 */
 	private void refreshUnreadMsgCount4Title(){
-		int unratedNum = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getTotalFlagNum();
-		refreshUnreadMsgCount4Title(unratedNum);
+		int unreadNum = MyApplication.getInstance2().getIMClientManager().getAlarmsProvider().getTotalFlagNum();
+		refreshUnreadMsgCount4Title(unreadNum);
 	}
 	private void refreshUnreadMsgCount4Title(int unreadNum){
 		String title = $$(R.string.portal_activity_news);
 
 		if(unreadNum > 0) {
 			if(unreadNum>=99)
-				title += (" ("+99+"+)");
+				title += (" (99+)");
 			else
 				title += (" ("+unreadNum+")");
 		}
@@ -495,13 +496,13 @@ public class MainActivity extends AbstractMainActivity {
 	/**
 	 * 监听截屏
 	 */
-	private void ListeningScreenshots() {
+	private void listenScreenshots() {
 		// 初始化
 		screenShotManager = ScreenShotListenManager.newInstance(this);
 		screenShotManager.setListener(new ScreenShotListenManager.OnScreenShotListener() {
 			@Override
 			public void onShot(String imagePath) {
-				SPUtils.getInstance().put("screen_shots", imagePath);
+				SPUtils.getInstance().put(Const.SCREEN_SHOTS, imagePath);
 			}
 		});
 		screenShotManager.startListen();
@@ -533,7 +534,7 @@ public class MainActivity extends AbstractMainActivity {
 	private void setupService() {
 		Intent intent = new Intent(this, StepService.class);
 		isBind = this.bindService(intent, conn, Context.BIND_AUTO_CREATE);
-		if (Build.VERSION.SDK_INT >= 26) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			startForegroundService(intent);
 		} else {
 			startService(intent);
@@ -671,7 +672,7 @@ public class MainActivity extends AbstractMainActivity {
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			// 只有页面静止时才显示字母索引条
-			friendListFragment.showLetterIndexBar(state == 0);
+			friendListFragment.showLetterIndexBar(state == ViewPager.SCROLL_STATE_IDLE);
 		}
 	}
 

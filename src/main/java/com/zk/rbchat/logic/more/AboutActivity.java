@@ -32,7 +32,7 @@ public class AboutActivity extends ActivityRoot implements View.OnClickListener 
 
 		setContentView(R.layout.main_about);
 
-		tv_ver2 = (TextView) findViewById(R.id.tv_ver2);
+		tv_ver2 = findViewById(R.id.tv_ver2);
 
 		/** 监听条目的点击事件 */
 		findViewById(R.id.main_about_user_agreement).setOnClickListener(this);
