@@ -6,7 +6,6 @@ import com.selsatec.android.widget.BaseViewBindingActivity;
 import com.selsatec.android.x.XToolKits;
 import com.example.http.HttpClient;
 import com.google.gson.Gson;
-import com.lzy.okgo.request.PostRequest;
 import com.renvovan.rbchat.databinding.ActivityLiveRoomBinding;
 import com.zk.bean.NewDataBean;
 import com.zk.rbchat.Const;
@@ -66,9 +65,7 @@ public class LiveRoomActivity extends BaseViewBindingActivity<ActivityLiveRoomBi
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("liveRoomNo",liveRoomNo);
         jsonObject.put("liveRoomCode",liveRoomCode);
-        String data=jsonObject.toJSONString();
-        PostRequest postRequest = (PostRequest) HttpClient.getInstance().post("live/set/query/function", Tag).upJson(new Gson().toJson(new NewDataBean(data)));
-        postRequest.execute(new HttpCallback() {
+        HttpClient.getInstance().post("live/set/query/function", Tag).upJson(new Gson().toJson(new NewDataBean(jsonObject.toJSONString()))).execute(new HttpCallback() {
             @Override
             public void onSuccess(int code, String msg, String data) {
                 liveSetEntity=new Gson().fromJson(data,LiveSetEntity.class);
@@ -113,10 +110,10 @@ public class LiveRoomActivity extends BaseViewBindingActivity<ActivityLiveRoomBi
                 }
             }else{//观众看播主直播流
                 for (RemoteParticipant remoteParticipant:room.getRemoteParticipants().values()){
-                    List<Pair<TrackPublication, Track>> trackPublicationTrackPublications=remoteParticipant.getVideoTrackPublications();
-                    for(Pair<TrackPublication,Track> trackPublicationTrackPair:trackPublicationTrackPublications){
-                        if(trackPublicationTrackPair!=null){
-                            VideoTrack videoTrack=(VideoTrack)trackPublicationTrackPair.getFirst().getTrack();
+                    List<Pair<TrackPublication, Track>> videoTracks=remoteParticipant.getVideoTrackPublications();
+                    for(Pair<TrackPublication,Track> pair:videoTracks){
+                        if(pair!=null){
+                            VideoTrack videoTrack=(VideoTrack)pair.getFirst().getTrack();
                             attachVideo(videoTrack);
                             userId=remoteParticipant.getIdentity().getValue();
                             nickName=remoteParticipant.getName();

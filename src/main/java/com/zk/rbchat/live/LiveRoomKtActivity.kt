@@ -34,6 +34,7 @@ import com.zk.rbchat.live.bean.AudienceDetailEntity
 import com.zk.rbchat.live.bean.LiveChatEntity
 import com.zk.rbchat.live.bean.LiveHomeListDetailEntity
 import com.zk.rbchat.live.bean.LiveMsgBodyRoot
+import com.zk.rbchat.live.bean.LiveMsgType
 import com.zk.rbchat.live.bean.LiveSetEntity
 import com.zk.rbchat.logic.more.avatar.AvatarHelper
 import com.zk.rbchat.utils.GlideUtil
@@ -97,7 +98,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
         isBroadcaster = intent.getBooleanExtra("isBroadcaster", false)
         token = intent.getStringExtra("token")
         frontCamera = intent.getBooleanExtra("frontCamera", true)
-        HttpClient.getInstance()["live/set/query/function", Tag]
+        HttpClient.getInstance().get("live/set/query/function", Tag)
             .params("liveRoomCode", liveRoomCode).execute(object : HttpCallback() {
                 override fun onSuccess(code: Int, msg: String, info: String) {
                     liveSetEntity = Gson().fromJson(info, LiveSetEntity::class.java)
@@ -222,44 +223,44 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     } else if (event is RoomEvent.DataReceived) {
                         val msg = String(event.data)
                         Log.e("liveChat", "收到直播间消息:$msg")
-                        val gson = Gson().fromJson(msg, LiveMsgBodyRoot::class.java)
+                        val body = Gson().fromJson(msg, LiveMsgBodyRoot::class.java)
                         val senderId = event.participant?.identity?.value
                         val fromBroadcaster = liveHomeInfo?.liveUserId != null &&
                                 senderId != null && senderId == "${liveHomeInfo?.liveUserId}"
-                        when (gson.msgType) {
-                            0 -> {
-                                var entity = Gson().fromJson(gson.content, LiveChatEntity::class.java)
-                                entity.setMsgType(0)
+                        when (body.msgType) {
+                            LiveMsgType.typeText -> {
+                                var entity = Gson().fromJson(body.content, LiveChatEntity::class.java)
+                                entity.setMsgType(LiveMsgType.typeText)
                                 mAdapter?.addBean(entity)
                                 viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
                             }
 
-                            2 -> {
+                            LiveMsgType.typeComment -> {
                                 if (fromBroadcaster) {
-                                    liveSetEntity?.bulletScreenDisable = gson.content.toInt()
+                                    liveSetEntity?.bulletScreenDisable = body.content.toInt()
                                     initCommentDialog()
                                 }
                             }
 
-                            5 -> {//踢除直播间
-                                if (fromBroadcaster && u.user_uid==gson.content) {
+                            LiveMsgType.typeKick -> {//踢除直播间
+                                if (fromBroadcaster && u.user_uid==body.content) {
                                     ToastUtils.showShort("您已被踢出直播间")
                                     stopLive()
                                 }
                             }
-                            6 -> {//设置禁言
-                                if (fromBroadcaster && u.user_uid==gson.content) {
+                            LiveMsgType.typeMute -> {//设置禁言
+                                if (fromBroadcaster && u.user_uid==body.content) {
                                     isMute=true
                                 }
                             }
-                            7 -> {//解除禁言
-                                if (fromBroadcaster && u.user_uid==gson.content) {
+                            LiveMsgType.typeUnMute -> {//解除禁言
+                                if (fromBroadcaster && u.user_uid==body.content) {
                                     isMute=false
                                 }
                             }
-                            10 -> {
-                                val entity = Gson().fromJson(gson.content, LiveChatEntity::class.java)
-                                mAdapter?.addBean(LiveChatEntity(entity.nickName, entity.userId, entity.nickName + " 进入直播间", 10))
+                            LiveMsgType.typeEnterRoom -> {
+                                val entity = Gson().fromJson(body.content, LiveChatEntity::class.java)
+                                mAdapter?.addBean(LiveChatEntity(entity.nickName, entity.userId, entity.nickName + " 进入直播间", LiveMsgType.typeEnterRoom))
                                 viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
                             }
                         }
@@ -453,7 +454,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                     ?.upJson(Gson().toJson(NewDataBean(dateMsg.toJSONString())))
                     ?.execute(object : HttpCallback() {
                         override fun onSuccess(code: Int, msg: String, info: String) {
-                            sendNotice(userId,5)
+                            sendNotice(userId, LiveMsgType.typeKick)
                         }
 
                     })
@@ -494,7 +495,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                 ?.upJson(Gson().toJson(NewDataBean(dateMsg.toJSONString())))
                 ?.execute(object : HttpCallback() {
                     override fun onSuccess(code: Int, msg: String, info: String) {
-                        sendNotice(userId,if(time==0)7 else 6)
+                        sendNotice(userId, if (time == 0) LiveMsgType.typeUnMute else LiveMsgType.typeMute)
                         ToastUtils.showShort("设置成功")
                     }
 
@@ -516,12 +517,12 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                         viewBinding.tvNum.text = "${liveHomeInfo?.liveUserCount}人"
                         if (!liveHomeInfo?.liveDescription.isNullOrBlank()) {
                             var intro =
-                                LiveChatEntity(u.nickname, u.user_uid, liveHomeInfo?.liveDescription, 11)
+                                LiveChatEntity(u.nickname, u.user_uid, liveHomeInfo?.liveDescription, LiveMsgType.typeAutoNotice)
                             mAdapter?.addBean(intro)
                             viewBinding.rvChat.scrollToPosition((mAdapter?.getItemCount() ?: 1) - 1)
                         }
-                        var gson = LiveChatEntity(u.nickname, u.user_uid, "", 10)
-                        sendNotice(Gson().toJson(gson), 10)
+                        var enterNotice = LiveChatEntity(u.nickname, u.user_uid, "", LiveMsgType.typeEnterRoom)
+                        sendNotice(Gson().toJson(enterNotice), LiveMsgType.typeEnterRoom)
                     }
                 }
 
@@ -531,8 +532,8 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
 
     fun sendComment(msg: String) {
         if (!this::room.isInitialized) return // 直播间设置未到、尚未建房时发不出
-        val body = LiveChatEntity(u.nickname, u.user_uid, msg, 0)
-        val content = LiveMsgBodyRoot(0, Gson().toJson(body), u.user_uid, u.nickname)
+        val body = LiveChatEntity(u.nickname, u.user_uid, msg, LiveMsgType.typeText)
+        val content = LiveMsgBodyRoot(LiveMsgType.typeText, Gson().toJson(body), u.user_uid, u.nickname)
         val data = Gson().toJson(content).toByteArray()
         lifecycleScope.launch {
             room.localParticipant.publishData(
@@ -653,7 +654,7 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
                 }
                 ck2.setOnCheckedChangeListener { buttonView, isChecked ->
                     liveSetEntity?.bulletScreenDisable = if (isChecked) 0 else 1
-                    sendNotice("${liveSetEntity?.bulletScreenDisable}", 2)
+                    sendNotice("${liveSetEntity?.bulletScreenDisable}", LiveMsgType.typeComment)
                     initCommentDialog()
                 }
                 ck3.setOnCheckedChangeListener { buttonView, isChecked ->

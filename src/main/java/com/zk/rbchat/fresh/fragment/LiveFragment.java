@@ -12,7 +12,6 @@ import com.selsatec.android.widget.BaseViewBindingFragment;
 import com.example.http.HttpClient;
 import com.google.gson.Gson;
 import com.lzy.okgo.request.GetRequest;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -67,21 +66,16 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
                 object.put("liveRoomCode", mData.get(pos).getLiveRoomCode());
                 object.put("liveRoomNo", mData.get(pos).getLiveRoomNo());
                 object.put("userId", currentUser.getUser_uid());
-                String s = object.toJSONString();
-                PostRequest post = HttpClient.getInstance().post("live/join/room", "Tag");
-                PostRequest newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
-                newDataBeanPostRequest.execute(new HttpCallback() {
+                HttpClient.getInstance().post("live/join/room", "Tag").upJson(new Gson().toJson(new NewDataBean(object.toJSONString()))).execute(new HttpCallback() {
                     @Override
-                    public void onSuccess(int httpCode, String code, String data) {
-                        var mineCreate1 = HttpClient.getInstance().get("live/token", "Tag")
-                                .params("roomName", mData.get(pos).getLiveRoomCode(), new boolean[0])
-                                .params("userId", currentUser.getUser_uid(), new boolean[0])
-                                .params("userName", currentUser.getNickname(), new boolean[0]);
-
-
-                        mineCreate1.execute(new HttpCallback() {
+                    public void onSuccess(int code, String msg, String data) {
+                        HttpClient.getInstance().get("live/token", "Tag")
+                                .params("roomName", mData.get(pos).getLiveRoomCode())
+                                .params("userId", currentUser.getUser_uid())
+                                .params("userName", currentUser.getNickname())
+                                .execute(new HttpCallback() {
                             @Override
-                            public void onSuccess(int httpCode, String code, String data) {
+                            public void onSuccess(int code, String msg, String data) {
                                 TokenBean tokenBean = new Gson().fromJson(data, TokenBean.class);
                                 Intent intent = new Intent(getContext(), LiveRoomKtActivity.class);
                                 intent.putExtra("isBroadcaster", false);
@@ -120,8 +114,8 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
             PermissionManager.requestPermission_CAMERA_$_RECORD_AUDIO(getLifecycleActivity(), (o, arg) -> {
                 HttpClient.getInstance().post("live/check/create/auth", "").execute(new HttpCallback() {
                     @Override
-                    public void onSuccess(int httpCode, String code, String user) {
-                        LiveAuthEntity liveAuthEntity = JSONObject.parseObject(user, LiveAuthEntity.class);
+                    public void onSuccess(int code, String msg, String data) {
+                        LiveAuthEntity liveAuthEntity = JSONObject.parseObject(data, LiveAuthEntity.class);
                         startActivity(new Intent(getLifecycleActivity(), LiveAnchorPreviewActivity.class)
                                 .putExtra("liveAuthEntity", liveAuthEntity));
                     }
@@ -134,10 +128,7 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
         JSONObject object = new JSONObject();
         object.put("pageNo", pageNo);
         object.put("pageSize", pageSize);
-        String s = object.toJSONString();
-        PostRequest post = HttpClient.getInstance().post("live/queryLivingList", "Tag");
-        PostRequest newDataBeanPostRequest = post.upJson(new Gson().toJson(new NewDataBean(s)));
-        newDataBeanPostRequest.execute(new HttpCallback() {
+        HttpClient.getInstance().post("live/queryLivingList", "Tag").upJson(new Gson().toJson(new NewDataBean(object.toJSONString()))).execute(new HttpCallback() {
             @Override
             public void onFinish() {
                 super.onFinish();
@@ -146,7 +137,7 @@ public class LiveFragment extends BaseViewBindingFragment<FragmentLiveBinding> {
             }
 
             @Override
-            public void onSuccess(int httpCode, String code, String data) {
+            public void onSuccess(int code, String msg, String data) {
                 if (!StringUtils.isEmpty(data)) {
                     JSONObject jo = JSONObject.parseObject(data);
                     String list = jo.getString("lists");
