@@ -68,7 +68,7 @@ public class MyTabTest {
     /** Taps the My tab's grid item of that title. */
     static void tap(Activity main, String title) {
         GridView grid = main.findViewById(R.id.gvMyService);
-        int i = Arrays.asList(((MyServiceAdapter) grid.getAdapter()).getTitleS()).indexOf(title);
+        int i = Arrays.asList(((MyServiceAdapter) grid.getAdapter()).getTitles()).indexOf(title);
         grid.performItemClick(null, i, i);
     }
 

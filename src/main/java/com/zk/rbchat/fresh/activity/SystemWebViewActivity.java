@@ -59,16 +59,16 @@ public class SystemWebViewActivity extends DataLoadableActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         customeTitleBarResId = R.id.title;
-        setContentView(com.renvovan.rbchat.R.layout.activity_system_webview);
+        setContentView(R.layout.activity_system_webview);
         requestPermission();
         // id is the key loadData sends to the server. title is shown at once, while the time and
         // body arrive later in the HTTP callback.
         id = getIntent().getStringExtra("id");
         title = getIntent().getStringExtra("title");
         getCustomeTitleBar().setText("详情");
-        wb = findViewById(com.renvovan.rbchat.R.id.wb);
-        tvTitle = findViewById(com.renvovan.rbchat.R.id.tvTitle);
-        tvTime = findViewById(com.renvovan.rbchat.R.id.tvTime);
+        wb = findViewById(R.id.wb);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvTime = findViewById(R.id.tvTime);
         tvTitle.setText(title);
         // JavaScript runs in the notice HTML, and the compatibility mode lets some insecure
         // subresources load on secure pages. File and content access are all switched off, so the
@@ -155,14 +155,14 @@ public class SystemWebViewActivity extends DataLoadableActivity {
     }
 
     private void loadData() {
-        // The success payload arrives in the traceId parameter as JSON. An empty payload leaves
+        // The success payload arrives in the data parameter as JSON. An empty payload leaves
         // only the title on screen. The content is loaded with a null base URL, so relative paths
         // in the body have no site to resolve against.
         HttpUtil.systemNoticeQueryInfo(id,Tag,new HttpCallback(){
             @Override
-            public void onSuccess(int code, String msg,String traceId) {
-                if(!StringUtils.isEmpty(traceId)) {
-                    SystemMessage systemMessage = SystemMessage.fromJSON(traceId);
+            public void onSuccess(int code, String msg,String data) {
+                if(!StringUtils.isEmpty(data)) {
+                    SystemMessage systemMessage = SystemMessage.fromJSON(data);
                     content = systemMessage.getContent();
                     tvTime.setText(systemMessage.getCreateTime());
                     wb.loadDataWithBaseURL(null, getHtmlData(content), "text/html", "utf-8", null);

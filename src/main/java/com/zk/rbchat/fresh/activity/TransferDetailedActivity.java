@@ -49,11 +49,11 @@ public class TransferDetailedActivity extends BaseViewBindingActivity<ActivityTr
         HttpClient.getInstance().get("transfer/queryInfo/" + id, "").execute(new HttpCallback() {
 
             @Override
-            public void onSuccess(int code, String msg, String traceId) {
-                // The status response arrives as JSON in traceId. Status "1" is pending, "2" is
+            public void onSuccess(int code, String msg, String data) {
+                // The status response arrives as JSON in data. Status "1" is pending, "2" is
                 // claimed and "3" is expired. Any other value leaves the views as the layout
                 // defines them.
-                queryRedStatusBean = JSONObject.parseObject(traceId, QueryRedStatusBean.class);
+                queryRedStatusBean = JSONObject.parseObject(data, QueryRedStatusBean.class);
                 if (queryRedStatusBean.getStatus().equals("1")) {
                     viewBinding.tsStatusIv.setImageResource(R.mipmap.icon_pro3);
                     // The local uid is matched against srcUid. The sender only sees a waiting
@@ -82,10 +82,9 @@ public class TransferDetailedActivity extends BaseViewBindingActivity<ActivityTr
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("id", id);
             jsonObject.put("uid", localUser.getUser_uid());
-            String json1String = jsonObject.toJSONString();
-            HttpClient.getInstance().post("transfer/get", "").upJson(new Gson().toJson(new NewDataBean(json1String))).execute(new HttpCallback() {
+            HttpClient.getInstance().post("transfer/get", "").upJson(new Gson().toJson(new NewDataBean(jsonObject.toJSONString()))).execute(new HttpCallback() {
                 @Override
-                public void onSuccess(int code, String msg, String traceId) {
+                public void onSuccess(int code, String msg, String data) {
                     // The screen is switched to the same state as status "2" without querying the
                     // transfer again.
                     ToastUtils.showShort("已领取");

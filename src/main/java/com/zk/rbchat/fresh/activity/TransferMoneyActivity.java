@@ -51,11 +51,11 @@ public class TransferMoneyActivity extends BaseViewBindingActivity<ActivityTrans
         }
         // The nickname and avatar both come from the record getFriendInfoByUid2 returns for
         // toUserId.
-        RosterElementEntity friendInfoByUid2 = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(toUserId);
-        viewBinding.tmTv.setText(friendInfoByUid2.getNickname());
+        RosterElementEntity friend = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getFriendInfoByUid2(toUserId);
+        viewBinding.tmTv.setText(friend.getNickname());
         GlideUtil.displayRound(
                 this,
-                AvatarHelper.getUserAvatarDownloadURL2022(friendInfoByUid2.getUser_uid()),
+                AvatarHelper.getUserAvatarDownloadURL2022(friend.getUser_uid()),
                 viewBinding.tmIv,
                 6,
                 true);
@@ -89,7 +89,7 @@ public class TransferMoneyActivity extends BaseViewBindingActivity<ActivityTrans
                 ToastUtils.showShort("金额不能为空");
                 return;
             }
-            com.zk.rbchat.fresh.dialog.PayPasswordVerifyDialog dialog = new PayPasswordVerifyDialog(this);
+            PayPasswordVerifyDialog dialog = new PayPasswordVerifyDialog(this);
             dialog.setAction("转账");
             dialog.setIsShowNetwork(true);
             dialog.setMoney(viewBinding.etTransfer.getText().toString());
@@ -98,28 +98,28 @@ public class TransferMoneyActivity extends BaseViewBindingActivity<ActivityTrans
                 // before the request is sent.
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(dialog.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                String momo;
+                String memo;
                 // The memo is read back from transferDescTv rather than from words, and an empty
                 // label becomes "".
                 if (StringUtils.isEmpty(viewBinding.transferDescTv.getText().toString())) {
-                    momo = "";
+                    memo = "";
                 } else {
-                    momo = viewBinding.transferDescTv.getText().toString();
+                    memo = viewBinding.transferDescTv.getText().toString();
                 }
                 // Arguments, in order: sender uid from u, recipient uid, memo, amount text, the
                 // entered password and Tag.
                 HttpUtil.transferAdd(u.getUser_uid(),
                     toUserId,
-                    momo,
+                    memo,
                     viewBinding.etTransfer.getText().toString(),
                     payPassword,
                     Tag,
                     new HttpCallback() {
                         @Override
-                        public void onSuccess(int code, String msg, String traceId) {
+                        public void onSuccess(int code, String msg, String data) {
                             // Success only closes the screen. Nothing here reacts to other
                             // outcomes.
-                            setResult(RESULT_OK, new Intent().putExtra("data", traceId));
+                            setResult(RESULT_OK, new Intent().putExtra("data", data));
                             finish();
                         }
                     });

@@ -66,11 +66,10 @@ public class TypeFaceSettingActivity extends BaseNewActivity implements View.OnC
         tv1 = findViewById(R.id.tv1);
         tv2 = findViewById(R.id.tv2);
         tv3 = findViewById(R.id.tv3);
-        mControlFontSize = (ControlFontSize) findViewById(R.id.control_font);
+        mControlFontSize = findViewById(R.id.control_font);
         // The field's initial 0 is the default, so a first visit shows 14sp at slider position 0.
-        int fontSize = SPUtils.getInstance().getInt("font_size", size);
-        size = fontSize;
-        tv1.setTextSize(fontSize + 14);
+        size = SPUtils.getInstance().getInt("font_size", size);
+        tv1.setTextSize(size + 14);
         tv2.setTextSize(size + 14);
         tv3.setTextSize(size + 14);
         // Offsets above 3 move down one place to give the slider position, reversing the switch

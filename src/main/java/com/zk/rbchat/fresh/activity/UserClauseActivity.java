@@ -23,7 +23,7 @@ public class UserClauseActivity extends ActivityRoot {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_clause);
         String title = getIntent().getStringExtra("title");
-        tvContent = (TextView) findViewById(R.id.tv_clause);
+        tvContent = findViewById(R.id.tv_clause);
         setAgentText(title);
         findViewById(R.id.web_tc).setOnClickListener((v) -> {
             finish();

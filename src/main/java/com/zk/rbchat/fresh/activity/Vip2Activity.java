@@ -194,9 +194,9 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
                     viewBinding.tvContent.setText("会员到期时间：" + bean.getUserVipEndTime());
                     // SendUtils.sendChangeHead is sent to every entry in the friend roster, with
                     // the local user's uid as the second argument.
-                    List<RosterElementEntityNew> koList = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getRosterData(Vip2Activity.this, false).getDataList();
-                    for (RosterElementEntityNew reen : koList) {
-                        SendUtils.sendChangeHead(Vip2Activity.this,reen.getUser_uid(), MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
+                    List<RosterElementEntityNew> friends = MyApplication.getInstance2().getIMClientManager().getFriendsListProvider().getRosterData(Vip2Activity.this, false).getDataList();
+                    for (RosterElementEntityNew friend : friends) {
+                        SendUtils.sendChangeHead(Vip2Activity.this,friend.getUser_uid(), MyApplication.getInstance2().getIMClientManager().getLocalUserInfo().getUser_uid());
                     }
                     // The level stored here is the tab that was purchased, and the expiry comes
                     // from the response.
@@ -260,8 +260,8 @@ public class Vip2Activity extends BaseViewBindingActivity<ActivityVip2Binding> i
     }
 
     @Override
-    public void onclick(int from, int position) {
-        // from and position are ignored; the price comes from getCheck, which expects the adapter
+    public void onclick(int position, int type) {
+        // position and type are ignored; the price comes from getCheck, which expects the adapter
         // to have already moved the check flag.
         viewBinding.tvPrice.setText("￥"+getCheck().getVipPrice());
     }

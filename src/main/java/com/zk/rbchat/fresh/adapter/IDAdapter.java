@@ -88,12 +88,12 @@ public class IDAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if ("id".equals(type)) {
                     Intent intent = new Intent(context, IDDetailsActivity.class);
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     context.startActivity(intent);
                 }
                 if ("group".equals(type)) {
                     Intent intent = new Intent(context, GroupIDDetailsActivity.class);
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     // An empty or null groupInfoForInit is left out of the intent.
                     if(!StringUtils.isEmpty(groupInfoForInit)){
                         intent.putExtra("groupInfoForInit", groupInfoForInit);

@@ -22,7 +22,6 @@ import com.zk.rbchat.fresh.activity.GroupIDDetailsActivity;
 import com.zk.rbchat.fresh.activity.IDDetailsActivity;
 import com.zk.rbchat.fresh.bean.PrettyNumberBean;
 
-import java.io.Serializable;
 import java.util.List;
 
 public class IDMoreAdapter extends BaseAdapter {
@@ -95,12 +94,12 @@ public class IDMoreAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if ("id".equals(type)) {
                     Intent intent = new Intent(context, IDDetailsActivity.class);
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     context.startActivity(intent);
                 }
                 if ("group".equals(type)) {
                     Intent intent = new Intent(context, GroupIDDetailsActivity.class);
-                    intent.putExtra("bean", (Serializable) list.get(position));
+                    intent.putExtra("bean", list.get(position));
                     // groupInfoForInit is added only when it is non-empty, so the two-argument
                     // constructor never sends it.
                     if(!StringUtils.isEmpty(groupInfoForInit)){

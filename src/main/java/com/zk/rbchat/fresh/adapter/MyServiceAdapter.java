@@ -16,26 +16,26 @@ import com.renvovan.rbchat.R;
 public class MyServiceAdapter extends BaseAdapter {
     private final Context context;
     private final int[] icons;
-    private final String[] titleS;
+    private final String[] titles;
 
-    public MyServiceAdapter(Context context, int[] icons, String[] titleS) {
+    public MyServiceAdapter(Context context, int[] icons, String[] titles) {
         this.context = context;
         this.icons = icons;
-        this.titleS = titleS;
+        this.titles = titles;
     }
 
-    public String[] getTitleS() {
-        return titleS;
+    public String[] getTitles() {
+        return titles;
     }
 
     @Override
     public int getCount() {
-        return titleS.length;
+        return titles.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return titleS[position];
+        return titles[position];
     }
 
     @Override
@@ -48,7 +48,7 @@ public class MyServiceAdapter extends BaseAdapter {
         if (v == null)
             v = LayoutInflater.from(context).inflate(R.layout.item_vip_privilege, parent, false);
         ((ImageView) v.findViewById(R.id.ivIcon)).setImageResource(icons[position]);
-        ((TextView) v.findViewById(R.id.tvTitle)).setText(titleS[position]);
+        ((TextView) v.findViewById(R.id.tvTitle)).setText(titles[position]);
         return v;
     }
 }

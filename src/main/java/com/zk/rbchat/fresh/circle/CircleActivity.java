@@ -224,13 +224,13 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
     }
 
     @Override
-    public void deleteMypinglun(int id, ExplorePostPinglunBean explorpostPinglunBean) {
+    public void deleteMypinglun(int id, ExplorePostPinglunBean comment) {
         // 确认后删除，再重新载入该动态的评论
         new AlertDialog.Builder(this).setMessage(R.string.circle_delete_comment).setNegativeButton(R.string.general_cancel, null)
                 .setPositiveButton(R.string.general_ok, (d, w) -> HttpUtil.postOne("trends/deleteComment", "commentId", String.valueOf(id), new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String data) {
-                        alternateId = explorpostPinglunBean.getAlternateId();
+                        alternateId = comment.getAlternateId();
                         for (int i = 0; i < adapter.getmList().size(); i++)
                             if (alternateId.equals(adapter.getmList().get(i).getTrendsId()))
                                 pos = i;
@@ -254,7 +254,7 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
     public void onPinlunEdit(View view, Integer alternateId, int commentId, String toUserId, String toNickname, int position) {
         // Called by the adapter when a comment or reply is tapped; the popup method stores the
         // reply target and opens the comment bar.
-        showPinglunPopupWindow1(view, alternateId, commentId, toUserId, toNickname, position);
+        showPinglunPopupWindow(view, alternateId, commentId, toUserId, toNickname, position);
     }
 
     @Override
@@ -454,9 +454,9 @@ public class CircleActivity extends BaseViewBindingActivity<ActivityCircleBindin
         startActivity(ImageViewActivity.createIntent(this, new ArrayList<>(urls), index));
     }
 
-    private void showPinglunPopupWindow1( View view, Integer alternateId, int commentId, String toUserId, String toNickname,int pos1) {
+    private void showPinglunPopupWindow( View view, Integer alternateId, int commentId, String toUserId, String toNickname,int position) {
         // Records which row the reply belongs to, so getComment can update that row after sending.
-        pos = pos1;
+        pos = position;
         // Bottom of the tapped view measured before the keyboard opens; it is compared with the
         // comment bar's position later.
         final int mBottomY = getCoordinateY(view) + view.getHeight();

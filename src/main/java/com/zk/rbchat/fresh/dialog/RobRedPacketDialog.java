@@ -47,17 +47,17 @@ public class RobRedPacketDialog extends AlertDialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        View inflate = LayoutInflater.from(context).inflate(R.layout.dialog_rob_red_packet, null);
-        setContentView(inflate);
+        View root = LayoutInflater.from(context).inflate(R.layout.dialog_rob_red_packet, null);
+        setContentView(root);
         localUserInfo = MyApplication.getInstance2().getIMClientManager().getLocalUserInfo();
-        ivHead = inflate.findViewById(R.id.ivHead);
-        ivOpen = inflate.findViewById(R.id.ivOpen);
-        ivBg = inflate.findViewById(R.id.ivBg);
-        tvFromName = inflate.findViewById(R.id.tvFromName);
-        tvTip = inflate.findViewById(R.id.tvTip);
-        tvDetail = inflate.findViewById(R.id.tvDetail);
-        tvNo = inflate.findViewById(R.id.tvNo);
-        ivRedClose = inflate.findViewById(R.id.ivRedClose);
+        ivHead = root.findViewById(R.id.ivHead);
+        ivOpen = root.findViewById(R.id.ivOpen);
+        ivBg = root.findViewById(R.id.ivBg);
+        tvFromName = root.findViewById(R.id.tvFromName);
+        tvTip = root.findViewById(R.id.tvTip);
+        tvDetail = root.findViewById(R.id.tvDetail);
+        tvNo = root.findViewById(R.id.tvNo);
+        ivRedClose = root.findViewById(R.id.ivRedClose);
         ivRedClose.setOnClickListener(v->{
             dismiss();
         });

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSONObject;
 import com.selsatec.android.widget.BaseViewBindingFragment;
 import com.example.http.HttpClient;
-import com.lzy.okgo.request.GetRequest;
 import com.renvovan.rbchat.databinding.FragmentFindBinding;
 import com.zk.bean.EventBusBean;
 import com.zk.bean.RosterElementEntityNew;
@@ -138,8 +137,8 @@ public class FindFragment extends BaseViewBindingFragment<FragmentFindBinding> {
     }
 
     private void loadUnreadCount() {
-        ((GetRequest) HttpClient.getInstance().get("trends/unreadCount",TAG)
-                .params("userId",localUserInfo.getUser_uid() ))
+        HttpClient.getInstance().get("trends/unreadCount",TAG)
+                .params("userId",localUserInfo.getUser_uid() )
                 .execute(new HttpCallback() {
 
                     @Override

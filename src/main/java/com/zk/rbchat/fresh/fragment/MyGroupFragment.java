@@ -20,7 +20,7 @@ import com.zk.rbchat.logic.more.UserActivity;
 
 public class MyGroupFragment extends BaseViewBindingFragment<FragmentMyGroupBinding> {
     private MyServiceAdapter myServiceAdapter;
-    private int[] iconS;
+    private int[] icons;
     private String[] titles;
 
     public final static int REQUEST_CODE_FOR_GO_TO_USER$ACTIVITY = 1;
@@ -56,14 +56,14 @@ public class MyGroupFragment extends BaseViewBindingFragment<FragmentMyGroupBind
 
         });
         viewBinding.tvTxt.setText("团长功能");
-        iconS = new int[]{R.mipmap.icon_main1,R.mipmap.icon_main3,R.mipmap.icon_main4,R.mipmap.icon_main5,R.mipmap.icon_main6,R.mipmap.icon_main7, R.mipmap.icon_main8, R.mipmap.icon_main9, R.mipmap.icon_main10, R.mipmap.icon_main11, R.mipmap.icon_main12, R.mipmap.icon_main13, R.mipmap.icon_main14, R.mipmap.icon_main15};
+        icons = new int[]{R.mipmap.icon_main1,R.mipmap.icon_main3,R.mipmap.icon_main4,R.mipmap.icon_main5,R.mipmap.icon_main6,R.mipmap.icon_main7, R.mipmap.icon_main8, R.mipmap.icon_main9, R.mipmap.icon_main10, R.mipmap.icon_main11, R.mipmap.icon_main12, R.mipmap.icon_main13, R.mipmap.icon_main14, R.mipmap.icon_main15};
         titles = new String[]{"我的钱包", "账单明细", "营业额统计", "店铺管理", "团购管理", "商品库", "订单管理", "自提点管理","商品核销","供应商招募","团长招募","邀请有奖","在线客服","系统设置"};
-        myServiceAdapter = new MyServiceAdapter(getLifecycleActivity(), iconS, titles);
+        myServiceAdapter = new MyServiceAdapter(getLifecycleActivity(), icons, titles);
 
         viewBinding.gvMyService.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                switch (myServiceAdapter.getTitleS()[position]) {
+                switch (myServiceAdapter.getTitles()[position]) {
                     case "在线客服":
                         AlarmsFragment.gotoSingleChattingActivity(getLifecycleActivity(),"10001", "在线客服", null);
                         break;

@@ -106,7 +106,7 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("shouldOverrideUrlLoading", "shouldOverrideUrlLoading---------" + url);
                 WebView.HitTestResult hitTestResult = view.getHitTestResult();
-                if (!TextUtils.isEmpty(hitTestResult.getExtra()) && hitTestResult.getType() != 0) {
+                if (!TextUtils.isEmpty(hitTestResult.getExtra()) && hitTestResult.getType() != WebView.HitTestResult.UNKNOWN_TYPE) {
                 }
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     if (isHomeHost(url)) {
@@ -175,11 +175,11 @@ public class ShopFragment extends BaseViewBindingFragment<ShopFragmentBinding> {
     //监听返回按钮
     private View.OnKeyListener backlistener = new View.OnKeyListener() {
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             //表示按返回键时的操作
             if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                 //按返回键时WebView后退
-                if (i == KeyEvent.KEYCODE_BACK && viewBinding.homeWebview.canGoBack()) {  //表示按返回键时的操作
+                if (keyCode == KeyEvent.KEYCODE_BACK && viewBinding.homeWebview.canGoBack()) {  //表示按返回键时的操作
                     viewBinding.homeWebview.goBack();   //后退
                     return true;    //已处理
                 }
