@@ -59,8 +59,7 @@ public class MallGlobalImpl extends MallGlobal
 		File pdir = ToolKits.getDefaultCacheDir();
 		if(pdir != null && pdir.exists())
 		{
-			File dir = pdir;
-			siftImgCachedRoot = dir.getAbsolutePath()+"/rainbowchatx_pro/mall/";
+			siftImgCachedRoot = pdir.getAbsolutePath()+"/rainbowchatx_pro/mall/";
 		}
 		
 		return siftImgCachedRoot;

@@ -93,7 +93,7 @@ public class PersonalVideoActivity extends BaseViewBindingActivity<ActivityPerso
                                 // Setting page back to 1 before loadData makes the reload replace
                                 // the whole grid rather than append to the current items.
                                 page = 1;
-                                if (code == 200) {
+                                if (code == HttpCallback.CODE_OK) {
                                     loadData();
                                 }
                             }
@@ -109,20 +109,20 @@ public class PersonalVideoActivity extends BaseViewBindingActivity<ActivityPerso
                 "1", userId, "video_list", new HttpCallback() {
                     @Override
                     public void onSuccess(int code, String msg, String data) {
-                        if (code == 200) {
-                            VideoListResponse videoListClass = new Gson().fromJson(data, VideoListResponse.class);
+                        if (code == HttpCallback.CODE_OK) {
+                            VideoListResponse response = new Gson().fromJson(data, VideoListResponse.class);
 
                             // Example: with page 1 the list goes to setVideoBean and replaces
                             // everything; with page 2 it goes to addVideoBean and is added after
                             // the existing items.
                             if (page == 1) {
-                                adapter.setVideoBean(videoListClass.getList());
+                                adapter.setVideoBean(response.getList());
                             } else {
-                                adapter.addVideoBean(videoListClass.getList());
+                                adapter.addVideoBean(response.getList());
                             }
                             // The next request uses the page number reported by the server, not a
                             // local increment.
-                            page = videoListClass.getPageNum();
+                            page = response.getPageNum();
                         }
                     }
 

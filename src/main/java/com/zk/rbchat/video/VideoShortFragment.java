@@ -2,7 +2,7 @@
  * Short-video home screen with two tabs, each backed by a RecommendFragment ("1" for the first,
  * "2" for the second) inside a ViewPager. initListeners first pushes the top layout below the
  * status bar. It then calls initView, which builds the tabs, fragments and pager adapter, and
- * initData, which registers the tab callbacks. isPosition records the selected tab, so tab
+ * initData, which registers the tab callbacks. selectedPosition records the selected tab, so tab
  * changes, onPause and onResume start or pause the matching fragment.
  */
 package com.zk.rbchat.video;
@@ -29,15 +29,15 @@ import java.util.List;
 public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVideoBinding> {
 
     private List<BaseFragment> fragments;
-    private List<String> strings;
-    private VideoPageAdapter trendsViewPageAdapter;
+    private List<String> titles;
+    private VideoPageAdapter pageAdapter;
     private VideoFenResponse videoFenResponse;
     private boolean isFlag = true;
     /**
      * Index of the selected tab in fragments; it starts at 0, matching the first tab, and is read
      * by onPause and onResume.
      */
-    private int isPosition;
+    private int selectedPosition;
 
     @Override
     protected void initListeners() {
@@ -68,7 +68,7 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
         // The two lists are created only when absent and are kept across calls.
         if (fragments == null) {
             fragments = new ArrayList<>();
-            strings = new ArrayList<>();
+            titles = new ArrayList<>();
         }
 
         // Two fixed passes: i = 0 adds the first tab with a type "1" fragment, and i = 1 adds the
@@ -79,23 +79,23 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
             if (i == 0) {
                 viewBinding.tabLayout.addTab("推荐", 1);
                 fragments.add(RecommendFragment.newInstance("1", i, ""));
-                strings.add("推荐");
+                titles.add("推荐");
             }
 
             if (i == 1) {
                 viewBinding.tabLayout.addTab("附近", 1);
                 fragments.add(RecommendFragment.newInstance("2", i, ""));
-                strings.add("附近");
+                titles.add("附近");
             }
 
         }
         // The offscreen limit equals the tab count (2), so both fragments stay alive while swiping
         // between them.
-        viewBinding.viewPager.setOffscreenPageLimit(strings.size());
-        if (trendsViewPageAdapter == null) {
-            trendsViewPageAdapter = new VideoPageAdapter(getChildFragmentManager(), fragments, strings);
+        viewBinding.viewPager.setOffscreenPageLimit(titles.size());
+        if (pageAdapter == null) {
+            pageAdapter = new VideoPageAdapter(getChildFragmentManager(), fragments, titles);
         }
-        viewBinding.viewPager.setAdapter(trendsViewPageAdapter);
+        viewBinding.viewPager.setAdapter(pageAdapter);
         // The page-change listener moves the tab indicator on swipes, and setupWithViewPager
         // makes tab taps change the page.
         viewBinding.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(viewBinding.tabLayout.getTabLayout()));
@@ -108,7 +108,7 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 int position = tab.getPosition();
-                isPosition = position;
+                selectedPosition = position;
                 ((RecommendFragment) fragments.get(position)).setStartLayout();
                 // Only tabs after the first call setDataHttp("2") when selected; the first tab is
                 // just restarted.
@@ -133,12 +133,12 @@ public class VideoShortFragment extends BaseViewBindingFragment<FragmentShortVid
     public void onPause() {
         // Pauses only the fragment of the selected tab; onResume below restarts that same one.
         super.onPause();
-        ((RecommendFragment) fragments.get(isPosition)).setPauseLayout();
+        ((RecommendFragment) fragments.get(selectedPosition)).setPauseLayout();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ((RecommendFragment) fragments.get(isPosition)).setStartLayout();
+        ((RecommendFragment) fragments.get(selectedPosition)).setStartLayout();
     }
 }

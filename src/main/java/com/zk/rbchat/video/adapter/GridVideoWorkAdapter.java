@@ -149,8 +149,8 @@ public class GridVideoWorkAdapter extends RecyclerView.Adapter<GridVideoWorkAdap
             });
         }
 
-        public void bind(VideoListResponse.ListDTO listClass) {
-            GlideUtil.displayRound(context, listClass.getVideoCoverUrl(), ivCover, 6, true);
+        public void bind(VideoListResponse.ListDTO video) {
+            GlideUtil.displayRound(context, video.getVideoCoverUrl(), ivCover, 6, true);
             // Visibility is set in both branches because holders are recycled. Otherwise a reused
             // view could keep the icon state of an earlier item.
             if(isShowDel){
