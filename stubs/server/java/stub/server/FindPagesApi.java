@@ -26,7 +26,7 @@ final class FindPagesApi {
     }
 
     /** A pretty number for sale; type "id" (a user's) or "group". */
-    static final class Number {
+    static final class GoodNumber {
         String number, price, type;
     }
 
@@ -40,7 +40,7 @@ final class FindPagesApi {
     /** The seeded state of one Store; groupNumbers: gid → the group's pretty number. */
     static final class Data {
         List<Standing> charts = new ArrayList<>();
-        List<Number> goodNumbers = new ArrayList<>();
+        List<GoodNumber> goodNumbers = new ArrayList<>();
         List<Account> accounts = new ArrayList<>();
         List<Map<String, String>> chains = new ArrayList<>(), categories = new ArrayList<>(), articles = new ArrayList<>();
         Map<String, String> pages = new HashMap<>();
@@ -67,7 +67,7 @@ final class FindPagesApi {
             r.user();
             List<Object> forSale = new ArrayList<>();
             synchronized (s.store()) {
-                for (Number n : s.store().findPages.goodNumbers)
+                for (GoodNumber n : s.store().findPages.goodNumbers)
                     if (n.type.equals(r.param("type"))) forSale.add(FindApi.map("number", n.number, "price", n.price));
             }
             int size = Integer.parseInt(r.param("pageSize")), from = forSale.isEmpty() ? 0 : (Integer.parseInt(r.param("pageNo")) - 1) * size % forSale.size();
@@ -106,8 +106,8 @@ final class FindPagesApi {
         User u = FindApi.self(r, "uid");
         Store st = s.store();
         synchronized (st) {
-            Number n = null;
-            for (Number x : st.findPages.goodNumbers) if (x.number.equals(r.param("number")) && x.type.equals(r.param("type"))) n = x;
+            GoodNumber n = null;
+            for (GoodNumber x : st.findPages.goodNumbers) if (x.number.equals(r.param("number")) && x.type.equals(r.param("type"))) n = x;
             if (n == null) throw new ApiError(400, "该靓号已售出");
             Group g = st.findGroup(r.param("gid"));
             if (n.type.equals("group") && (g == null || !u.uid.equals(g.owner))) throw new ApiError(403, "只有群主可以给群买靓号");

@@ -118,10 +118,6 @@ public final class HttpApiServer {
         server.start();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public int port() {
         return server.getAddress().getPort();
     }

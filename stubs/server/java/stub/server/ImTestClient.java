@@ -75,11 +75,6 @@ public final class ImTestClient implements AutoCloseable {
         return received.poll(timeoutMs, TimeUnit.MILLISECONDS);
     }
 
-    public void logout() {
-        conn.send(Wire.frame("logout"));
-        conn.close();
-    }
-
     @Override
     public void close() {
         conn.close();

@@ -11,7 +11,6 @@ import com.google.gson.JsonParser;
 
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
@@ -264,7 +263,7 @@ final class LiveApi {
     }
 
     private static String now() {
-        return LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        return FindApi.formatTime(LocalDateTime.now());
     }
 
     /** A LiveKit access token: identity (sub) and name of the user, leave to join the room, to publish only for the host. */

@@ -243,10 +243,6 @@ public final class Store {
         return friends.getOrDefault(a, Set.of()).contains(b);
     }
 
-    public synchronized List<Group> groups() {
-        return new ArrayList<>(groups.values());
-    }
-
     public synchronized List<Group> groupsOf(String uid) {
         List<Group> out = new ArrayList<>();
         for (Group g : groups.values()) if (g.members.contains(uid)) out.add(g);
@@ -327,10 +323,6 @@ public final class Store {
 
     public synchronized boolean checkToken(String uid, String token) {
         return token != null && token.equals(tokens.get(uid));
-    }
-
-    public synchronized void revokeToken(String uid) {
-        tokens.remove(uid);
     }
 
     public synchronized App app() {

@@ -81,7 +81,7 @@ public final class GlobalSetting {
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
-            Log.w("MultiMediaSetting", "No camera app to handle " + intent.getAction());
+            Log.w("GlobalSetting", "No camera app to handle " + intent.getAction());
         }
     }
 }

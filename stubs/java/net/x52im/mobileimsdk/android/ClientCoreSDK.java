@@ -45,14 +45,6 @@ public class ClientCoreSDK {
         return Session.isLoginHasInit();
     }
 
-    public boolean isConnectedToServer() {
-        return Session.isConnected();
-    }
-
-    public String getCurrentLoginUserId() {
-        return Session.currentUserId();
-    }
-
     public ChatBaseEvent getChatBaseEvent() { return chatBaseEvent; }
     public void setChatBaseEvent(ChatBaseEvent e) { chatBaseEvent = e; }
     public ChatMessageEvent getChatMessageEvent() { return chatMessageEvent; }

@@ -38,11 +38,6 @@ public final class Session implements Link.Listener {
     private Session() {
     }
 
-    public static boolean isConnected() {
-        Link l = INSTANCE.link;
-        return l != null && l.isOpen();
-    }
-
     public static boolean isLoginHasInit() {
         return INSTANCE.loginHasInit;
     }

@@ -26,7 +26,6 @@ public class Protocal {
     }
 
     public String getFp() { return fp; }
-    public String getFrom() { return from; }
     public String getTo() { return to; }
     public String getDataContent() { return dataContent; }
     public int getTypeu() { return typeu; }
