@@ -3,6 +3,7 @@ package com.zk.rbchat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -62,8 +63,8 @@ public class CallTest {
     /** Alice signs in and calls Bob (which: 0 video, 1 voice) from the call entry of their chat; Bob's connection gets the request. */
     private P2PCallActivity aliceCallsBob(int which) throws Exception {
         bob = peers.login("400002");
-        LoginActivity login = SignInTest.signedIn("alice", "alice123");
-        chat = ChatTest.open(login, IntentFactory.createChatIntent(login, "400002", "Bob", null), FriendChattingActivity.class);
+        LoginActivity aliceLogin = SignInTest.signedIn("alice", "alice123");
+        chat = ChatTest.open(aliceLogin, IntentFactory.createChatIntent(aliceLogin, "400002", "Bob", null), FriendChattingActivity.class);
         Shadows.shadowOf(chat.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         chat.findViewById(R.id.chatting_plusBtn).performClick();
         chat.findViewById(R.id.chatting_extra_call).performClick();
@@ -207,6 +208,6 @@ public class CallTest {
         assertEquals("c2", answer.get("callId").getAsString());
         assertEquals(3, answer.get("state").getAsInt());
         assertTrue(Screens.texts(call).contains("Alice"));
-        assertEquals(null, Screens.started(login));
+        assertNull(Screens.started(login));
     }
 }

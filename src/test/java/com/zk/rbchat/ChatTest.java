@@ -2,6 +2,8 @@ package com.zk.rbchat;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -146,7 +148,7 @@ public class ChatTest {
         return Screens.next(login, screen);
     }
 
-    private static void send(Activity chat, String text) {
+    static void send(Activity chat, String text) {
         ((EditText) chat.findViewById(R.id.chatting_inputEdit)).setText(text);
         chat.findViewById(R.id.chatting_sendBtn).performClick();
     }
@@ -244,9 +246,9 @@ public class ChatTest {
         assertEquals("900001", JsonParser.parseString(bobGets(48).data).getAsJsonObject().get("gid").getAsString());
         Screens.waitFor(chat::isFinishing);
         IMClientManager imc = MyApplication.getInstance2().getIMClientManager();
-        assertEquals(null, imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, "900001"));
+        assertNull(imc.getAlarmsProvider().get(AlarmDto.ALARM_TYPE_GROUP_CHAT, "900001"));
         assertTrue(imc.getGroupsMessagesProvider().getMessages("900001").getDataList().isEmpty());
-        assertEquals(null, imc.getGroupsProvider().getGroupInfoByGid("900001"));
+        assertNull(imc.getGroupsProvider().getGroupInfoByGid("900001"));
     }
 
     @Test
@@ -429,7 +431,7 @@ public class ChatTest {
         Screens.idle(300);
         decor.findViewById(R.id.tv4).performClick();
         Screens.idle(300);
-        assertEquals(null, decor.findViewById(R.id.tv4));
+        assertNull(decor.findViewById(R.id.tv4));
 
         preview.findViewById(R.id.video_container).performLongClick();
         Screens.idle(300);
@@ -581,7 +583,7 @@ public class ChatTest {
         msg.addProperty("whisper", 1);
         String fp = bob.send("400001", 3, msg.toString());
         Screens.waitFor(() -> Screens.texts(chat).contains("点击查看"));
-        assertTrue(!Screens.texts(chat).contains("the code is 42"));
+        assertFalse(Screens.texts(chat).contains("the code is 42"));
         ListView list = chat.findViewById(R.id.chatting_listView);
         list.getChildAt(0).findViewById(R.id.mv_chatcontent).performClick();
         assertTrue(Screens.texts(chat).contains("the code is 42"));

@@ -15,7 +15,6 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -59,7 +58,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -119,10 +117,6 @@ public class FindPagesTest {
         }
     }
 
-    private static void payWith(String password) {
-        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText(password);
-    }
-
     @Test
     public void chartsRankTodaysExperienceAndRankLevelsAndARowOpensTheProfile() {
         ChartsActivity charts = open(R.id.llCharts, ChartsActivity.class);
@@ -150,10 +144,10 @@ public class FindPagesTest {
         Screens.tap(pretty, "888888");
         IDDetailsActivity details = Screens.next(pretty, IDDetailsActivity.class);
         Screens.tap(details, "用零钱购买");
-        payWith("000000");
+        WalletTest.payWith("000000");
         Screens.waitFor(() -> "支付密码错误".equals(Screens.toast()));
         Screens.tap(details, "用零钱购买");
-        payWith("123456");
+        WalletTest.payWith("123456");
         Screens.waitFor(details::isFinishing);
         assertEquals("12.00", servers.store.findByUid("400001").balance);
         UserActivity me = Robolectric.buildActivity(UserActivity.class).setup().get();
@@ -173,7 +167,7 @@ public class FindPagesTest {
         Screens.tap(pretty, "9999");
         GroupIDDetailsActivity details = Screens.next(pretty, GroupIDDetailsActivity.class);
         Screens.tap(details, "用零钱购买");
-        payWith("123456");
+        WalletTest.payWith("123456");
         Screens.waitFor(details::isFinishing);
         assertEquals("70.00", servers.store.findByUid("400001").balance);
         assertEquals("alice", servers.store.findByUid("400001").account);

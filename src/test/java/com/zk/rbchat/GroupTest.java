@@ -47,6 +47,7 @@ import java.util.concurrent.TimeUnit;
 
 import stub.server.Group;
 import stub.server.ImTestClient;
+import stub.server.Wire;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest {
@@ -348,7 +349,7 @@ public class GroupTest {
         ok(add);
         assertEquals(1, json(Peers.gets(carol, 51)).get("prohibitMsg").getAsInt());
         carol.send("900001", 45, "{\"f\":\"400003\",\"t\":\"900001\",\"m\":\"hello?\",\"ty\":0}");
-        assertTrue(carol.errors.poll(5, TimeUnit.SECONDS).startsWith("307"));
+        assertTrue(carol.errors.poll(5, TimeUnit.SECONDS).startsWith(String.valueOf(Wire.MUTED)));
         // a plain member mutes nobody
         assertTrue(peers.post("400003", "group/setProhibitMsg", prohibit("400002", 1)).contains("\"code\":403"));
 

@@ -26,6 +26,8 @@ import org.robolectric.RobolectricTestRunner;
 import stub.server.ImTestClient;
 import stub.server.Servers;
 
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class MainTabsTest {
     private Servers servers;
@@ -63,7 +65,7 @@ public class MainTabsTest {
         assertEquals("通讯录", title());
         choose(R.id.main_bottom_nav_my);
         assertEquals("我的", title());
-        assertTrue(Screens.texts(main).containsAll(java.util.List.of("Alice", "ID: alice")));
+        assertTrue(Screens.texts(main).containsAll(List.of("Alice", "ID: alice")));
     }
 
     @Test
@@ -95,7 +97,7 @@ public class MainTabsTest {
         choose(R.id.main_bottom_nav_friends);
         ListView list = main.findViewById(R.id.main_friends_list_listView);
         Screens.waitFor(() -> list.getAdapter().getCount() == 2);
-        assertTrue(Screens.texts(main).containsAll(java.util.List.of("Bob", "Carol")));
+        assertTrue(Screens.texts(main).containsAll(List.of("Bob", "Carol")));
         assertEquals(View.VISIBLE, main.findViewById(R.id.main_friends_req_countView).getVisibility());
     }
 

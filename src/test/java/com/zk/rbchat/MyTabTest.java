@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.util.TypedValue;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -82,11 +81,6 @@ public class MyTabTest {
         ((ListView) list.findViewById(R.id.chat_title_only_list)).performItemClick(null, position, position);
     }
 
-    private static void send(Activity chat, String text) {
-        ((EditText) chat.findViewById(R.id.chatting_inputEdit)).setText(text);
-        chat.findViewById(R.id.chatting_sendBtn).performClick();
-    }
-
     @Test
     public void theGridsWalletInviteCustomerServiceAndSettingsOpenWorkingScreens() throws Exception {
         ImTestClient kefu = peers.login(Const.CUSTOMER);
@@ -105,7 +99,7 @@ public class MyTabTest {
 
         tap(main, "在线客服");
         FriendChattingActivity chat = Screens.next(main, FriendChattingActivity.class);
-        send(chat, "help");
+        ChatTest.send(chat, "help");
         assertEquals("help", JsonParser.parseString(Peers.gets(kefu, 3).data).getAsJsonObject().get("m").getAsString());
 
         tap(main, "系统设置");
@@ -131,7 +125,7 @@ public class MyTabTest {
 
         main.startActivity(IntentFactory.createChatIntent(main, "400002", "Bob", null));
         FriendChattingActivity chat = Screens.next(main, FriendChattingActivity.class);
-        send(chat, "bigger");
+        ChatTest.send(chat, "bigger");
         ListView rows = chat.findViewById(R.id.chatting_listView);
         Screens.waitFor(() -> rows.getChildCount() == 1);
         assertEquals(px(main, TypedValue.COMPLEX_UNIT_DIP), ((TextView) rows.getChildAt(0).findViewById(R.id.mv_chatcontent)).getTextSize(), 0.01);
@@ -147,7 +141,7 @@ public class MyTabTest {
         LoginActivity bob = SignInTest.signedIn("bob", "bob123");
         chooseBubble(bob, 3);
         FriendChattingActivity chat = ChatTest.open(bob, IntentFactory.createChatIntent(bob, "400001", "Alice", null), FriendChattingActivity.class);
-        send(chat, "in a bubble");
+        ChatTest.send(chat, "in a bubble");
         ListView sent = chat.findViewById(R.id.chatting_listView);
         Screens.waitFor(() -> ((Message) sent.getAdapter().getItem(0)).getSendStatus() == 1);
         signOut(chat);

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -27,10 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stub.server.Servers;
 import stub.server.WeChat;
+import stub.server.Wire;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
@@ -101,7 +104,7 @@ public class SignInTest {
         LoginActivity login = signIn("alice", "nope");
         Screens.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("账号或密码错误", org.robolectric.Shadows.shadowOf(d).getMessage().toString());
+        assertEquals("账号或密码错误", Shadows.shadowOf(d).getMessage().toString());
         assertFalse(login.isFinishing());
         assertNull(MyApplication.getInstance2().getIMClientManager().getLocalUserInfo());
     }
@@ -116,9 +119,9 @@ public class SignInTest {
     @Test
     public void aForcedSignOutReturnsToTheSignInForm() {
         LoginActivity login = signedIn("alice", "alice123");
-        servers.im.push("400001", 20, "signed in elsewhere");
+        servers.im.push("400001", Wire.TYPEU_KICKED, "signed in elsewhere");
         Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() == null);
-        android.content.Intent next = org.robolectric.Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
+        Intent next = Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(PreferencesToolkits.isAutoLogin(login));
     }
@@ -126,8 +129,7 @@ public class SignInTest {
     @Test
     public void signingOutClosesTheImSessionAndReturnsToTheSignInForm() {
         LoginActivity login = signedIn("alice", "alice123");
-        Screens.started(login);
-        org.robolectric.Shadows.shadowOf(login).getNextStartedActivity();
+        Shadows.shadowOf(login).getNextStartedActivity();
         LoginActivity.doLogout(login, true, null);
         Screens.waitFor(() -> MyApplication.getInstance2().getIMClientManager().getLocalUserInfo() == null && !servers.im.isOnline("400001"));
         assertEquals(LoginActivity.class.getName(), Screens.started(login).getComponent().getClassName());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.renvovan.rbchat.R;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -35,7 +37,7 @@ public class StartTest {
     public void anInnerScreenWithoutANormalStartGoesToThePortal() {
         MyApplication.appHearthCheckFlag = -1;
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        android.content.Intent i = org.robolectric.Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
+        Intent i = Shadows.shadowOf(login.getApplication()).getNextStartedActivity();
         assertEquals(IntentFactory.createPortalIntent(login).getComponent(), i.getComponent());
     }
 }

@@ -38,8 +38,6 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,8 +109,8 @@ public class VideoTest {
 
         Store.Video v = servers.store.videos().get(0);
         assertEquals("400001", v.userId);
-        assertArrayEquals("not really mp4".getBytes(), download(v.videoUrl));
-        assertEquals((byte) 0xFF, download(v.videoCoverUrl)[0]); // a JPEG
+        assertArrayEquals("not really mp4".getBytes(), ChatTest.download(v.videoUrl));
+        assertEquals((byte) 0xFF, ChatTest.download(v.videoCoverUrl)[0]); // a JPEG
         feed("Sunset swim");
     }
 
@@ -172,11 +170,5 @@ public class VideoTest {
         home.getSupportFragmentManager().beginTransaction().attach(feed).commitNow();
         assertEquals(2, ((androidx.viewpager.widget.ViewPager) home.findViewById(R.id.view_pager)).getAdapter().getCount());
         assertEquals(2, ((EnhanceTabLayout1) home.findViewById(R.id.tab_layout)).getTabLayout().getTabCount());
-    }
-
-    private static byte[] download(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return in.readAllBytes();
-        }
     }
 }

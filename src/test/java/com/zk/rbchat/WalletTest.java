@@ -97,7 +97,7 @@ public class WalletTest {
 
     /** The stand-in's answer to user uid's request, as HttpUtil sends it. */
     private JsonObject api(String uid, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("rbchat.http.root") + path).openConnection();
+        HttpURLConnection c = (HttpURLConnection) new URL(Const.HTTP_SERVER_ROOT_URL + path).openConnection();
         c.setRequestProperty("token", token(uid));
         if (json != null) {
             c.setDoOutput(true);
@@ -132,7 +132,7 @@ public class WalletTest {
         list.getChildAt(index).findViewById(R.id.mv_chatcontent_main_layout).performClick();
     }
 
-    private static void payWith(String password) {
+    static void payWith(String password) {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etPassword)).setText(password);
     }
 
@@ -367,7 +367,7 @@ public class WalletTest {
         payWith("123456");
         Screens.waitFor(() -> "110.00".equals(balance("400001")));
 
-        FriendChattingActivity notices = ChatTest.open(login, IntentFactory.createChatIntent(login, "10002", "10002", null), FriendChattingActivity.class);
+        FriendChattingActivity notices = ChatTest.open(login, IntentFactory.createChatIntent(login, Const.PAY, Const.PAY, null), FriendChattingActivity.class);
         tapRow(notices, 0);
         assertTrue(Screens.texts(notices).contains("零钱提现发起"));
         BillDetailedActivity bill = Screens.next(notices, BillDetailedActivity.class);
@@ -381,7 +381,7 @@ public class WalletTest {
         LoginActivity login = SignInTest.signedIn("carol", "carol123");
         JsonObject card = JsonParser.parseString("{\"id\":\"C1\",\"cardType\":1,\"vipLevel\":\"vip\",\"vipTime\":\"30天\",\"begin\":\"2024-01-01\",\"end\":\"2030-01-01\"}").getAsJsonObject();
         WalletApi.giveCard(servers.http, "400003", card);
-        FriendChattingActivity chat = ChatTest.open(login, IntentFactory.createChatIntent(login, "10002", "10002", null), FriendChattingActivity.class);
+        FriendChattingActivity chat = ChatTest.open(login, IntentFactory.createChatIntent(login, Const.PAY, Const.PAY, null), FriendChattingActivity.class);
         tapRow(chat, 0);
         clickText(chat, "确定");
         waitForToast("领取成功");
@@ -402,7 +402,7 @@ public class WalletTest {
         WalletApi.expire(servers.http, System.currentTimeMillis() + 86_400_000L + 1000);
         assertEquals("100.00", balance("400001"));
         assertEquals("3", api("400003", "transfer/queryInfo/" + transfer, null).getAsJsonObject("data").get("status").getAsString());
-        FriendChattingActivity notices = ChatTest.open(login, IntentFactory.createChatIntent(login, "10002", "10002", null), FriendChattingActivity.class);
+        FriendChattingActivity notices = ChatTest.open(login, IntentFactory.createChatIntent(login, Const.PAY, Const.PAY, null), FriendChattingActivity.class);
         tapRow(notices, 0);
         assertTrue(Screens.texts(notices).contains("红包过期退款"));
         BillDetailedActivity bill = Screens.next(notices, BillDetailedActivity.class);
