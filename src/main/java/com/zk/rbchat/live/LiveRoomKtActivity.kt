@@ -280,14 +280,15 @@ class LiveRoomKtActivity() : BaseViewBindingActivity<ActivityLiveRoomBinding>(),
             if (!isBroadcaster) {
                 room.localParticipant.setCameraEnabled(false)
                 room.localParticipant.setMicrophoneEnabled(false)
-                room.remoteParticipants.values.firstOrNull()
-                    ?.getTrackPublication(Track.Source.CAMERA)?.track?.let { track ->
+                room.remoteParticipants.values.firstOrNull()?.let { host ->
+                    host.getTrackPublication(Track.Source.CAMERA)?.track?.let { track ->
                         if (track is VideoTrack) {
                             attachVideo(track)
-                            userId = room.remoteParticipants.values.first().identity?.value//播主的uid
-                            nickName = room.remoteParticipants.values.first().name
+                            userId = host.identity?.value//播主的uid
+                            nickName = host.name
                         }
                     }
+                }
             } else {
                 viewBinding.ivFlip.visibility = View.VISIBLE
                 viewBinding.ivEndLive.visibility = View.VISIBLE
