@@ -45,7 +45,7 @@ public final class WeChat {
         PayReq pay = new PayReq();
         pay.fromBundle(request(from).getExtras());
         PayResp resp = new PayResp();
-        resp.errCode = -1;
+        resp.errCode = BaseResp.ErrCode.ERR_COMM;
         resp.prepayId = pay.prepayId;
         return answer(from, "WXPayEntryActivity", resp, "prepayid=" + pay.prepayId);
     }
